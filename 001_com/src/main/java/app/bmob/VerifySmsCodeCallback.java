@@ -1,0 +1,27 @@
+package app.bmob;
+
+import json.BmobResponse;
+
+import cn.bmob.v3.exception.BmobException;
+import cn.bmob.v3.listener.VerifySMSCodeListener;
+import cn.bmob.v3.listener.XListener;
+
+final class VerifySmsCodeCallback extends XListener {
+
+    private final VerifySMSCodeListener listener;
+
+    VerifySmsCodeCallback(BmobUserApi agent, VerifySMSCodeListener listener) {
+        super();
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onFailure(int code, String msg) {
+        listener.done(new BmobException(code, msg));
+    }
+
+    @Override
+    public final void onSuccess(BmobResponse response) {
+        listener.done(null);
+    }
+}

@@ -1,0 +1,7 @@
+package com.draroren.aqi.weather;
+
+import com.draroren.aqi.entity.CityInfo;
+
+public interface WeatherTaskCallback {
+    void onTaskFinished(CityInfo city);
+}

@@ -1,0 +1,40 @@
+package com.draroren.connectivity.context;
+
+import android.bluetooth.BluetoothAdapter;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.draroren.connectivity.bluetooth.BluetoothHeadsetManager;
+import com.draroren.connectivity.proxy.enums.ConnectorType;
+
+class BluetoothStateReceiver extends BroadcastReceiver {
+    final ConnectivityContext owner;
+
+    BluetoothStateReceiver(ConnectivityContext owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Registered only for STATE_CHANGED and ACL_CONNECTED.
+        if (intent.getAction().equals("android.bluetooth.adapter.action.STATE_CHANGED")) {
+            BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+            // Profiles restart only when the adapter reaches STATE_ON. Turning-on, turning-off and
+            // off states are ignored.
+            if (adapter.getState() == BluetoothAdapter.STATE_ON) {
+                // restart connections
+                if (owner.connectorType == ConnectorType.Bluetooth) {
+                    BluetoothHeadsetManager bhm = (BluetoothHeadsetManager) owner.connection;
+
+                    bhm.restartProfiles();
+                }
+            }
+        } else if (intent.getAction().equals("android.bluetooth.device.action.ACL_DISCONNECTED")) {
+
+        } else if (intent.getAction().equals("android.bluetooth.device.action.ACL_CONNECTED")) {
+
+        }
+    }
+
+}

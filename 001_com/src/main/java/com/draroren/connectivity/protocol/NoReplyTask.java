@@ -1,0 +1,25 @@
+package com.draroren.connectivity.protocol;
+
+import com.draroren.connectivity.util.ByteUtils;
+import com.draroren.connectivity.util.Logger;
+
+class NoReplyTask implements Runnable
+{
+	final ProtocolEngine engine;
+	private int trace;
+
+	public NoReplyTask(ProtocolEngine receiver, int trace)
+	{
+		this.engine = receiver;
+		this.trace = trace;
+	}
+
+	public void run()
+	{
+		// Non-null only if no reply removed the packet first. In syn mode this also advances the
+		// queue.
+		byte[] cant = engine.takeResponse(trace);
+		if ((cant != null) && (cant.length > 0))
+			Logger.error(ProtocolEngine.TAG, "未收到应答帧  = " + ByteUtils.toHexString(cant));
+	}
+}

@@ -1,0 +1,39 @@
+package com.velmevex.cmfb.kaola.ui.fragment;
+
+import com.draroren.kaola.db.bean.OfflineDownload;
+import com.draroren.kaola.play.PlayManager;
+import com.draroren.kaola.util.DialogUtils;
+
+import java.io.File;
+
+/**
+ * Rebuilds the play queue from the fragment's offline downloads, then opens PlayActivity; the
+ * launch goes through runOnUiThread, so run() may execute off the UI thread.
+ */
+class OfflinePlayTask implements Runnable {
+   final HomeOfflineFragment fragment;
+   private final int position;
+   OfflinePlayTask(HomeOfflineFragment fragment, int position) {
+      this.fragment = fragment;
+      this.position = position;
+   }
+   @Override
+   public void run() {
+      // The queue is emptied first, so items are not added on top of an earlier queue.
+      PlayManager.getInstance().clearAll();
+      for (OfflineDownload downloadItem : fragment.offlineDownloads) {
+         File localFile = new File(downloadItem.getLocalPath());
+         // Downloads whose file is gone are skipped with a toast instead of being queued.
+         if (localFile.exists()) {
+            PlayManager.getInstance().playOffline(fragment.getActivity(), downloadItem);
+         } else {
+            DialogUtils.showToast(fragment.getActivity(), "离线文件" + downloadItem.getTitle()
+                  + "不存在!");
+         }
+      }
+      PlayManager.getInstance().playAt(
+            PlayManager.getInstance().getCurrentContent().getCid(), position);
+      // The launch task dismisses the progress dialog, so it must run after the queue is built.
+      fragment.getActivity().runOnUiThread(new LaunchPlayActivityTask(this));
+   }
+}

@@ -1,0 +1,36 @@
+package com.velmevex.cmfb.navigation;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import com.velmevex.cmfb.navigation.services.DownloadBinder;
+
+class DownloadServiceConnection
+    implements ServiceConnection {
+
+    final DownloadActivity activity;
+
+    DownloadServiceConnection(final DownloadActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onServiceConnected(final ComponentName p0, final IBinder p1) {
+        // The binder is cast to DownloadBinder, so this connection works only with the download
+        // service.
+        this.activity.downloadService = ((DownloadBinder) p1).getService();
+        this.activity.downloadService.setDownloadListener(new DownloadServiceCallback(this));
+    }
+
+    @Override
+    public void onServiceDisconnected(final ComponentName p0) {
+        // The listener is cleared before the reference is dropped, so the service stops calling
+        // back into this activity.
+        if (this.activity.downloadService != null) {
+            this.activity.downloadService.setDownloadListener(null);
+            this.activity.downloadService = null;
+        }
+    }
+}

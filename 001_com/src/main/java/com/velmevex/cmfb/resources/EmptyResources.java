@@ -1,0 +1,7 @@
+package com.velmevex.cmfb.resources;
+
+/**
+ * holds no members and, being final, cannot be subclassed.
+ */
+public final class EmptyResources {
+}

@@ -1,0 +1,7 @@
+package com.velmevex.cmfb.voice;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+public final class VoiceConstants {
+}

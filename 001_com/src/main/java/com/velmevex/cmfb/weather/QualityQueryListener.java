@@ -1,0 +1,40 @@
+package com.velmevex.cmfb.weather;
+
+import cn.bmob.v3.listener.FindListener;
+
+import com.draroren.aqi.api.AqiTask;
+import com.draroren.aqi.entity.CityInfo;
+import com.draroren.util.WeatherKey;
+
+import java.util.List;
+
+/**
+ * Receives the air-quality key, stores it in AqiTask.apiKey, then continues the pending request.
+ */
+class QualityQueryListener extends FindListener<WeatherKey> {
+	final WeatherFragment fragment;
+
+	QualityQueryListener(WeatherFragment fragment, CityInfo info, int cityIndex) {
+		this.fragment = fragment;
+		this.info = info;
+		this.cityIndex = cityIndex;
+	}
+
+	@Override
+	public void onError(int arg0, String arg1) {
+
+	}
+
+	@Override
+	public void onSuccess(List<WeatherKey> arg0) {
+		// Only the first row is used. An empty result requests nothing.
+		if (arg0 != null && arg0.size() > 0) {
+			WeatherKey key = arg0.get(0);
+			AqiTask.apiKey = key.getQuality();
+			fragment.requestAirQualityFromNetwork(info, cityIndex);
+		}
+	}
+
+	private final CityInfo info;
+	private final int cityIndex;
+}

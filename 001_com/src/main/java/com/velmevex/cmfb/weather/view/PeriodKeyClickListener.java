@@ -1,0 +1,28 @@
+package com.velmevex.cmfb.weather.view;
+
+import android.view.View;
+
+/**
+ * This class is used to listen to period key click events.
+ */
+class PeriodKeyClickListener implements View.OnClickListener {
+    /** the keyboard */
+    final FragmentKeyboard keyboard;
+
+    /**
+     * Construct an instance.
+     *
+     * @param keyboard  The keyboard instance
+     */
+    PeriodKeyClickListener(FragmentKeyboard keyboard) {
+        this.keyboard = keyboard;
+    }
+
+    /**
+     * Appends a period in every mode; symbolMode and upperCase do not affect it.
+     */
+    @Override
+    public void onClick(View view) {
+        keyboard.appendChar('.');
+    }
+}

@@ -1,0 +1,62 @@
+package crypto;
+
+import java.security.Key;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+public final class DesCipher implements SymmetricCipher {
+
+	/**
+	 * 建构密匙
+	 */
+	private static Key buildKey(byte[] key) {
+		Key desKey = new SecretKeySpec(key, "DES");
+		return desKey;
+	}
+
+	/**
+	 * 加密方法
+	 * 
+	 * @param sSrc
+	 *            源数据
+	 * @param key
+	 *            密匙
+	 * @return 加密数据
+	 */
+	@Override
+	public final byte[] encrypt(byte[] sSrc, byte[] key) {
+		Key desKey = buildKey(key);
+		try {
+			Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
+			cipher.init(Cipher.ENCRYPT_MODE, desKey);
+			return cipher.doFinal(sSrc);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/**
+	 * 解密方法
+	 * 
+	 * @param sSrc
+	 *            源数据
+	 * @param key
+	 *            密匙
+	 * @return 解密数据
+	 */
+	@Override
+	public final byte[] decrypt(byte[] sSrc, byte[] key) {
+		Key desKey = buildKey(key);
+		try {
+			Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
+			cipher.init(Cipher.DECRYPT_MODE, desKey);
+			return cipher.doFinal(sSrc);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+}
