@@ -1,15 +1,15 @@
 package com.draroren.view;
 
-import android.support.v4.view.dg;
+import android.support.v4.view.ViewPager;
 
-class PagerPageChangeListener implements dg {
+class PagerPageChangeListener implements ViewPager.OnPageChangeListener {
     final PagerIndicator owner;
     PagerPageChangeListener(PagerIndicator indicator) {
         owner = indicator;
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // Forwards the position only when a listener is set.
         if (owner.listener != null) {
             owner.listener.onPageSelected(position);
@@ -17,7 +17,7 @@ class PagerPageChangeListener implements dg {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Moves the marker continuously. Example: position 2, offset 0.5 and step 60 give 150 px.
         owner.getChildAt(owner.getChildCount() - 1).setTranslationX((position + positionOffset) * owner.pageStep);
         if (owner.awaitingWrap && positionOffset > 0.0f) {
@@ -26,11 +26,11 @@ class PagerPageChangeListener implements dg {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
         // On state 0, onReachedLast fires only if the pager was already settled, saw no forward
-        // offset since, and sits at getAdapter().b() - 1. awaitingWrap is then set again.
+        // offset since, and sits at getAdapter().getCount() - 1. awaitingWrap is then set again.
         if (state == 0) {
-            if (owner.awaitingWrap && owner.viewPager.getCurrentItem() == owner.viewPager.getAdapter().b() - 1 && owner.listener != null) {
+            if (owner.awaitingWrap && owner.viewPager.getCurrentItem() == owner.viewPager.getAdapter().getCount() - 1 && owner.listener != null) {
                 owner.listener.onReachedLast();
             }
             owner.awaitingWrap = true;

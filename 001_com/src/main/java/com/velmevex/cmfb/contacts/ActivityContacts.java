@@ -97,16 +97,16 @@ public class ActivityContacts extends AnalyticsFragmentActivity implements View.
             contactFragment.setHostView(hostView);
             callRecordFragment = new FragmentCallRecord();
 
-            fragmentManager.a().a(ViewIds.container, callRecordFragment, recordTag).a();
-            fragmentManager.a().a(ViewIds.container, dialerFragment, dialTag).a();
-            fragmentManager.a().a(ViewIds.container, contactFragment, contactTag).a();
+            fragmentManager.beginTransaction().add(ViewIds.container, callRecordFragment, recordTag).commit();
+            fragmentManager.beginTransaction().add(ViewIds.container, dialerFragment, dialTag).commit();
+            fragmentManager.beginTransaction().add(ViewIds.container, contactFragment, contactTag).commit();
         } else {
             dialerFragment = (FragmentDialer)fragmentManager.findFragmentByTag(dialTag);
             contactFragment = (FragmentContact)fragmentManager.findFragmentByTag(contactTag);
             callRecordFragment = (FragmentCallRecord)fragmentManager.findFragmentByTag(recordTag);
         }
-        fragmentManager.a().b(contactFragment).b(dialerFragment)
-                .b(callRecordFragment).a();
+        fragmentManager.beginTransaction().hide(contactFragment).hide(dialerFragment)
+                .hide(callRecordFragment).commit();
 
         homeButton = (ImageButton)findViewById(ViewIds.contacts_button_home);
         homeButton.setOnClickListener(this);
@@ -133,8 +133,8 @@ public class ActivityContacts extends AnalyticsFragmentActivity implements View.
     private void showFragmentForDial(Fragment currentFragment) {
         currentIndex = 1;
         frgIndex = 1;
-        fragmentManager.a().b(currentFragment)
-                .c(dialerFragment).a();
+        fragmentManager.beginTransaction().hide(currentFragment)
+                .show(dialerFragment).commit();
         updateTabs();
     }
 
@@ -173,8 +173,8 @@ public class ActivityContacts extends AnalyticsFragmentActivity implements View.
     private void showContacts(Fragment currentFragment) {
         currentIndex = 2;
         frgIndex = 2;
-        fragmentManager.a().b(currentFragment)
-                .c(contactFragment).a();
+        fragmentManager.beginTransaction().hide(currentFragment)
+                .show(contactFragment).commit();
         if (executor != null) {
             executor.execute(callAllRunnable);
         }
@@ -184,8 +184,8 @@ public class ActivityContacts extends AnalyticsFragmentActivity implements View.
     private void showCallRecords(Fragment currentFragment) {
         currentIndex = 5;
         frgIndex = 5;
-		fragmentManager.a().b(currentFragment)
-				.c(callRecordFragment).a();
+		fragmentManager.beginTransaction().hide(currentFragment)
+				.show(callRecordFragment).commit();
         updateTabs();
     }
 
@@ -198,22 +198,22 @@ public class ActivityContacts extends AnalyticsFragmentActivity implements View.
         Log.i(TAG, "loadFragement at " + frgIndex);
 		switch(frgIndex) {
 			case 2:
-				fragmentManager.a().c(contactFragment).a();
+				fragmentManager.beginTransaction().show(contactFragment).commit();
 				currentIndex = 2;
 				if (executor != null) {
 					executor.execute(callAllRunnable);
 				}
 				break;
 			case 5:
-				fragmentManager.a().c(callRecordFragment).a();
+				fragmentManager.beginTransaction().show(callRecordFragment).commit();
 				currentIndex = 5;
 				break;
 			case 1:
-				fragmentManager.a().c(dialerFragment).a();
+				fragmentManager.beginTransaction().show(dialerFragment).commit();
 				currentIndex = 1;
 				break;
 			default:
-				fragmentManager.a().c(callRecordFragment).a();
+				fragmentManager.beginTransaction().show(callRecordFragment).commit();
 				currentIndex = 5;
 				break;
 		}

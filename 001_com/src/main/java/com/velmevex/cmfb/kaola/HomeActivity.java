@@ -255,7 +255,7 @@ public class HomeActivity extends NetBaseFragmentActivity implements View.OnClic
      */
     private void showHomeFragment() {
         currentFragment = new com.velmevex.cmfb.kaola.ui.fragment.HomeAllFragment();
-        fragmentManager.a().b(ViewIds.home_fl_middle, currentFragment).a();
+        fragmentManager.beginTransaction().replace(ViewIds.home_fl_middle, currentFragment).commit();
     }
 
     /**
@@ -394,7 +394,7 @@ public class HomeActivity extends NetBaseFragmentActivity implements View.OnClic
             resetBottomTabs();
 
             currentFragment = new com.velmevex.cmfb.kaola.ui.fragment.HomeAllFragment();
-            fragmentManager.a().b(ViewIds.home_fl_middle, currentFragment).a();
+            fragmentManager.beginTransaction().replace(ViewIds.home_fl_middle, currentFragment).commit();
 
             allButton.setTextSize(20.0F);
             allButton.setTextColor(getResources().getColor(ColorRes.home_menu_selector));
@@ -410,7 +410,7 @@ public class HomeActivity extends NetBaseFragmentActivity implements View.OnClic
             resetBottomTabs();
 
             currentFragment = new com.velmevex.cmfb.kaola.ui.fragment.HomeAttentionFragment();
-            fragmentManager.a().b(ViewIds.home_fl_middle, currentFragment).a();
+            fragmentManager.beginTransaction().replace(ViewIds.home_fl_middle, currentFragment).commit();
 
             attentionButton.setTextSize(20.0F);
             attentionButton.setTextColor(getResources().getColor(ColorRes.home_menu_selector));
@@ -425,7 +425,7 @@ public class HomeActivity extends NetBaseFragmentActivity implements View.OnClic
             resetBottomTabs();
 
             currentFragment = new com.velmevex.cmfb.kaola.ui.fragment.HomeOfflineFragment();
-            fragmentManager.a().b(ViewIds.home_fl_middle, currentFragment).a();
+            fragmentManager.beginTransaction().replace(ViewIds.home_fl_middle, currentFragment).commit();
 
             offlineButton.setTextSize(20.0F);
             offlineButton.setTextColor(getResources().getColor(ColorRes.home_menu_selector));
@@ -440,7 +440,7 @@ public class HomeActivity extends NetBaseFragmentActivity implements View.OnClic
             resetBottomTabs();
 
             currentFragment = new com.velmevex.cmfb.kaola.ui.fragment.HomeSettingFragment();
-            fragmentManager.a().b(ViewIds.home_fl_middle, currentFragment).a();
+            fragmentManager.beginTransaction().replace(ViewIds.home_fl_middle, currentFragment).commit();
 
             settingButton.setTextSize(20.0F);
             settingButton.setTextColor(getResources().getColor(ColorRes.home_menu_selector));

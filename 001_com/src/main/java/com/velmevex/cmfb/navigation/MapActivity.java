@@ -398,7 +398,7 @@ public class MapActivity extends NetBaseFragmentActivity implements
 						.zoomControlsEnabled(false));
 		// baiduMap is not fetched here; it is read from the fragment in onStart, which always runs
 		// before onResume uses it.
-		getSupportFragmentManager().beginTransaction().a(ViewId.map_container, mapFragment).a();
+		getSupportFragmentManager().beginTransaction().add(ViewId.map_container, mapFragment).commit();
 
 		trafficButton = (ImageButton) findViewById(ViewId.traffic_btn);
 		locateButton = (ImageButton) findViewById(ViewId.locate_btn);

@@ -275,7 +275,7 @@ public class SetDestActivity extends NetBaseActivity implements TextWatcher, OnG
 	            	activityData.add(suggestion);
 	            }
 	        }
-	        this.suggestionAdapter.a(0, activityData.size());
+	        this.suggestionAdapter.notifyItemRangeInserted(0, activityData.size());
         }
 	}
 

@@ -52,7 +52,7 @@ public class VoiceManagerService extends Service
 
     private ResultDispatcher dispatcher;
 
-    private final IVoiceManager$Stub binder = new VoiceManagerStub(this);
+    private final IVoiceManager.Stub binder = new VoiceManagerStub(this);
 
     private InitListener understanderInitListener = new InitCallback(this);
     private InitListener synthesizerInitListener = new TtsInitListener(this);

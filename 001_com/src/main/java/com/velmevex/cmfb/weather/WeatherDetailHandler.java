@@ -68,7 +68,7 @@ class WeatherDetailHandler extends Handler {
 			}
 			// Runs after every weather result, even when no city matched.
 			if (activity.adapter!=null) {
-				activity.adapter.c();
+				activity.adapter.notifyDataSetChanged();
 			}
 			break;
 		case 1:

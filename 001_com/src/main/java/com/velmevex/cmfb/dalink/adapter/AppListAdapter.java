@@ -65,7 +65,7 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         intent.setAction("action_open_cmfb_app");
         intent.putExtra("activity", true);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        LocalBroadcastManager.getInstance(context).a(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     // Package-private so the item focus listener can animate the focused item
@@ -179,7 +179,7 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private void sendCmfbBroadcast() {
         Intent intent = new Intent("action_open_cmfb_app");
         intent.putExtra("activity", false);
-        LocalBroadcastManager.getInstance(context).a(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     @Override

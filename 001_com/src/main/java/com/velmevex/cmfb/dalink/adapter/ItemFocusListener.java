@@ -15,7 +15,7 @@ class ItemFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(final View view, final boolean focused) {
         // For 0 the view scales from its left edge and for 5 from its right edge, both centred
         // vertically. Any other value keeps the view's current pivot.
-        switch (this.holder.d()) {
+        switch (this.holder.getAdapterPosition()) {
             case 0:
                 view.setPivotX(0.0f);
                 view.setPivotY(view.getHeight() / 2);

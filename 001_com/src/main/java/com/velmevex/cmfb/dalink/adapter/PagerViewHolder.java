@@ -1,6 +1,6 @@
 package com.velmevex.cmfb.dalink.adapter;
 
-import android.support.v7.widget.bh;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -12,7 +12,7 @@ import com.velmevex.cmfb.dalink.R;
  * Holds the views of one pager item. The container width is set from adapter.itemWidth only here,
  * so later changes to itemWidth reach only new holders.
  */
-final class PagerViewHolder extends bh {
+final class PagerViewHolder extends RecyclerView.ViewHolder {
     final AppListAdapter adapter;
     RelativeLayout container;
     ImageView icon;

@@ -23,7 +23,7 @@ class DownloadDeleteClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The listener is read when clicked; with none set nothing happens.
 		if (adapter.listener != null) {
-			adapter.listener.onDelete(holder.d());
+			adapter.listener.onDelete(holder.getAdapterPosition());
 		}
 	}
 

@@ -3,7 +3,7 @@ package com.velmevex.cmfb.navigation.adapter;
 import android.view.View;
 
 /**
- * Forwards a tap on a row's delete button with holder.d(). Does nothing without a listener.
+ * Forwards a tap on a row's delete button with holder.getAdapterPosition(). Does nothing without a listener.
  */
 class HistoryDeleteClickListener2 implements View.OnClickListener
 {
@@ -21,7 +21,7 @@ class HistoryDeleteClickListener2 implements View.OnClickListener
 	{
 		if (adapter.listener != null)
 		{
-			adapter.listener.onItemDelete(holder.d());
+			adapter.listener.onItemDelete(holder.getAdapterPosition());
 		}
 	}
 }

@@ -3,7 +3,7 @@ package com.velmevex.cmfb.navigation.adapter;
 import android.view.View;
 
 /**
- * Forwards a tap on a history row to the adapter's listener with holder.d(). Does nothing while no
+ * Forwards a tap on a history row to the adapter's listener with holder.getAdapterPosition(). Does nothing while no
  * listener is set.
  */
 class HistoryItemClickListener implements View.OnClickListener
@@ -22,7 +22,7 @@ class HistoryItemClickListener implements View.OnClickListener
 	{
 		if (adapter.listener != null)
 		{
-			adapter.listener.onItemClick(holder.d());
+			adapter.listener.onItemClick(holder.getAdapterPosition());
 		}
 	}
 }

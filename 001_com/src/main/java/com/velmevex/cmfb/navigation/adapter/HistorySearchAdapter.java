@@ -1,8 +1,7 @@
 package com.velmevex.cmfb.navigation.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.al;
-import android.support.v7.widget.bh;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -15,7 +14,7 @@ import java.util.List;
  * Lists history entries followed by one clear-history row. With no entries there are no rows at
  * all, not even the clear row.
  */
-public class HistorySearchAdapter extends al<bh>
+public class HistorySearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
 	private LayoutInflater inflater;
 	private List<HistoryItem> items;
@@ -27,7 +26,7 @@ public class HistorySearchAdapter extends al<bh>
 	}
 
 	@Override
-	public int a()
+	public int getItemCount()
 	{
 		// one extra row at the end for the "clear history" entry
 		return items == null || items.size() == 0 ? 0 : 1 + items.size();
@@ -38,9 +37,9 @@ public class HistorySearchAdapter extends al<bh>
 	 * count > 1 holds whenever any entry exists.
 	 */
 	@Override
-	public int a(int position)
+	public int getItemViewType(int position)
 	{
-		int count = a();
+		int count = getItemCount();
 		if (count > 1)
 		{
 			if (position == --count)
@@ -53,9 +52,9 @@ public class HistorySearchAdapter extends al<bh>
 	}
 
 	@Override
-	public bh a(ViewGroup parent, int viewType)
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
 	{
-		bh holder;
+		RecyclerView.ViewHolder holder;
 		// Any view type other than type_normal gets the clear layout.
 		if (viewType == HistoryViewType.type_normal.ordinal())
 		{
@@ -70,7 +69,7 @@ public class HistorySearchAdapter extends al<bh>
 	}
 
 	@Override
-	public void a(bh holder, int position)
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
 	{
 		// Entry rows index items directly because the clear row always comes after them.
 		if (holder instanceof HistoryViewHolder)
@@ -93,12 +92,12 @@ public class HistorySearchAdapter extends al<bh>
 	}
 
 	/**
-	 * Keeps the given list itself, not a copy, then calls c().
+	 * Keeps the given list itself, not a copy, then calls notifyDataSetChanged().
 	 */
 	public void setItems(List<HistoryItem> items)
 	{
 		this.items = items;
-		c();
+		notifyDataSetChanged();
 	}
 
 	public List<HistoryItem> getItems()

@@ -1,6 +1,6 @@
 package com.velmevex.cmfb.navigation.adapter;
 
-import android.support.v7.widget.bh;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
@@ -13,7 +13,7 @@ import com.velmevex.cmfb.navigation.ViewId;
  * history_button an ImageButton in the item layout. Otherwise construction throws
  * ClassCastException.
  */
-final class HistoryViewHolder extends bh
+final class HistoryViewHolder extends RecyclerView.ViewHolder
 {
 	RelativeLayout layout;
 	TextView text;

@@ -23,7 +23,7 @@ class ItemClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The listener is read at click time; with no listener set the click does nothing.
 		if (adapter.listener != null) {
-			adapter.listener.onItemClick(holder.d());
+			adapter.listener.onItemClick(holder.getAdapterPosition());
 		}
 	}
 

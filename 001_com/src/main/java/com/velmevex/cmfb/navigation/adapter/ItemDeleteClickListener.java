@@ -24,7 +24,7 @@ class ItemDeleteClickListener implements View.OnClickListener {
 		// The listener is read at click time, so a listener set after binding still receives the
 		// event.
 		if (adapter.listener != null) {
-			adapter.listener.onDelete(holder.d());
+			adapter.listener.onDelete(holder.getAdapterPosition());
 		}
 	}
 

@@ -1,6 +1,6 @@
 package com.velmevex.cmfb.navigation.adapter;
 
-import android.support.v7.widget.bh;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.velmevex.cmfb.navigation.ViewId;
@@ -9,7 +9,7 @@ import com.velmevex.cmfb.navigation.ViewId;
  * Holds the footer views. loadMoreText and loadMoreProgress are toggled so that only one is
  * visible at a time.
  */
-class LoadMoreViewHolder extends bh
+class LoadMoreViewHolder extends RecyclerView.ViewHolder
 {
 	View loadMoreLayout;
 	View loadMoreText;

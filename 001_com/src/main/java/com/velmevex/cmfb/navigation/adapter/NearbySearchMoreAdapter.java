@@ -1,8 +1,7 @@
 package com.velmevex.cmfb.navigation.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.al;
-import android.support.v7.widget.bh;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -16,7 +15,7 @@ import java.util.List;
  * Shows each string as a button. Taps on buttons after the first report that button's string to
  * the listener.
  */
-public class NearbySearchMoreAdapter extends al<bh>
+public class NearbySearchMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
 	private Context context;
 	List<String> items;
@@ -32,19 +31,19 @@ public class NearbySearchMoreAdapter extends al<bh>
 	}
 
 	@Override
-	public int a()
+	public int getItemCount()
 	{
 		return items == null ? 0 : items.size();
 	}
 
 	@Override
-	public bh a(ViewGroup parent, int viewType)
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
 	{
 		return new NearbySearchMoreViewHolder(this, LayoutInflater.from(context).inflate(LayoutIds.nearby_search_more_item_layout, parent, false));
 	}
 
 	@Override
-	public void a(bh holder, int position)
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
 	{
 		// Every row is created as NearbySearchMoreViewHolder, so this cast holds for any view
 		// type.

@@ -1,13 +1,13 @@
 package com.velmevex.cmfb.navigation.adapter;
 
-import android.support.v7.widget.bh;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 
 /**
  * The root of the item layout must itself be a Button, since itemView is cast directly.
  */
-class NearbySearchMoreViewHolder extends bh
+class NearbySearchMoreViewHolder extends RecyclerView.ViewHolder
 {
 	final NearbySearchMoreAdapter adapter;
 

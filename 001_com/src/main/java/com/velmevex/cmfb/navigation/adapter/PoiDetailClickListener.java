@@ -3,7 +3,7 @@ package com.velmevex.cmfb.navigation.adapter;
 import android.view.View;
 
 /**
- * Handles a tap on a place row's body, sending holder.d() to onItemClick when a listener is set.
+ * Handles a tap on a place row's body, sending holder.getAdapterPosition() to onItemClick when a listener is set.
  */
 class PoiDetailClickListener implements View.OnClickListener
 {
@@ -21,7 +21,7 @@ class PoiDetailClickListener implements View.OnClickListener
 	{
 		if (adapter.listener != null)
 		{
-			adapter.listener.onItemClick(holder.d());
+			adapter.listener.onItemClick(holder.getAdapterPosition());
 		}
 	}
 }

@@ -3,7 +3,7 @@ package com.velmevex.cmfb.navigation.adapter;
 import android.view.View;
 
 /**
- * Handles a tap on a row's go area, sending holder.d() to onGo if a listener exists.
+ * Handles a tap on a row's go area, sending holder.getAdapterPosition() to onGo if a listener exists.
  */
 class PoiGoClickListener implements View.OnClickListener
 {
@@ -21,7 +21,7 @@ class PoiGoClickListener implements View.OnClickListener
 	{
 		if (adapter.listener != null)
 		{
-			adapter.listener.onGo(holder.d());
+			adapter.listener.onGo(holder.getAdapterPosition());
 		}
 	}
 }

@@ -1,8 +1,7 @@
 package com.velmevex.cmfb.navigation.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.al;
-import android.support.v7.widget.bh;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +15,7 @@ import java.util.List;
  * Lists places with an optional load-more footer. Also holds a page number for callers; this class
  * never reads it.
  */
-public class PoiListAdapter extends al<bh>
+public class PoiListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
 	private Context context;
 	private List<PlaceItem> items;
@@ -35,7 +34,7 @@ public class PoiListAdapter extends al<bh>
 	}
 
 	@Override
-	public int a()
+	public int getItemCount()
 	{
 		if (items == null) return 0;
 		// one extra row at the end for the load-more footer
@@ -47,9 +46,9 @@ public class PoiListAdapter extends al<bh>
 	 * 10 is ITEM_TYPE_LOADMORE. With it off, every row is a place.
 	 */
 	@Override
-	public int a(int position)
+	public int getItemViewType(int position)
 	{
-		int count = a();
+		int count = getItemCount();
 		if (count > 1 && loadMoreEnabled)
 		{
 			if (position == --count)
@@ -62,9 +61,9 @@ public class PoiListAdapter extends al<bh>
 	}
 
 	@Override
-	public bh a(ViewGroup parent, int viewType)
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
 	{
-		bh holder;
+		RecyclerView.ViewHolder holder;
 		// Any view type other than ITEM_TYPE_POI gets the load-more layout.
 		if (viewType == PoiItemType.ITEM_TYPE_POI.ordinal())
 		{
@@ -79,7 +78,7 @@ public class PoiListAdapter extends al<bh>
 	}
 
 	@Override
-	public void a(bh h, int position)
+	public void onBindViewHolder(RecyclerView.ViewHolder h, int position)
 	{
 		if (h instanceof PoiViewHolder)
 		{
@@ -115,12 +114,12 @@ public class PoiListAdapter extends al<bh>
 	}
 
 	/**
-	 * Keeps the given list itself and calls c().
+	 * Keeps the given list itself and calls notifyDataSetChanged().
 	 */
 	public void setItems(List<PlaceItem> items)
 	{
 		this.items = items;
-		c();
+		notifyDataSetChanged();
 	}
 
 	/**

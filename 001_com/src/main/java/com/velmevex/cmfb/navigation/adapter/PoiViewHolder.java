@@ -1,6 +1,6 @@
 package com.velmevex.cmfb.navigation.adapter;
 
-import android.support.v7.widget.bh;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,7 +10,7 @@ import com.velmevex.cmfb.navigation.ViewId;
  * Holds one place row's views. layout and goLayout are separate click targets. The casts require
  * the text ids to be TextViews in poi_item_layout.
  */
-class PoiViewHolder extends bh
+class PoiViewHolder extends RecyclerView.ViewHolder
 {
 	View layout;
 	View goLayout;

@@ -2,8 +2,7 @@ package com.velmevex.cmfb.navigation.adapter;
 
 import android.content.Context;
 import android.preference.PreferenceManager;
-import android.support.v7.widget.al;
-import android.support.v7.widget.bh;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -19,7 +18,7 @@ import java.util.List;
  * Route rows: the start comes first, the destination last, and waypoints in between. The adapter
  * begins with exactly the two endpoints.
  */
-public class RouteplanAdapter extends al<bh>
+public class RouteplanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
 	private List<HistoryPlace> items = new LinkedList<HistoryPlace>();
 	private LayoutInflater inflater;
@@ -38,21 +37,21 @@ public class RouteplanAdapter extends al<bh>
 	}
 
 	@Override
-	public int a()
+	public int getItemCount()
 	{
 		return items.size();
 	}
 
 	@Override
-	public bh a(ViewGroup parent, int viewType)
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
 	{
 		// There is a single view type, so every row uses ContentViewHolder.
-		bh holder = new ContentViewHolder(this, inflater.inflate(LayoutIds.routeplan_list_item_layout, parent, false));
+		RecyclerView.ViewHolder holder = new ContentViewHolder(this, inflater.inflate(LayoutIds.routeplan_list_item_layout, parent, false));
 		return holder;
 	}
 
 	@Override
-	public void a(bh h, int position)
+	public void onBindViewHolder(RecyclerView.ViewHolder h, int position)
 	{
 		ContentViewHolder holder = (ContentViewHolder) h;
 		// first row is the start, last row the destination, rows in between are removable waypoints
@@ -60,7 +59,7 @@ public class RouteplanAdapter extends al<bh>
 		{
 			holder.icon.setImageResource(Drawable2.ic_routeplan_start);
 		}
-		else if (position < a() - 1)
+		else if (position < getItemCount() - 1)
 		{
 			// Only rows strictly between first and last get the delete icon and listener. For
 			// example, with 4 rows, rows 1 and 2 get them.

@@ -24,8 +24,8 @@ class SuggestItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (adapter.listener != null) {
-			// holder.d() is called when the row is clicked, not when it is bound.
-			adapter.listener.onSuggestionClick(holder.d(),
+			// holder.getAdapterPosition() is called when the row is clicked, not when it is bound.
+			adapter.listener.onSuggestionClick(holder.getAdapterPosition(),
 					text);
 		}
 	}

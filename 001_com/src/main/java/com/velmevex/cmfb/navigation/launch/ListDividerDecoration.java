@@ -4,17 +4,16 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
-import android.support.v4.view.bs;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.as;
 import android.view.View;
 
 /**
  * Draws one divider after each visible child, below it in vertical mode and to its right in
  * horizontal mode, using the drawable passed in.
  */
-public class ListDividerDecoration extends as {
+public class ListDividerDecoration extends RecyclerView.ItemDecoration {
 
     private static final int[] ATTRS = new int[]{android.R.attr.listDivider};
 
@@ -42,7 +41,7 @@ public class ListDividerDecoration extends as {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent) {
+    public void onDraw(Canvas c, RecyclerView parent) {
         if (orientation == LinearLayoutManager.VERTICAL) {
             drawVertical(c, parent);
         } else {
@@ -51,7 +50,7 @@ public class ListDividerDecoration extends as {
     }
 
     @Override
-    public void a(Rect outRect, int itemPosition, RecyclerView parent) {
+    public void getItemOffsets(Rect outRect, int itemPosition, RecyclerView parent) {
         if (orientation == LinearLayoutManager.VERTICAL) {
             // The inset matches the divider size drawn by drawVertical and drawHorizontal; a
             // drawable with no intrinsic size reports -1 here.
@@ -73,7 +72,7 @@ public class ListDividerDecoration extends as {
             // The divider starts past the child's bottom margin. Example: bottom 100, margin 8,
             // offset 0 and divider height 2 give bounds from 108 to 110.
             final int top = child.getBottom() + params.bottomMargin +
-                    Math.round(bs.l(child));
+                    Math.round(ViewCompat.getTranslationY(child));
             final int bottom = top + divider.getIntrinsicHeight();
             divider.setBounds(left, top, right, bottom);
             divider.draw(c);
@@ -92,7 +91,7 @@ public class ListDividerDecoration extends as {
             // Same layout as drawVertical, turned sideways: the divider starts past the right
             // margin and is as wide as the drawable.
             final int left = child.getRight() + params.rightMargin +
-                    Math.round(bs.k(child));
+                    Math.round(ViewCompat.getTranslationX(child));
             final int right = left + divider.getIntrinsicWidth();
             divider.setBounds(left, top, right, bottom);
             divider.draw(c);

@@ -63,7 +63,7 @@ public class PullLayout extends LinearLayout {
         hintText.setText(StringIds.loadmore_continue_dragdown);
         scrollTo(0, 0);
 
-        recyclerView.b(0);
+        recyclerView.scrollToPosition(0);
     }
 
     public void computeScroll() {
@@ -85,7 +85,7 @@ public class PullLayout extends LinearLayout {
         recyclerView = (RecyclerView) findViewById(ViewId.my_recyclerview);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.a(new ListDividerDecoration(getContext(), getResources().getDrawable(Drawable2.navi_horizontal_divider), 1));
+        recyclerView.addItemDecoration(new ListDividerDecoration(getContext(), getResources().getDrawable(Drawable2.navi_horizontal_divider), 1));
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         progressBar = findViewById(ViewId.progress_bar);
@@ -110,7 +110,7 @@ public class PullLayout extends LinearLayout {
 
                         // 处于第一个位置，且下拉时，拦截MOVE事件
                         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                        if (layoutManager.k() == 0 && dy > 0) return true;
+                        if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0 && dy > 0) return true;
                     }
                     break;
             }

@@ -85,10 +85,10 @@ public class RoutePlanViewDragLayout extends RelativeLayout implements View.OnCl
      */
     public void onClick(View view) {
         if (position == 0)
-            dragHelper.a(dragView, -dragOffset, 0);
+            dragHelper.smoothSlideViewTo(dragView, -dragOffset, 0);
         else {
             position = 0;
-            dragHelper.a(dragView, 0, 0);
+            dragHelper.smoothSlideViewTo(dragView, 0, 0);
         }
         invalidate();
     }
@@ -103,7 +103,7 @@ public class RoutePlanViewDragLayout extends RelativeLayout implements View.OnCl
     public boolean onInterceptTouchEvent(MotionEvent event) {
         // A down left of leftChildWidth while position equals -dragOffset is always intercepted.
         // Every other event is left to the drag helper.
-        return event.getAction() == MotionEvent.ACTION_DOWN && position == -dragOffset && (event.getX() < leftChildWidth) ? true : dragHelper.a(event);
+        return event.getAction() == MotionEvent.ACTION_DOWN && position == -dragOffset && (event.getX() < leftChildWidth) ? true : dragHelper.shouldInterceptTouchEvent(event);
     }
 
     protected void onSizeChanged(int i, int j, int k, int l) {
@@ -141,7 +141,7 @@ public class RoutePlanViewDragLayout extends RelativeLayout implements View.OnCl
                 clickPending = false;
                 break;
         }
-        dragHelper.b(event);
+        dragHelper.processTouchEvent(event);
         // Always consumes, so the up reaches this method and taps can be detected. Every event
         // also goes to the drag helper.
         return true;

@@ -17,9 +17,9 @@ public class MainActivity extends FragmentActivity {
         setContentView(LayoutIds.activity_main);
 
         WeatherFragment fragment = new WeatherFragment();
-        f().a()
-                .b(ViewIds.test_fragment, fragment)
-                .a();
+        getSupportFragmentManager().beginTransaction()
+                .replace(ViewIds.test_fragment, fragment)
+                .commit();
     }
 
     public void onclick(View view){

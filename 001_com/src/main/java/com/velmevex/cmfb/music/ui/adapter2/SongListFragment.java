@@ -77,7 +77,7 @@ public class SongListFragment extends BaseListFragment implements LoaderManager.
      */
     public void onSongsLoaded(Loader<Cursor> loader, Cursor data) {
         if (data != null) {
-            listAdapter.a(data);
+            listAdapter.changeCursor(data);
             cursor = data;
             MusicManager service = getService();
             if (service != null) {
@@ -189,7 +189,7 @@ public class SongListFragment extends BaseListFragment implements LoaderManager.
         if (service != null) {
             // Queues the adapter's whole list from the tapped position. The playing screen opens
             // even with no service.
-            service.playAll(getActivity(), listAdapter.a(),
+            service.playAll(getActivity(), listAdapter.getCursor(),
                     position);
         }
 
@@ -206,7 +206,7 @@ public class SongListFragment extends BaseListFragment implements LoaderManager.
     @Override
     public void onLoaderReset(Loader loader) {
         if (listAdapter != null) {
-            listAdapter.a((Cursor) null);
+            listAdapter.changeCursor((Cursor) null);
         }
     }
 

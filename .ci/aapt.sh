@@ -1,0 +1,32 @@
+#!/usr/bin/env bash
+# Build step called by pom.xml (generate-sources): unpacks the AARs that maven-dependency-plugin copied to
+# target/aar, puts their classes into target/classes, and runs aapt over the app's and the AARs' resources to
+# make R classes and target/resources.ap_. Writes Robolectric's test_config.properties.
+set -euo pipefail
+t="$1"
+extra="$2"
+mkdir -p $t/classes $t/generated-sources/r $t/test-classes/com/android/tools
+res=(-S 001_com/src/main/res)
+for aar in $t/aar/*.aar; do
+  d=${aar%.aar}
+  [ -d "$d" ] || unzip -q -o "$aar" -d "$d"
+  if [ -f "$d/classes.jar" ]; then unzip -q -o "$d/classes.jar" -d $t/classes -x 'META-INF/*' || [ $? = 11 ]; fi
+  [ -d "$d/res" ] && res+=(-S "$d/res")
+  # a library whose R.txt lists resources reads its own R class
+  [ -s "$d/R.txt" ] && extra+=":$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)"
+done
+# AARs that only the tests use (Robolectric's androidx.test): classes only
+for aar in $t/aar-test/*.aar; do
+  unzip -q -o "$aar" classes.jar -d "${aar%.aar}"
+  unzip -q -o "${aar%.aar}/classes.jar" -d $t/test-aar-classes -x 'META-INF/*'
+done
+assets=()
+[ -d 001_com/src/main/assets ] && assets=(-A 001_com/src/main/assets)
+aapt package -f -m --auto-add-overlay -M 001_com/src/main/AndroidManifest.xml "${res[@]}" "${assets[@]}" \
+  -I /usr/share/android-framework-res/framework-res.apk -J $t/generated-sources/r \
+  --extra-packages "$extra" -F $t/resources.ap_
+cat > $t/test-classes/com/android/tools/test_config.properties <<EOT
+android_resource_apk=$PWD/$t/resources.ap_
+android_merged_manifest=$PWD/001_com/src/main/AndroidManifest.xml
+android_custom_package=com.velmevex.cmfb.dalink
+EOT
