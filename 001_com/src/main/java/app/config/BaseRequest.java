@@ -3,6 +3,7 @@ package app.config;
 import com.bmob.btp.callback.IListener;
 
 import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 
 import constant.PacketType;
 import packet.PacketChannel;
@@ -73,6 +74,14 @@ public class BaseRequest {
 
     public ByteBuffer toBuffer() {
         return null;
+    }
+
+    // 请求码: 请求包的字节, 一个字节一个字符
+    public final String getCode() {
+        ByteBuffer buffer = toBuffer();
+        byte[] bytes = new byte[buffer.remaining()];
+        buffer.get(bytes);
+        return new String(bytes, StandardCharsets.ISO_8859_1);
     }
 
     // 业务数据包: 2字节业务类型 + 请求体

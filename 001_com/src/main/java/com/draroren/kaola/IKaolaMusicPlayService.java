@@ -120,12 +120,12 @@ public interface IKaolaMusicPlayService extends IInterface{
     			data.enforceInterface("com.draroren.kaola.IKaolaMusicPlayService");
     			// The binder may be null. asInterface then yields null, and registerListener receives
     			// null.
-    			registerListener(IKaolaMusicPlayListener$Stub.asInterface(data.readStrongBinder()));
+    			registerListener(IKaolaMusicPlayListener.Stub.asInterface(data.readStrongBinder()));
     			reply.writeNoException();
     			break;
     		case 12:
     			data.enforceInterface("com.draroren.kaola.IKaolaMusicPlayService");
-    			unregisterListener(IKaolaMusicPlayListener$Stub.asInterface(data.readStrongBinder()));
+    			unregisterListener(IKaolaMusicPlayListener.Stub.asInterface(data.readStrongBinder()));
     			reply.writeNoException();
     			break;
     		default:

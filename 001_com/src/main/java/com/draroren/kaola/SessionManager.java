@@ -8,6 +8,7 @@ import com.draroren.kaola.db.bean.OfflineDownload;
 import com.draroren.kaola.db.bean.UserAttentionContent;
 import com.draroren.kaola.http.ApiCallback;
 import com.draroren.kaola.http.bean.PlayInfo;
+import com.draroren.kaola.play.PlayManager;
 import com.draroren.kaola.util.ConfigStore;
 import com.draroren.kaola.util.FileUtils;
 import com.draroren.kaola.util.VolleyUtils;
@@ -81,9 +82,10 @@ public class SessionManager extends Observable implements ApiCallback {
 	}
 
 	private void startDownload(String aid, String url) {
-		// The suffix runs from the last "." up to the first "?". For example ".../a.mp3?k=1" gives
-		// ".mp3". The url is expected to contain "?" after its last ".".
-		String suffix = url.substring(url.lastIndexOf("."), url.indexOf("?"));
+		// The suffix runs from the last "." of the path, before any "?". For example ".../a.mp3?k=1"
+		// gives ".mp3".
+		String path = url.indexOf("?") < 0 ? url : url.substring(0, url.indexOf("?"));
+		String suffix = path.substring(path.lastIndexOf("."));
 		String prefix = aid;
 		String savePath = FileUtils.ensureKaolaDir(this.context) + "/" + prefix + suffix;
 		FileUtils.log("Session", "prefix:" + suffix + ":" + savePath);
@@ -141,6 +143,7 @@ public class SessionManager extends Observable implements ApiCallback {
 	private void initCaches() {
 		VolleyUtils.initRequestQueue(context);
 		initImageLoader();
+		PlayManager.getInstance().bindService(context);
 	}
 
 	private void initImageLoader() {

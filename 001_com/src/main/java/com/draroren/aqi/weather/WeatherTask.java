@@ -44,7 +44,7 @@ public class WeatherTask implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            callback.onError(city, ErrorType.NETWORK_ERROR, 1);
+            notifyError(city, ErrorType.NETWORK_ERROR, 1);
         }
     }
 
@@ -52,7 +52,7 @@ public class WeatherTask implements Runnable {
         try {
             String resp = fetchRankingJson();
             if (resp == null) {
-                notifyError(null, ErrorType.NETWORK_ERROR, 2);
+                notifyError(city, ErrorType.NETWORK_ERROR, 2);
             } else
             {
                 CityAirQuality ranking = new CityAirQuality(city);
@@ -60,12 +60,12 @@ public class WeatherTask implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            callback.onError(null, ErrorType.NETWORK_ERROR, 2);
+            notifyError(city, ErrorType.NETWORK_ERROR, 2);
         }
     }
 
     public String fetchAqi(CityInfo city) {
-        String url = "http://203.0.113.1/cp/api/weather/" + "air" + "?area=" + city.toString() + "&key=" + apiKey;
+        String url = System.getProperty("aqi.api.url", "http://203.0.113.1/cp/api/weather/") + "air" + "?area=" + city.toString() + "&key=" + apiKey;
         return download(url);
     }
 
@@ -137,7 +137,7 @@ public class WeatherTask implements Runnable {
 
     public void fetchCityList() {
         try {
-            String url = "http://www.pm25.in/api/querys.json?token=YOUR_PM25_TOKEN";
+            String url = System.getProperty("pm25.api.url", "http://www.pm25.in/api/") + "querys.json?token=YOUR_PM25_TOKEN";
             String resp = download(url);
             if (resp == null) {
                 notifyError(city, ErrorType.NETWORK_ERROR, 3);
@@ -147,13 +147,13 @@ public class WeatherTask implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            callback.onError(city, ErrorType.NETWORK_ERROR, 3);
+            notifyError(city, ErrorType.NETWORK_ERROR, 3);
         }
     }
 
 
     public String fetchRankingJson() {
-        String url = "http://www.pm25.in/api/querys/aqi_ranking.json?token=YOUR_PM25_TOKEN";
+        String url = System.getProperty("pm25.api.url", "http://www.pm25.in/api/") + "querys/aqi_ranking.json?token=YOUR_PM25_TOKEN";
         return download(url);
     }
 

@@ -14,13 +14,13 @@ class BluetoothConnectThread extends Thread {
 	 * Opens one RFCOMM link to the SPP UUID on its own thread and reports the outcome once through
 	 * the callback, if one was given.
 	 */
-	final BluetoothTransport owner;
+	final BluetoothConnector owner;
 	private BluetoothSocket socket;
 	private final BluetoothDevice device;
 	private IConnectCallback callback;
 	private boolean connecting = false;
 
-	public BluetoothConnectThread(BluetoothTransport transport, BluetoothDevice device, IConnectCallback callback) {
+	public BluetoothConnectThread(BluetoothConnector transport, BluetoothDevice device, IConnectCallback callback) {
 		owner = transport;
 		this.device = device;
 		this.callback = callback;
@@ -44,14 +44,14 @@ class BluetoothConnectThread extends Thread {
 				}
 			}
 		} catch (Exception e) {
-			Logger.error(BluetoothTransport.TAG, "close() of connect socket failed", e);
+			Logger.error(BluetoothConnector.TAG, "close() of connect socket failed", e);
 		}
 	}
 
 	public void run() {
 		// Set only once run() begins, so isConnecting() is still false between start() and here.
 		connecting = true;
-		Logger.info(BluetoothTransport.TAG, "BEGIN mConnectThread");
+		Logger.info(BluetoothConnector.TAG, "BEGIN mConnectThread");
 		setName("ConnectThread");
 
 		// Cancel discovery before connecting
@@ -60,9 +60,9 @@ class BluetoothConnectThread extends Thread {
 		try {
 			// Get a BluetoothSocket for a connection with the
 			// given BluetoothDevice
-			socket = device.createRfcommSocketToServiceRecord(BluetoothTransport.SPP_UUID);
+			socket = device.createRfcommSocketToServiceRecord(BluetoothConnector.SPP_UUID);
 		} catch (Exception e) {
-			Logger.error(BluetoothTransport.TAG, "create() failed", e);
+			Logger.error(BluetoothConnector.TAG, "create() failed", e);
 			socket = null;
 		}
 
@@ -74,7 +74,7 @@ class BluetoothConnectThread extends Thread {
 			socket.connect();
 
 		} catch (Exception e) {
-			Logger.error(BluetoothTransport.TAG, "BluetoothSocket unable to connect ", e);
+			Logger.error(BluetoothConnector.TAG, "BluetoothSocket unable to connect ", e);
 			e.printStackTrace();
 
 			// Close the socket
@@ -87,7 +87,7 @@ class BluetoothConnectThread extends Thread {
 				}
 
 			} catch (Exception e2) {
-				Logger.error(BluetoothTransport.TAG, "unable to close() socket during connection failure", e2);
+				Logger.error(BluetoothConnector.TAG, "unable to close() socket during connection failure", e2);
 			}
 			// The ConnectMonitorThread is started only after the full one-second sleep. An
 			// interrupt skips it, but the callback still reports false.

@@ -12,7 +12,7 @@ import java.io.OutputStream;
  * 数据接收发送线程
  */
 class BluetoothConnectedThread extends Thread {
-	final BluetoothTransport owner;
+	final BluetoothConnector owner;
 	private BluetoothSocket socket;
 	private final InputStream inputStream;
 	private final OutputStream outputStream;
@@ -22,9 +22,9 @@ class BluetoothConnectedThread extends Thread {
      */
     private boolean closeOnExit=true;
 
-	public BluetoothConnectedThread(BluetoothTransport transport, BluetoothSocket s) {
+	public BluetoothConnectedThread(BluetoothConnector transport, BluetoothSocket s) {
 		owner = transport;
-		Logger.debug(BluetoothTransport.TAG, "create ConnectedThread");
+		Logger.debug(BluetoothConnector.TAG, "create ConnectedThread");
 		socket = s;
 		InputStream m_IStream = null;
 		OutputStream m_OStream = null;
@@ -34,7 +34,7 @@ class BluetoothConnectedThread extends Thread {
 			m_IStream = s.getInputStream();
 			m_OStream = s.getOutputStream();
 		} catch (Exception e) {
-			Logger.error(BluetoothTransport.TAG, "temp sockets not created", e);
+			Logger.error(BluetoothConnector.TAG, "temp sockets not created", e);
 		}
 
 		inputStream = m_IStream;
@@ -55,16 +55,16 @@ class BluetoothConnectedThread extends Thread {
                 }
             }
         } catch (Exception e) {
-            Logger.error(BluetoothTransport.TAG, "close() of connect socket failed", e);
+            Logger.error(BluetoothConnector.TAG, "close() of connect socket failed", e);
         }
 	}
 
 	public void send(byte[] data) {
 		try {
 			outputStream.write(data);
-			Logger.info(BluetoothTransport.TAG, "Send Raw Bytes:" + ByteUtils.toHexString(data));
+			Logger.info(BluetoothConnector.TAG, "Send Raw Bytes:" + ByteUtils.toHexString(data));
 		} catch (Exception e) {
-			Logger.error(BluetoothTransport.TAG, "Exception during write", e);
+			Logger.error(BluetoothConnector.TAG, "Exception during write", e);
             // A failed write closes with onExit true, so the reader thread then reports
             // setStateError().
             close2(true);
@@ -76,7 +76,7 @@ class BluetoothConnectedThread extends Thread {
 	}
 
 	public void run() {
-		Logger.info(BluetoothTransport.TAG, "BEGIN mConnectedThread");
+		Logger.info(BluetoothConnector.TAG, "BEGIN mConnectedThread");
 		byte[] buffer = new byte[1024]; // buffer store for the stream
 		int bytes; // bytes returned from read()
 
@@ -105,7 +105,7 @@ class BluetoothConnectedThread extends Thread {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				Logger.error(BluetoothTransport.TAG, "disconnected", e);
+				Logger.error(BluetoothConnector.TAG, "disconnected", e);
 				break;
 			}
 		}

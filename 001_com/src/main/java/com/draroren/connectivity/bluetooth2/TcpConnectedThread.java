@@ -17,9 +17,10 @@ class TcpConnectedThread extends Thread {
     private final InputStream inputStream;
     private final OutputStream outputStream;
     /**
-     * Read by TcpTransport.send() from other threads. It is true only while run() is reading.
+     * Read by TcpTransport.send() from other threads. It is true from creation on a connected
+     * socket, so the frames sent right after the connect are not dropped, until run() stops reading.
      */
-    boolean connected = false;
+    boolean connected = true;
 
     public TcpConnectedThread(TcpTransport transport, Socket s) {
         owner = transport;

@@ -51,8 +51,8 @@ public class TcpTransport implements Transport {
         // Returns early only while state is 4 and the current connect thread is running. Otherwise
         // a new connect thread is started.
         connectThread = new TcpConnectThread(this);
-        connectThread.start();
         setState3(4);
+        connectThread.start();
     }
 
     @Override

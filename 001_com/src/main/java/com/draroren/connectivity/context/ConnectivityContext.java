@@ -396,12 +396,13 @@ public class ConnectivityContext {
     }
 
     public void destroy() {
-        // The transport stops before the connection shuts down and before receivers are removed.
-        connector.stop();
-
+        // The connection shuts down before the transport stops, so the loss the transport then
+        // reports does not start a reconnect.
         if (connection != null) {
             connection.shutdown();
         }
+
+        connector.stop();
 
         if (appContext != null) {
             if (parkStateHandler != null) {

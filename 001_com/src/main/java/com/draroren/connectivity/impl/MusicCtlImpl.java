@@ -32,7 +32,7 @@ public class MusicCtlImpl implements IMusicCtlProxy
 	@Override
 	public void notifyListItemCount(int streamID, int listIndex, int listCount) {
 		MusicHelper musicHelper = (MusicHelper) HelperFactory.getHelper(HelperType.musicHelper);
-		musicHelper.notifyListItemCount(streamID, listIndex, listCount);
+		musicHelper.notifyListCount(streamID, listIndex, listCount);
 	}
 
 	@Override
@@ -55,19 +55,19 @@ public class MusicCtlImpl implements IMusicCtlProxy
 
 
 		MusicHelper musicHelper = (MusicHelper) HelperFactory.getHelper(HelperType.musicHelper);
-		musicHelper.notifyListTitle(listTitle, streamID, listCount);
+		musicHelper.notifyItemTitle(listTitle, streamID, listCount);
 	}
 
 	@Override
 	public void notifyMediaStorageStatus(boolean isMounted) {
 		MusicHelper musicHelper = (MusicHelper) HelperFactory.getHelper(HelperType.musicHelper);
-		musicHelper.notifyMediaStorageStatus(isMounted);
+		musicHelper.notifySDStorageState(isMounted);
 	}
 
 	@Override
 	public void notifyPlayIndexChanged(int streamID, int playIndex) {
 		MusicHelper musicHelper = (MusicHelper) HelperFactory.getHelper(HelperType.musicHelper);
-		musicHelper.notifyPlayIndexChanged(streamID, playIndex);
+		musicHelper.notifyItemIndex(streamID, playIndex);
 	}
 
 	@Override
@@ -83,7 +83,7 @@ public class MusicCtlImpl implements IMusicCtlProxy
 				Integer key = entry.getKey();
 				String value = entry.getValue();
 				
-				musicHelper.notifyPlayListItem(key, value,streamID,listCount);
+				musicHelper.notifyListItems(key, value,streamID,listCount);
 			}
 	}
 
@@ -98,7 +98,7 @@ public class MusicCtlImpl implements IMusicCtlProxy
 			code=1;
 		else if (playbackState==MusicPlayState.Stop)
 			code=2;
-		musicHelper.notifyPlaybackState(code);
+		musicHelper.notifyPlayState(code);
 	}
 
 	@Override
@@ -137,27 +137,27 @@ public class MusicCtlImpl implements IMusicCtlProxy
 		// Each non-empty field is sent with its own tag (6..11)
 		if (trackTitle!=null&&trackTitle.length()>0)
 		{
-			musicHelper.notifyTrackMetaData(6,trackTitle);
+			musicHelper.notifyItemInfo(6,trackTitle);
 		}
 		if (trackResolution!=null&&trackResolution.length()>0)
 		{
-			musicHelper.notifyTrackMetaData(7,trackResolution);
+			musicHelper.notifyItemInfo(7,trackResolution);
 		}
 		if (trackType!=null&&trackType.length()>0)
 		{
-			musicHelper.notifyTrackMetaData(8,trackType);
+			musicHelper.notifyItemInfo(8,trackType);
 		}
 		if (trackArtist!=null&&trackArtist.length()>0)
 		{
-			musicHelper.notifyTrackMetaData(9,trackArtist);
+			musicHelper.notifyItemInfo(9,trackArtist);
 		}
 		if (trackAlbum!=null && trackAlbum.length()>0)
 		{
-			musicHelper.notifyTrackMetaData(10,trackAlbum);
+			musicHelper.notifyItemInfo(10,trackAlbum);
 		}
 		if (trackAlbumArt!=null && trackAlbumArt.length()>0)
 		{
-			musicHelper.notifyTrackMetaData(11,trackAlbumArt);
+			musicHelper.notifyItemInfo(11,trackAlbumArt);
 		}
 		
 	}

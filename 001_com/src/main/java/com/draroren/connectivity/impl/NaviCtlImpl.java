@@ -41,7 +41,7 @@ public class NaviCtlImpl implements INaviCtlProxy
 		if(motorWayUnit==DistanceUnit.M){motorWaytype=0x00;}
 		else {motorWaytype=0x01;}
 
-		helper.notifyBifurCationPoint(naviState, bifurCationPointType, bifurCationPointBearing, motorWay, motorWaytype);
+		helper.notifyBifurcationPoint(naviState, bifurCationPointType, bifurCationPointBearing, motorWay, motorWaytype);
 	}
 	
 	@Override
@@ -114,7 +114,7 @@ public class NaviCtlImpl implements INaviCtlProxy
 		if(distanceUnit==DistanceUnit.M){type=0;}
 		else {type=1;}
 
-		helper.notifyDestinationDistance(distance, type);
+		helper.notifyDestDistance(distance, type);
 	}
 
 	@Override
@@ -126,7 +126,7 @@ public class NaviCtlImpl implements INaviCtlProxy
 		// zoom, 3 location, 4 signal. Only Night sends 1; anything else, including null, sends 0.
 		int state=0;
 		if(dayNightState == DayNightState.Night){state=1;}
-		helper.notifyNaviState(0, state);
+		helper.notifyNavigateState(0, state);
 	}
 
 	@Override
@@ -137,7 +137,7 @@ public class NaviCtlImpl implements INaviCtlProxy
 		int state=0;
 		// Only UnFinished sends 1; every other value, including null, sends 0.
 		if(initProgressState == InitProgressState.UnFinished){state=1;}
-		helper.notifyNaviState(1, state);
+		helper.notifyNavigateState(1, state);
 		
 	}
 
@@ -149,7 +149,7 @@ public class NaviCtlImpl implements INaviCtlProxy
 		int state=0;
 		// Only UnLocated sends 1; every other value, including null, sends 0.
 		if(locationState == LocationState.UnLocated){state=1;}
-		helper.notifyNaviState(3, state);
+		helper.notifyNavigateState(3, state);
 	}
 
 	@Override
@@ -164,7 +164,7 @@ public class NaviCtlImpl implements INaviCtlProxy
     	else if(signalState == SignalState.Signal3){state=3;}
 		else if(signalState == SignalState.Signal4){state=4;}
     	else if(signalState == SignalState.Signal5){state=5;}
-		helper.notifyNaviState(4, state);
+		helper.notifyNavigateState(4, state);
 	}
 
 	@Override
@@ -176,7 +176,7 @@ public class NaviCtlImpl implements INaviCtlProxy
 		// Zoomin 1, Zoomout 2. Anything else, including null, sends 0.
 		if(zoomState == ZoomState.Zoomin){state=1;}
     	else if(zoomState == ZoomState.Zoomout){state=2;}
-		helper.notifyNaviState(2, state);
+		helper.notifyNavigateState(2, state);
 	}
 
 	@Override

@@ -33,7 +33,7 @@ public class NewsCtlImpl implements INewsCtlProxy
 	@Override
 	public void notifyListItemCount(int streamID, int listIndex, int listCount) {
 		NewsHelper newsHelper = (NewsHelper) HelperFactory.getHelper(HelperType.newsHelper);
-		newsHelper.notifyListItemCount(streamID, listIndex, listCount);
+		newsHelper.notifyListCount(streamID, listIndex, listCount);
 	}
 
 	@Override
@@ -55,14 +55,14 @@ public class NewsCtlImpl implements INewsCtlProxy
 	@Override
 	public void notifyNEWSIndex(int streamID, int index) {
 		NewsHelper newsHelper = (NewsHelper) HelperFactory.getHelper(HelperType.newsHelper);
-		newsHelper.notifyNewsIndex(streamID, index);
+		newsHelper.notifyItemIndex(streamID, index);
 		
 	}
 
 	@Override
 	public void notifyNEWSListTitle(String title, int streamID, int listCount) {
 		NewsHelper newsHelper = (NewsHelper) HelperFactory.getHelper(HelperType.newsHelper);
-		newsHelper.notifyNewsListTitle(title, streamID, listCount);
+		newsHelper.notifyListTitle(title, streamID, listCount);
 	}
 
 	@Override
@@ -92,7 +92,7 @@ public class NewsCtlImpl implements INewsCtlProxy
 				Integer key = entry.getKey();
 				String value = entry.getValue();
 				
-				newsHelper.notifyPlayListItem(key, value,streamID,listCount);
+				newsHelper.notifyListItem(key, value,streamID,listCount);
 			}
 	}
 

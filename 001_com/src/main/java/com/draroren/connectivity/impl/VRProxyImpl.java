@@ -15,7 +15,7 @@ public class VRProxyImpl implements IVRCtlProxy{
         VoiceRecgNotifier notifier = (VoiceRecgNotifier) HelperFactory.getHelper(HelperType.vrhelper);
         notifier.notifyVrCtl(VoiceRecgCtlCommand.On, true, true);
         if(ConnectivityContext.getInstance().getBluetoothConnection()!=null){
-           ConnectivityContext.getInstance().getBluetoothConnection().startVoiceRecognition();
+           ConnectivityContext.getInstance().getBluetoothConnection().notifyVoiceOn();
         }
     }
 
@@ -26,7 +26,7 @@ public class VRProxyImpl implements IVRCtlProxy{
         VoiceRecgNotifier notifier = (VoiceRecgNotifier) HelperFactory.getHelper(HelperType.vrhelper);
         notifier.notifyVrCtl(VoiceRecgCtlCommand.Off, true, true);
         if(ConnectivityContext.getInstance().getBluetoothConnection()!=null){
-            ConnectivityContext.getInstance().getBluetoothConnection().stopVoiceRecognition();
+            ConnectivityContext.getInstance().getBluetoothConnection().notifyVoiceOff();
         }
     }
 }

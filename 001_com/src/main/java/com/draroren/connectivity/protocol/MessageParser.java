@@ -571,7 +571,7 @@ public class MessageParser {
 				}
 				// subCmd 1 asks for an ack, which is sent before the command is dispatched.
 				if (sub_cmd == 1) {
-					BaseHelper helper = HelperFactory.protocol(HelperType.aCKHelper);
+					BaseHelper helper = HelperFactory.getHelper(HelperType.aCKHelper);
 					if (helper != null) {
 						((AckHelper) helper).sendAck(traceId, cmd);
 					}

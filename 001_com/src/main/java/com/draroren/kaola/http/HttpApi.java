@@ -7,9 +7,9 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.draroren.kaola.http.volley.NormalPostRequest;
-import com.draroren.kaola.http.volley.RequestQueueProvider;
 import com.draroren.kaola.util.FileUtils;
 import com.draroren.kaola.util.Md5Utils;
+import com.draroren.kaola.util.VolleyUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -40,6 +40,17 @@ public class HttpApi {
             "http://open.kaolafm.com/v1/content/search", //11
     };
 
+    // The API's address is a setting: the system property kaola.api.url (e.g. the local stand-in
+    // server, "http://127.0.0.1:PORT/v1/") replaces "http://open.kaolafm.com/v1/".
+    static {
+        String url = System.getProperty("kaola.api.url");
+        if (url != null) {
+            for (int i = 0; i < ENDPOINTS.length; i++) {
+                ENDPOINTS[i] = url + ENDPOINTS[i].substring("http://open.kaolafm.com/v1/".length());
+            }
+        }
+    }
+
     /**
      * 激活App
      */
@@ -47,7 +58,7 @@ public class HttpApi {
                                  String deviceId, String APP_ID,
                                  String APP_SECRET) {
 
-        RequestQueue queue = RequestQueueProvider.getQueue(context);
+        RequestQueue queue = VolleyUtils.getRequestQueue();
 
         // The sign is computed over "post" and this exact URL, matching the POST sent below.
         // Changing the verb or the URL changes the sign.
@@ -85,7 +96,7 @@ public class HttpApi {
                                String osVersion, String netWork, String APP_ID,
                                String APP_SECRET) {
 
-        RequestQueue queue = RequestQueueProvider.getQueue(context);
+        RequestQueue queue = VolleyUtils.getRequestQueue();
 
         // Signed with "post", like activeApp, because this request is also sent as a POST.
         String sortedURL = Md5Utils.md5Sign("post", ENDPOINTS[1],
@@ -122,7 +133,7 @@ public class HttpApi {
                                           String openId, String cid, String APP_ID,
                                           String APP_SECRET) {
 
-        RequestQueue queue = RequestQueueProvider.getQueue(context);
+        RequestQueue queue = VolleyUtils.getRequestQueue();
 
         // GET requests are signed with "get"; the verb string must stay in step with
         // Request.Method.GET below.
@@ -162,7 +173,7 @@ public class HttpApi {
                                       String openId, String cid, String page,
                                       String size, String APP_ID, String APP_SECRET) {
 
-        RequestQueue queue = RequestQueueProvider.getQueue(context);
+        RequestQueue queue = VolleyUtils.getRequestQueue();
 
         String sortedURL = Md5Utils.md5Sign("get", ENDPOINTS[3],
                 APP_ID, APP_SECRET);
@@ -201,7 +212,7 @@ public class HttpApi {
     public static void getRadioDetail(Context context, ApiCallback callback,
                                       String openId, String rid, String APP_ID, String APP_SECRET) {
 
-        RequestQueue queue = RequestQueueProvider.getQueue(context);
+        RequestQueue queue = VolleyUtils.getRequestQueue();
 
         String sortedURL = Md5Utils.md5Sign("get", ENDPOINTS[7],
                 APP_ID, APP_SECRET);
@@ -234,7 +245,7 @@ public class HttpApi {
     public static void getRadioPlayList(Context context, ApiCallback callback,
                                         String openId, String rid, String APP_ID, String APP_SECRET) {
 
-        RequestQueue queue = RequestQueueProvider.getQueue(context);
+        RequestQueue queue = VolleyUtils.getRequestQueue();
 
         String sortedURL = Md5Utils.md5Sign("get", ENDPOINTS[8],
                 APP_ID, APP_SECRET);
@@ -267,7 +278,7 @@ public class HttpApi {
                                       String openId, String APP_ID, String APP_SECRET, String aid) {
         // Unlike its neighbours, this method takes aid after APP_SECRET, so positional callers
         // must pass it last.
-        RequestQueue queue = RequestQueueProvider.getQueue(context);
+        RequestQueue queue = VolleyUtils.getRequestQueue();
 
         String sortedURL = Md5Utils.md5Sign("get", ENDPOINTS[9],
                 APP_ID, APP_SECRET);
@@ -299,7 +310,7 @@ public class HttpApi {
                                         String openId, String aid, String page,
                                         String size, String APP_ID, String APP_SECRET) {
 
-        RequestQueue queue = RequestQueueProvider.getQueue(context);
+        RequestQueue queue = VolleyUtils.getRequestQueue();
 
         // The audio list uses ENDPOINTS[6] and its listeners report apiId 6.
         String sortedURL = Md5Utils.md5Sign("get", ENDPOINTS[6],
@@ -336,7 +347,7 @@ public class HttpApi {
      */
     public static void getAlbumDetail(Context context, ApiCallback callback,
                                       String openId, String aid, String APP_ID, String APP_SECRET) {
-        RequestQueue queue = RequestQueueProvider.getQueue(context);
+        RequestQueue queue = VolleyUtils.getRequestQueue();
 
         // The aid argument is sent to album/get, so here it identifies an album.
         String sortedURL = Md5Utils.md5Sign("get", ENDPOINTS[5],
@@ -370,7 +381,7 @@ public class HttpApi {
                                           String openId, String q, String page,
                                           String size, String APP_ID, String APP_SECRET) {
 
-        RequestQueue queue = RequestQueueProvider.getQueue(context);
+        RequestQueue queue = VolleyUtils.getRequestQueue();
         // The sign is computed from ENDPOINTS[10] while the request goes to ENDPOINTS[4]. Both
         // hold the same URL, so the sign matches.
         String sortedURL = Md5Utils.md5Sign("get", ENDPOINTS[10],
@@ -425,7 +436,7 @@ public class HttpApi {
                                           String openId, String q, String page,
                                           String size, String APP_ID, String APP_SECRET) {
 
-        RequestQueue queue = RequestQueueProvider.getQueue(context);
+        RequestQueue queue = VolleyUtils.getRequestQueue();
         // Signed and sent with ENDPOINTS[11]; results report apiId 11.
         String sortedURL = Md5Utils.md5Sign("get", ENDPOINTS[11],
                 APP_ID, APP_SECRET);

@@ -1,6 +1,7 @@
 package com.draroren.kaola.play;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.RemoteException;
 import android.util.Log;
@@ -95,7 +96,7 @@ public class PlayManager {
 
 	/**
 	 * New content replaces any map entry for its cid and is saved to history. Known content
-	 * appends infos, so duplicates can build up. Position is not range-checked. Exceptions are
+	 * appends the infos not yet queued. Position is not range-checked. Exceptions are
 	 * printed and swallowed.
 	 */
 	public void playContent(Context context, Content content, List<PlayInfo> infos, int position) {
@@ -105,7 +106,12 @@ public class PlayManager {
 				playInfoMap.put(content.getCid(), infos);
 				saveHistory(context, content);
 			} else {
-				playInfoMap.get(content.getCid()).addAll(infos);
+				// A track already queued is not added a second time.
+				for (PlayInfo info : infos) {
+					if (playInfoMap.get(content.getCid()).contains(info) == false) {
+						playInfoMap.get(content.getCid()).add(info);
+					}
+				}
 			}
 			PlayManager.playingCid = content.getCid();
 			playingIndex = position;
@@ -144,7 +150,12 @@ public class PlayManager {
 				playInfoMap.put(content.getCid(), infos);
 				saveHistory(context, content);
 			} else {
-				playInfoMap.get(content.getCid()).addAll(infos);
+				// A track already queued is not added a second time.
+				for (PlayInfo info : infos) {
+					if (playInfoMap.get(content.getCid()).contains(info) == false) {
+						playInfoMap.get(content.getCid()).add(info);
+					}
+				}
 			}
 		}
 		PlayManager.playingCid = content.getCid();
@@ -159,6 +170,17 @@ public class PlayManager {
 	IKaolaMusicPlayService playService;
 
 	private ServiceConnection serviceConnection = new PlayServiceConnection(this);
+
+	/**
+	 * Binds the play service (action <package>.IKaolaMusicPlayService) for the whole process;
+	 * serviceConnection then sets playService.
+	 */
+	public void bindService(Context context) {
+		Intent intent = new Intent(context.getPackageName() + "."
+				+ IKaolaMusicPlayService.class.getSimpleName());
+		intent.setPackage(context.getPackageName());
+		context.getApplicationContext().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+	}
 
 	public void setPlayService(IKaolaMusicPlayService service) {
 		this.playService = service;

@@ -44,7 +44,8 @@ public class WeatherFetchTask extends WeatherTask {
     private static String indexPath = "index";
     private static String forecastPath = "daily/forecast";
     /**
-     * The base ends with "/", and each path is appended without a leading slash.
+     * The base ends with "/", and each path is appended without a leading slash. The system
+     * property weather.api.url, when set, takes its place.
      */
     private static String serverUrl = "http://203.0.113.10/cp/api/weather/";
     private WeatherJsonParser parser;
@@ -102,7 +103,7 @@ public class WeatherFetchTask extends WeatherTask {
      */
     private String concatUrlByPath(String areaId, String path, String key) {
         StringBuilder sb = new StringBuilder();
-        sb.append(serverUrl);
+        sb.append(System.getProperty("weather.api.url", serverUrl));
         sb.append(path);
         // areaId and key are appended without URL encoding, so both must hold only URL-safe
         // characters.

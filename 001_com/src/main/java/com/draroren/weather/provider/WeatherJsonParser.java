@@ -147,10 +147,10 @@ public class WeatherJsonParser {
             jsonTmpObject = dayForecastArray.getJSONObject(i);
             String date = jsonTmpObject.getString("date");
             String week = jsonTmpObject.getString("week");
-            String describeDay = jsonTmpObject.getString("textN");
-            String describeNight = jsonTmpObject.getString("textD");
-            String describeDay_en = jsonTmpObject.getString("codeN");
-            String describeNight_en = jsonTmpObject.getString("codeD");
+            String describeDay = jsonTmpObject.getString("textD");
+            String describeNight = jsonTmpObject.getString("textN");
+            String describeDay_en = jsonTmpObject.getString("codeD");
+            String describeNight_en = jsonTmpObject.getString("codeN");
 
             String tempDay = jsonTmpObject.getString("tempD");
             String tempNight = jsonTmpObject.getString("tempN");

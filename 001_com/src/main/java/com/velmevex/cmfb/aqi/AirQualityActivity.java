@@ -23,7 +23,7 @@ import com.draroren.aqi.entity.AirQualityRecord;
 import com.draroren.aqi.entity.CityAirQuality;
 import com.draroren.aqi.entity.CityInfo;
 import com.draroren.aqi.weather.ErrorType;
-import com.draroren.aqi.net.WeatherListener;
+import com.draroren.aqi.weather.WeatherListener;
 import com.draroren.aqi.weather.WeatherTask;
 import com.draroren.aqi.weather.WeatherTaskFactory;
 import com.draroren.aqi.weather.WeatherTaskManager;
@@ -200,7 +200,7 @@ public class AirQualityActivity extends NetBaseActivity implements WeatherListen
 		}
 	}
 	
-	private void handleError(ErrorType type){
+	void handleError(ErrorType type){
 		Log.i(TAG, "网络获取数据失败");
 		if (type == ErrorType.CITY_ERROR) {
 			Toast.makeText(AirQualityActivity.this,
@@ -333,7 +333,7 @@ public class AirQualityActivity extends NetBaseActivity implements WeatherListen
 		Log.i("datafrom", "从网络获取");
 	}
 	
-	private void showRecord(AirQualityRecord record) {
+	void showRecord(AirQualityRecord record) {
 		Log.i(TAG, "获取数据成功");
 
 		// quality must be non-null, because equalsIgnoreCase is called on it below.

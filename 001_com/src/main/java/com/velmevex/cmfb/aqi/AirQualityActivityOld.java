@@ -81,23 +81,23 @@ public class AirQualityActivityOld extends NetBaseActivity implements WeatherLis
      * because findViewById needs the layout to be inflated.
      */
     private void createNetworkDialog() {
-        airQualityButton = (ImageButton) findViewById(R.id.airquality);
+        airQualityButton = (ImageButton) findViewById(IdRes.airquality);
 
-        airValueView = (TextView) findViewById(R.id.air_value);
-        airLevelView = (TextView) findViewById(R.id.air_level);
+        airValueView = (TextView) findViewById(IdRes.air_value);
+        airLevelView = (TextView) findViewById(IdRes.air_level);
 
-        sortButton = (RelativeLayout) findViewById(R.id.sort_btn);
+        sortButton = (RelativeLayout) findViewById(IdRes.sort_btn);
 
-        paramLayouts[0] = (RelativeLayout) findViewById(R.id.pm25);
-        paramLayouts[1] = (RelativeLayout) findViewById(R.id.pm10);
-        paramLayouts[2] = (RelativeLayout) findViewById(R.id.so2);
-        paramLayouts[3] = (RelativeLayout) findViewById(R.id.no2);
+        paramLayouts[0] = (RelativeLayout) findViewById(IdRes.pm25);
+        paramLayouts[1] = (RelativeLayout) findViewById(IdRes.pm10);
+        paramLayouts[2] = (RelativeLayout) findViewById(IdRes.so2);
+        paramLayouts[3] = (RelativeLayout) findViewById(IdRes.no2);
 
         // Each row layout must contain both param_name and param_value, or the later setText calls
         // throw.
         for (int i = 0; i < 4; i++) {
-            paramNameViews[i] = (TextView) paramLayouts[i].findViewById(R.id.param_name);
-            paramValueViews[i] = (TextView) paramLayouts[i].findViewById(R.id.param_value);
+            paramNameViews[i] = (TextView) paramLayouts[i].findViewById(IdRes.param_name);
+            paramValueViews[i] = (TextView) paramLayouts[i].findViewById(IdRes.param_value);
         }
 
         paramNameViews[0].setText("PM2.5");
@@ -106,14 +106,14 @@ public class AirQualityActivityOld extends NetBaseActivity implements WeatherLis
         paramNameViews[3].setText("NO2");
 
         // Set the air quality button to the 'down' indicator.
-        airQualityButton.setImageResource(R.drawable.ic_tab_airquality_down);
+        airQualityButton.setImageResource(DrawableRes.ic_tab_airquality_down);
     }
 
     /**
      * Shows a toast for the error type, then falls back to a cached record. If no record is
      * available, every field is set to N/A.
      */
-    private void handleError(ErrorType et) {
+    void handleError(ErrorType et) {
         Log.i("AirQualityActivity", "网络获取数据失败");
         if (et == ErrorType.CITY_ERROR) {
             Toast.makeText(this, "该城市还未有PM2.5数据。。。", Toast.LENGTH_LONG).show();
@@ -165,7 +165,7 @@ public class AirQualityActivityOld extends NetBaseActivity implements WeatherLis
         Log.i("datafrom", "从网络获取");
     }
 
-    private void showAirData(AirQualityRecord data) {
+    void showAirData(AirQualityRecord data) {
         Log.i("AirQualityActivity", "获取数据成功");
         airValueView.setText(data.getAqi() + "");
         airLevelView.setText(data.getQuality());
@@ -330,7 +330,12 @@ public class AirQualityActivityOld extends NetBaseActivity implements WeatherLis
                 msg.obj = errorType;
                 handler.sendMessage(msg);
             }
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
             sortButton.setClickable(true);
+                }
+            });
         }
     }
 
@@ -367,13 +372,20 @@ public class AirQualityActivityOld extends NetBaseActivity implements WeatherLis
         // buildSortList must run before openSortScreen, which reads sortNames, sortRanking and
         // cityCount.
         buildSortList(data);
+        // Results arrive on the request's worker thread, and views may only be touched on the
+        // main thread.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
         sortButton.setClickable(true);
         // A new single-thread executor is created on every call.
         ExecutorService cachedThreadPool = Executors.newSingleThreadExecutor();
-        cachedThreadPool.execute(new ListRefreshTask(this, data));
+        cachedThreadPool.execute(new ListRefreshTask(AirQualityActivityOld.this, data));
         Log.i("sortdatafrom", "从网络中获取");
         dismissDialogs();
         openSortScreen();
+            }
+        });
     }
 
     @Override
@@ -393,7 +405,7 @@ public class AirQualityActivityOld extends NetBaseActivity implements WeatherLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Set the UI and load any initial UI values.
-        setContentView(R.layout.airquality_param_all);
+        setContentView(LayoutRes.airquality_param_all);
 
         createNetworkDialog();
 

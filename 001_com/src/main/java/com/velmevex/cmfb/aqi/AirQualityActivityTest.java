@@ -12,7 +12,7 @@ public class AirQualityActivityTest extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_air_quality_main);
+		setContentView(LayoutRes.activity_air_quality_main);
 	}
 	
 	/**

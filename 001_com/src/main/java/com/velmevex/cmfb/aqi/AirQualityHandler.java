@@ -48,7 +48,7 @@ class AirQualityHandler extends Handler {
 						message.append(",指数为");
 						message.append(obj.getAqi());
 						Log.i("测试","正在语音"+message.toString());
-						VoiceServiceBinder.voiceManager.speak(message.toString(),0);
+						VoiceServiceBinder.voiceManager.speakText(message.toString(),0);
 
 					}catch(Exception e){
 						e.printStackTrace();

@@ -37,29 +37,29 @@ public class AirQualitySortActivity extends NetBaseActivity {
     private int cityCount = 1;
 
     private void createNetworkDialog() {
-        airQualityButton = (ImageButton) findViewById(R.id.airquality);
-        firstList = (ListView) ((RelativeLayout) findViewById(R.id.first_module)).findViewById(R.id.sort_content);
-        thirdList = (ListView) ((RelativeLayout) findViewById(R.id.third_module)).findViewById(R.id.sort_content);
-        localNameView = (TextView) findViewById(R.id.local_name);
-        localSortView = (TextView) findViewById(R.id.local_sort);
-        sortDeclareView = (TextView) findViewById(R.id.sort_declare);
-        ((TextView) ((RelativeLayout) findViewById(R.id.third_module)).findViewById(R.id.sort_name)).setText("空气最差TOP3");
+        airQualityButton = (ImageButton) findViewById(IdRes.airquality);
+        firstList = (ListView) ((RelativeLayout) findViewById(IdRes.first_module)).findViewById(IdRes.sort_content);
+        thirdList = (ListView) ((RelativeLayout) findViewById(IdRes.third_module)).findViewById(IdRes.sort_content);
+        localNameView = (TextView) findViewById(IdRes.local_name);
+        localSortView = (TextView) findViewById(IdRes.local_sort);
+        sortDeclareView = (TextView) findViewById(IdRes.sort_declare);
+        ((TextView) ((RelativeLayout) findViewById(IdRes.third_module)).findViewById(IdRes.sort_name)).setText("空气最差TOP3");
 
         // Set the air quality button to the 'down' indicator.
-        airQualityButton.setImageResource(R.drawable.ic_tab_airquality_down);
+        airQualityButton.setImageResource(DrawableRes.ic_tab_airquality_down);
 
         // Each layout call is paired with its helper's clearViews before the next layout call uses
         // the same helper.
-        ViewResetHelper.resetViews(this, (LinearLayout) findViewById(R.id.title_sort));
+        ViewResetHelper.resetViews(this, (LinearLayout) findViewById(IdRes.title_sort));
         ViewResetHelper.clearViews();
-        TabStyler.layoutTabs(this, (LinearLayout) findViewById(R.id.status_sort));
+        TabStyler.layoutTabs(this, (LinearLayout) findViewById(IdRes.status_sort));
         TabStyler.clearViews();
 
-        SortLayoutHelper.layoutSort(this, (RelativeLayout) findViewById(R.id.first_module));
+        SortLayoutHelper.layoutSort(this, (RelativeLayout) findViewById(IdRes.first_module));
         SortLayoutHelper.clearViews();
-        SortLayoutHelper.layoutLocal(this, (RelativeLayout) findViewById(R.id.middle_module));
+        SortLayoutHelper.layoutLocal(this, (RelativeLayout) findViewById(IdRes.middle_module));
         SortLayoutHelper.clearViews();
-        SortLayoutHelper.layoutSort(this, (RelativeLayout) findViewById(R.id.third_module));
+        SortLayoutHelper.layoutSort(this, (RelativeLayout) findViewById(IdRes.third_module));
         SortLayoutHelper.clearViews();
     }
 
@@ -103,7 +103,7 @@ public class AirQualitySortActivity extends NetBaseActivity {
                 sb1.append("城市的全国排名为");
                 sb1.append(sortRanking);
                 sb1.append(sortDeclareView.getText());
-                VoiceServiceBinder.voiceManager.speak(sb1.toString(), 0);
+                VoiceServiceBinder.voiceManager.speakText(sb1.toString(), 0);
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
@@ -126,7 +126,7 @@ public class AirQualitySortActivity extends NetBaseActivity {
         super.onCreate(savedInstanceState);
 
         // Set the UI and load any initial UI values.
-        setContentView(R.layout.airquality_sort_all);
+        setContentView(LayoutRes.airquality_sort_all);
 
         createNetworkDialog();
         populateData();

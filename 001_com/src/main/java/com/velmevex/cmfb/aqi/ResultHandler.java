@@ -26,7 +26,7 @@ class ResultHandler extends Handler {
 			case 0:
 				activity.dismissProgress();
 				AirQualityRecord data1 = (AirQualityRecord) msg.obj;
-				activity.showAirData(data1);
+				activity.showRecord(data1);
 				Log.i("测试", "准备语音" + VoiceServiceBinder.voiceManager);
 				// Announces the area, quality and AQI only when a voice manager is bound. Speech
 				// failures are printed and otherwise ignored.
@@ -39,7 +39,7 @@ class ResultHandler extends Handler {
 						sb.append(",指数为");
 						sb.append(data1.getAqi());
 						Log.i("测试", "正在语音" + sb.toString());
-						VoiceServiceBinder.voiceManager.speak(sb.toString(), 0);
+						VoiceServiceBinder.voiceManager.speakText(sb.toString(), 0);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}

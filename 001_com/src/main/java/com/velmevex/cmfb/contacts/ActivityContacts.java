@@ -154,7 +154,7 @@ public class ActivityContacts extends AnalyticsFragmentActivity implements View.
 	 * refreshRunnable is posted with a 100 ms delay on hostView; once onDestroy has cleared
 	 * hostView, nothing is posted.
 	 */
-	private void refreshContactListView(boolean reset) {
+	void refreshContactListView(boolean reset) {
         Log.i(TAG, "refreshContactListView");
         contactFragment.resetIndex(reset);
         ContactAdapter adapter = contactFragment.getAdapter();
@@ -321,10 +321,10 @@ public class ActivityContacts extends AnalyticsFragmentActivity implements View.
 		getContentResolver().registerContentObserver(CallLog.Calls.CONTENT_URI, true, contentObserver);
 		if (contactsManager == null) {
 			// The bind action is the package name plus the interface's simple name; package "p"
-			// gives "p.IContactsManager".
+			// gives "p.IContactsManager". The intent names this package, as a service intent must.
 			String action = context.getPackageName() + "." + IContactsManager.class.getSimpleName();
 			Log.d(TAG, "ActivityContacts :" + action);
-			context.bindService(new Intent(action), serviceConnection, Context.BIND_AUTO_CREATE);
+			context.bindService(new Intent(action).setPackage(context.getPackageName()), serviceConnection, Context.BIND_AUTO_CREATE);
 		}
 	}
 

@@ -91,7 +91,7 @@ public class CallRecordActivity extends AnalyticsActivity implements View.OnClic
         }
     }
 
-    private void dialNumber(String number) {
+    void dialNumber(String number) {
         if (number.equals("")) {
             return;
         }
@@ -101,14 +101,14 @@ public class CallRecordActivity extends AnalyticsActivity implements View.OnClic
     }
 
     /**
-     * Incoming rows are matched against incomingRecords; every other type, outgoing included, is
-     * matched against missedRecords.
+     * Incoming rows are matched against incomingRecords; every other type but outgoing is matched
+     * against missedRecords. Outgoing rows match nothing, and addRecord drops them.
      */
     private boolean isRecorded(String number, int type) {
-        boolean recorded;
+        boolean recorded = false;
         if (type == CallLog.Calls.INCOMING_TYPE) {
             recorded = updateExisting(incomingRecords, number);
-        } else {
+        } else if (type != CallLog.Calls.OUTGOING_TYPE) {
             recorded = updateExisting(missedRecords, number);
         }
         return recorded;

@@ -12,6 +12,6 @@ class ContactsScrollToTopRunnable implements Runnable{
 
     @Override
     public void run() {
-        this.contacts.contactsView.getListView().setSelection(0);
+        this.contacts.contactFragment.getListView().setSelection(0);
     }
 }

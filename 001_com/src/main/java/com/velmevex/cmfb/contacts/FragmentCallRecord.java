@@ -130,7 +130,7 @@ public class FragmentCallRecord extends Fragment implements View.OnClickListener
      * Sets the static mode shared by every instance. A null list (not loaded yet) or an empty one
      * clears the adapter and falls back to the empty view.
      */
-    private void showList(int mode, List<FragmentCallRecordItem> records) {
+    void showList(int mode, List<FragmentCallRecordItem> records) {
         FragmentCallRecord.mode = mode;
         switch (FragmentCallRecord.mode) {
             default:
@@ -163,7 +163,7 @@ public class FragmentCallRecord extends Fragment implements View.OnClickListener
         backView.setOnClickListener(this);
     }
 
-    private void dialNumber(String number) {
+    void dialNumber(String number) {
         if (number.equals("")) {
             return;
         }

@@ -69,10 +69,11 @@ public class FragmentContact extends Fragment {
 	/**
 	 * Scrolls to the first adapter section that sorts at or after key, ignoring case. When no
 	 * section does, the loops leave section and name at the last entry, so the list lands on the
-	 * final section. Assumes getSections returns a String[].
+	 * final section. Assumes getSections returns a String[]. An empty list has no sections, and
+	 * nothing moves.
 	 */
-	private void jumpToSection(String key) {
-		if (adapter != null) {
+	void jumpToSection(String key) {
+		if (adapter != null && adapter.getSections().length > 0) {
 			String[] letters = (String[]) adapter.getSections();
 			int section = 0;
 			String name = "";

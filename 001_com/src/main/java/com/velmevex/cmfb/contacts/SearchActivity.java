@@ -45,7 +45,7 @@ public class SearchActivity extends AnalyticsActivity implements View.OnLongClic
 	final char[] symbols = { '1', '2', '3', '4', '5', '6', '7', '8', '9', '0', '/', ':', ';', '(', ')', '#', '&', '!', '?',
 	        '\"', '\"', '~', '*', '^', '{', '}' };
 
-	private void appendChar(char ch) {
+	void appendChar(char ch) {
 		// The first character switches to the large size. deleteChar and clearInput go back to the
 		// small size when the text becomes empty.
 		if (inputBuilder.length() == 0) {
@@ -58,7 +58,7 @@ public class SearchActivity extends AnalyticsActivity implements View.OnLongClic
 		inputField.setSelection(inputBuilder.length());
 	}
 
-	private void startSearch(String key) {
+	void startSearch(String key) {
 		if (!"".equals(key)) {
 			Intent intent = new Intent(this, SearchResultActivity.class);
 			intent.putExtra("searchkey", key);

@@ -170,7 +170,7 @@ public class CarActivity extends AnalyticsFragmentActivity implements View.OnFoc
 	private ServiceConnection voiceConnection = new CarActivityServiceConnection(this);
 
 	/** 应用程序安装和卸载消息监听器 */
-	private BroadcastReceiver packageReceiver = new CarActivityPackageReceiver(this);
+	private BroadcastReceiver packageReceiver = new PackageChangeReceiver(this);
 
 	/** 网络连接变化监听器 */
 	private BroadcastReceiver networkReceiver = new CarActivityNetworkReceiver(this);
@@ -367,7 +367,7 @@ public class CarActivity extends AnalyticsFragmentActivity implements View.OnFoc
 	 * @param info 警告内容
 	 * @param type 警告类型
 	 */
-	private void showAlert(String info, int type) {
+	void showAlert(String info, int type) {
 		// This clears bluetoothIdle even when the alert is suppressed, so the next toggleBluetooth
 		// call is not rejected. Alerts are dropped between onPause and onResume, when
 		// alertsEnabled is false.
@@ -398,7 +398,7 @@ public class CarActivity extends AnalyticsFragmentActivity implements View.OnFoc
 	}
 
 	/** 处理已经被安装或卸载的应用程序 */
-	private void handlePackageEvent(String action, String packageName) {
+	void handlePackageEvent(String action, String packageName) {
 		if (action.equals(Intent.ACTION_PACKAGE_ADDED)) {
 			if (navigatorPackages.contains(packageName)) {
 				Intent main = new Intent(Intent.ACTION_MAIN);
@@ -467,7 +467,7 @@ public class CarActivity extends AnalyticsFragmentActivity implements View.OnFoc
 	}
 
 	/** 连接指定地址的蓝牙设备 */
-	private void connectBluetooth(String address, boolean ignoreClient) {
+	void connectBluetooth(String address, boolean ignoreClient) {
 		connectingAddress = address;
 		// This marks the state idle again before the new attempt starts.
 		resetConnectState();
@@ -482,7 +482,7 @@ public class CarActivity extends AnalyticsFragmentActivity implements View.OnFoc
 	}
 
 	/** 显示已配对的蓝牙设备列表 */
-	private void showDeviceList(List<String> bluetoothAddresses) {
+	void showDeviceList(List<String> bluetoothAddresses) {
 		bluetoothIdle = false;
 		if (deviceDialog == null) {
 			deviceDialog = new Dialog(this);
@@ -501,7 +501,7 @@ public class CarActivity extends AnalyticsFragmentActivity implements View.OnFoc
 	}
 
 	/** 显示过程进度条 */
-	private void showProgress(String msg) {
+	void showProgress(String msg) {
 		// ProgressDialog.show already displays the new dialog; later calls reuse it and only
 		// reshow and change the message.
 		if (progressDialog == null) {
@@ -797,7 +797,7 @@ public class CarActivity extends AnalyticsFragmentActivity implements View.OnFoc
 						}
 					}
 				}
-				adapter.refresh();
+				adapter.notifyDataSetChanged();
 			}
 		}
 	}
@@ -862,8 +862,12 @@ public class CarActivity extends AnalyticsFragmentActivity implements View.OnFoc
 
 	public void restoreForegroundApp() {
 		ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
-		// This needs at least two running tasks; index 1 is the task just below the top one.
-		ActivityManager.RunningTaskInfo taskInfo = am.getRunningTasks(2).get(1);
+		// Index 1 is the task just below the top one; with a single visible task there is none.
+		List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(2);
+		if (tasks.size() < 2) {
+			return;
+		}
+		ActivityManager.RunningTaskInfo taskInfo = tasks.get(1);
 		String className = taskInfo.baseActivity.getClassName();
 		if (className.contains("com.velmevex.cmfb.kaola")) {
 			Intent in = new Intent();

@@ -9,6 +9,6 @@ final class CarRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        activity.pagerIndicator.refresh();
+        activity.pagerIndicator.addIndicator();
     }
 }

@@ -23,7 +23,7 @@ final class ConnectResultTask implements Runnable {
                 activity.showAlert(activity.getString(R.string.dr), 5);
             }
         } else {
-            activity.showAlert(activity.getString(R.string.dj), 2);
+            activity.showAlert(activity.getString(R.string.dt), 2);
         }
     }
 }

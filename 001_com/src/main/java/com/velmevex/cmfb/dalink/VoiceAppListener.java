@@ -3,7 +3,7 @@ package com.velmevex.cmfb.dalink;
 import android.os.RemoteException;
 import android.widget.Toast;
 
-import com.velmevex.cmfb.dalink.page.AppPage;
+import com.velmevex.cmfb.dalink.b.ItemToggleListener;
 import com.velmevex.cmfb.dalink.c.PagerUtils;
 import com.velmevex.cmfb.voice.IVRApplicationListener;
 
@@ -22,11 +22,11 @@ final class VoiceAppListener extends IVRApplicationListener.Stub {
             if (pageIndex != activity.openAppPoint.x) {
                 activity.viewPager.setCurrentItem(activity.openAppPoint.x);
             }
-            ((AppPage) activity.fragmentCallbacks.get(activity.openAppPoint.x)).onCheckedChanged(activity.openAppPoint.y, true);
-            activity.voicePrompt.speak("为您打开" + className + "程序", 0);
+            ((ItemToggleListener) activity.fragmentCallbacks.get(activity.openAppPoint.x)).onCheckedChanged(activity.openAppPoint.y, true);
+            activity.voiceManager.speakText("为您打开" + className + "程序", 0);
         } else {
             Toast.makeText(activity, R.string.dk, Toast.LENGTH_SHORT).show();
-            activity.voicePrompt.speak(activity.getString(R.string.dk), 0);
+            activity.voiceManager.speakText(activity.getString(R.string.dk), 0);
         }
     }
 }

@@ -17,7 +17,7 @@ public class DurationLoadTask extends AsyncTask {
 
     final ListMusicActivity activity;
 
-    private long durationMs = 0;
+    private long durationMs = -1;
     private long songId = 0;
 
     public DurationLoadTask(ListMusicActivity activity) {
@@ -36,8 +36,8 @@ public class DurationLoadTask extends AsyncTask {
             retriever.setDataSource(params[0]);
             String songlength = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             retriever.release();
-            // Missing duration metadata keeps the field's previous value, which is 0 on the first
-            // run. Any exception stores -1.
+            // Missing duration metadata, like any exception, stores -1 (unknown), so the adapters
+            // show 0:00 and do not ask again.
             if (!TextUtils.isEmpty(songlength)) {
                 durationMs = Long.parseLong(songlength);
             }

@@ -45,17 +45,17 @@ public class DownloadActivity extends NetBaseActivity {
         if (status != 4) {
             if (status == 5) {
                 downloadService.removeTask(
-                        downloadItem.getCityId(), downloadItem.getCityName(), downloadItem.getMapPath());
+                        downloadItem.getCityId(), downloadItem.getGroupIndex(), downloadItem.getChildIndex());
             }
             if (status == 1 || status == 2) {
                 downloadService.pauseTask(
-                        downloadItem.getCityId(), downloadItem.getCityName(), downloadItem.getMapPath());
+                        downloadItem.getCityId(), downloadItem.getGroupIndex(), downloadItem.getChildIndex());
             } else {
                 // Starting the service as well as binding it keeps it running after this activity
                 // unbinds.
                 startService(new Intent(this, DownloadService.class));
                 downloadService.startTask(
-                        downloadItem.getCityId(), downloadItem.getCityName(), downloadItem.getMapPath());
+                        downloadItem.getCityId(), downloadItem.getGroupIndex(), downloadItem.getChildIndex());
             }
         }
     }

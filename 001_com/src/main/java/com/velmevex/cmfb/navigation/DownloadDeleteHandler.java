@@ -22,7 +22,7 @@ class DownloadDeleteHandler implements OnDeleteListener {
     @Override
     public void onDelete(final int p0) {
         DownloadItem item = activity.doneAdapter.getItems().get(p0);
-        activity.downloadService.deleteDownload(item.getCityId(), item.getFileName(), item.getFilePath());
+        activity.downloadService.removeTask(item.getCityId(), item.getGroupIndex(), item.getChildIndex());
         activity.doneAdapter.getItems().remove(p0);
         activity.doneAdapter.notifyItemRemoved(p0);
         // The last deletion swaps the list for the empty view.

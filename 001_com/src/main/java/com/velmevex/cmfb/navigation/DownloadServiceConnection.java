@@ -21,7 +21,7 @@ class DownloadServiceConnection
         // The binder is cast to DownloadBinder, so this connection works only with the download
         // service.
         this.activity.downloadService = ((DownloadBinder) p1).getService();
-        this.activity.downloadService.setDownloadListener(new DownloadServiceCallback(this));
+        this.activity.downloadService.setCallback(new DownloadServiceCallback(this));
     }
 
     @Override
@@ -29,7 +29,7 @@ class DownloadServiceConnection
         // The listener is cleared before the reference is dropped, so the service stops calling
         // back into this activity.
         if (this.activity.downloadService != null) {
-            this.activity.downloadService.setDownloadListener(null);
+            this.activity.downloadService.setCallback(null);
             this.activity.downloadService = null;
         }
     }

@@ -39,7 +39,7 @@ public class FavoriteManagerActivity extends NetBaseActivity implements AdapterV
     {
         favoritePois.clear();
         
-        String notSetText = getString(ResourceStrings.favorite_manager_home_company_not_set);
+        String notSetText = getString(StringIds.favorite_manager_home_company_not_set);
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         String homeAddr = prefs.getString("preference_key_go_home_addr", notSetText);
@@ -52,7 +52,7 @@ public class FavoriteManagerActivity extends NetBaseActivity implements AdapterV
                     notSetText)), Double.parseDouble(prefs.getString("preference_key_go_home_longi", 
                     notSetText)));
         }
-        FavoritePoiInfo favoritePoiHome = new FavoritePoiInfo().poiName(getString(ResourceStrings.favorite_manager_home_text))
+        FavoritePoiInfo favoritePoiHome = new FavoritePoiInfo().poiName(getString(StringIds.favorite_manager_home_text))
                 .addr(homeAddr).pt(homeLatlng);
         favoritePois.add(favoritePoiHome);
 
@@ -64,7 +64,7 @@ public class FavoriteManagerActivity extends NetBaseActivity implements AdapterV
                     notSetText)), Double.parseDouble(prefs.getString("preference_key_go_company_longi", 
                     notSetText)));
         }
-        FavoritePoiInfo favoritePoiCompany = new FavoritePoiInfo().poiName(getString(ResourceStrings.favorite_manager_company_text))
+        FavoritePoiInfo favoritePoiCompany = new FavoritePoiInfo().poiName(getString(StringIds.favorite_manager_company_text))
                 .addr(companyAddr).pt(companyLatlng);
         favoritePois.add(favoritePoiCompany);
         
@@ -88,7 +88,7 @@ public class FavoriteManagerActivity extends NetBaseActivity implements AdapterV
 	{
 		super.onCreate(savedInstanceState);
 
-		setContentView(LayoutRes2.favorite_layout);
+		setContentView(LayoutIds.favorite_layout);
         ListView listView = (ListView) findViewById(ViewId.favorite_list);
         listView.setEmptyView(findViewById(ViewId.favorite_empty_view));
         listView.setOnItemClickListener(this);

@@ -174,7 +174,7 @@ public class FavoriteManagerMapActivity extends NetBaseActivity implements Rever
 	protected void onCreate(Bundle savedInstanceState) 
 	{
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutRes2.favorite_manager_map_layout);
+		setContentView(LayoutIds.favorite_manager_map_layout);
 
 		mapView = (MapView) findViewById(ViewId.map_view);
 		baiduMap = mapView.getMap();
@@ -222,13 +222,13 @@ public class FavoriteManagerMapActivity extends NetBaseActivity implements Rever
 		// SDK favorites that can be un-collected.
 		if(position > 1)
         {
-            leftButton.setText(getString(ResourceStrings.favorite_manager_map_cancel_collect));
+            leftButton.setText(getString(StringIds.favorite_manager_map_cancel_collect));
             favoriteId = getIntent().getStringExtra("key_id");
             favoriteUid = getIntent().getStringExtra("key_uid");
         }
         else
         {
-            leftButton.setText(getString(ResourceStrings.favorite_manager_map_change_addr));
+            leftButton.setText(getString(StringIds.favorite_manager_map_change_addr));
         }
 	}
 
@@ -272,7 +272,7 @@ public class FavoriteManagerMapActivity extends NetBaseActivity implements Rever
                 // 删除收藏
                 FavoriteManager.getInstance().deleteFavPoi(favoriteId);
                 
-                leftButton.setText(ResourceStrings.favorite_manager_map_add_collect);
+                leftButton.setText(StringIds.favorite_manager_map_add_collect);
                 Toast.makeText(this, "取消收藏成功", Toast.LENGTH_SHORT).show();
             }
             else
@@ -285,7 +285,7 @@ public class FavoriteManagerMapActivity extends NetBaseActivity implements Rever
                 // cancel then deletes the entry that actually exists.
                 favoriteId = info.getID();
                 
-                leftButton.setText(ResourceStrings.favorite_manager_map_cancel_collect);
+                leftButton.setText(StringIds.favorite_manager_map_cancel_collect);
                 Toast.makeText(this, "添加收藏成功", Toast.LENGTH_SHORT).show();
             }
             isCollected = !isCollected;
@@ -338,7 +338,7 @@ public class FavoriteManagerMapActivity extends NetBaseActivity implements Rever
                 .putString("preference_key_go_home_longi", destLongi)
                 .apply();
             
-            Toast.makeText(this, ResourceStrings.navi_toast_set_home_ok, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, StringIds.navi_toast_set_home_ok, Toast.LENGTH_SHORT).show();
         }
         else if(mapMode == 6)
         {
@@ -355,7 +355,7 @@ public class FavoriteManagerMapActivity extends NetBaseActivity implements Rever
                 .putString("preference_key_go_company_longi", destLongi)
                 .apply();
             
-            Toast.makeText(this, ResourceStrings.navi_toast_set_company_ok, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, StringIds.navi_toast_set_company_ok, Toast.LENGTH_SHORT).show();
         }
         
         titleText.setText(destName);

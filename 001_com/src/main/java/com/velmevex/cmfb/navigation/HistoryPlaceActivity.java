@@ -32,7 +32,7 @@ public class HistoryPlaceActivity extends NetBaseActivity implements AdapterView
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutRes2.history_place_layout);
+		setContentView(LayoutIds.history_place_layout);
 		listView = (ListView)findViewById(ViewId.place_list);
 		adapter = new HistoryPlaceAdapter(this, false);
 
@@ -57,19 +57,19 @@ public class HistoryPlaceActivity extends NetBaseActivity implements AdapterView
 			// The list is positional and has eight entries. The first four are the start point
 			// (longitude, latitude, name, empty address) and the last four are the destination
 			// (longitude, latitude, name, address).
-			List<String> addrs = new ArrayList<String>();
+			ArrayList<String> addrs = new ArrayList<String>();
 			SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
             // This is the first fix stored by FavoriteManagerMapActivity. It is an empty string if
             // no fix has been saved yet.
             addrs.add(prefs.getString("curr_city_longitude", ""));
             addrs.add(prefs.getString("curr_city_latitude", ""));
-            addrs.add(getString(ResourceStrings.routeplan_start_pos));
+            addrs.add(getString(StringIds.routeplan_start_pos));
             addrs.add("");
             addrs.add(place.getLongitude());
             addrs.add(place.getLatitude());
             addrs.add(place.getName());
             addrs.add(place.getAddress());
-	        NaviLauncher.startNavigation(this, addrs, getResources().getString(ResourceStrings.navi_gps), true);
+	        NaviLauncher.startNavigation(this, addrs, getResources().getString(StringIds.navi_gps), true);
 		}
     }
 

@@ -36,7 +36,7 @@ class HistoryPlaceLoadTask
             activity.listView.setAdapter(activity.adapter);
         }
         // New data is pushed on every run, even after the adapter is set.
-        activity.adapter.setData(p0);
+        activity.adapter.setItems(p0);
     }
 
     @Override

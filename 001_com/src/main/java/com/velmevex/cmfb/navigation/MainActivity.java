@@ -22,7 +22,7 @@ public class MainActivity extends AnalyticsActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes2.main_layout);
+        setContentView(LayoutIds.main_layout);
 
         // 每进入首页，进行计数
         if (NaviLauncher.routeMode++ == 0) {

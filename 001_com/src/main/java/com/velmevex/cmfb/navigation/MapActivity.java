@@ -79,7 +79,7 @@ public class MapActivity extends NetBaseFragmentActivity implements
 	 * loading state, recenters, and asks for a reverse geocode that is answered in
 	 * onReverseGeoCode. With start false, it clears the map and slides the panel away.
 	 */
-	private void updateCenterMarker(boolean start, LatLng latLng) {
+	void updateCenterMarker(boolean start, LatLng latLng) {
 		if (start) {
 			if (centerIcon == null) {
 				centerIcon = BitmapDescriptorFactory
@@ -88,7 +88,7 @@ public class MapActivity extends NetBaseFragmentActivity implements
 			baiduMap.clear();
 			baiduMap.addOverlay(new MarkerOptions().icon(centerIcon).position(
 					latLng));
-			detailLayout.updateInfo(true, null, null);
+			detailLayout.showLocateOrAddress(true, null, null);
 			detailLayout.setLongiLati(latLng);
 			baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(latLng));
 			NavigationManager.getInstance().reverseGeocode(latLng);
@@ -119,8 +119,8 @@ public class MapActivity extends NetBaseFragmentActivity implements
 	 */
 	final void showPoiMarker(int index) {
 		LatLng latLng = new LatLng(Double.parseDouble(NaviLauncher.routeRecords.peek()
-				.get(index).getLatitude()), Double.parseDouble(NaviLauncher.routeRecords.peek()
-				.get(index).getLongitude()));
+				.get(index).getStatus()), Double.parseDouble(NaviLauncher.routeRecords.peek()
+				.get(index).getSize()));
 		baiduMap.clear();
 		baiduMap.addOverlay(new MarkerOptions().icon(centerIcon)
 				.position(latLng));
@@ -146,7 +146,7 @@ public class MapActivity extends NetBaseFragmentActivity implements
 		case 0:
 			detailLayout = (MapDetailItemLayout) getLayoutInflater().inflate(
 					LayoutIds.map_detail_item_layout, null);
-			detailLayout.init();
+			detailLayout.hideOptionalViews();
 			contentView.addView(detailLayout, layout);
 			detailLayout.setTranslationY(itemHeight);
 			break;
@@ -298,7 +298,7 @@ public class MapActivity extends NetBaseFragmentActivity implements
 						.newLatLng(new LatLng(savedLatitude, savedLongitude)));
 				NavigationManager.getInstance().reverseGeocode(
 						new LatLng(savedLatitude, savedLongitude));
-				routePlanLayout.updateInfo(true, null, null);
+				routePlanLayout.showLocateOrAddress(true, null, null);
 				break;
 			}
 		}
@@ -310,10 +310,10 @@ public class MapActivity extends NetBaseFragmentActivity implements
 		if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
 			switch (mapMode) {
 			case 0:
-				detailLayout.showError();
+				detailLayout.showNoLocateText();
 				break;
 			case 2:
-				routePlanLayout.showError();
+				routePlanLayout.showNoLocateText();
 				break;
 			}
 		} else {
@@ -324,14 +324,14 @@ public class MapActivity extends NetBaseFragmentActivity implements
 
 			switch (mapMode) {
 			case 0:
-				detailLayout.updateInfo(false, title, info);
+				detailLayout.showLocateOrAddress(false, title, info);
 				if (poiList != null && !poiList.isEmpty()) {
 					detailLayout.setPhoneNum(poiList.get(0).phoneNum);
 					detailLayout.setUid(poiList.get(0).uid);
 				}
 				break;
 			case 2:
-				routePlanLayout.updateInfo(false, title, info);
+				routePlanLayout.showLocateOrAddress(false, title, info);
 				break;
 			}
 		}
@@ -356,10 +356,10 @@ public class MapActivity extends NetBaseFragmentActivity implements
 			destLocList.add(detailLayout.getTitle());
 			destLocList.add(detailLayout.getInfo());
 		} else if (mapMode == 1) {
-			destLocList.add(NaviLauncher.routeRecords.peek().get(index).getLongitude());
-			destLocList.add(NaviLauncher.routeRecords.peek().get(index).getLatitude());
-			destLocList.add(NaviLauncher.routeRecords.peek().get(index).getName());
-			destLocList.add(NaviLauncher.routeRecords.peek().get(index).getAddress());
+			destLocList.add(NaviLauncher.routeRecords.peek().get(index).getSize());
+			destLocList.add(NaviLauncher.routeRecords.peek().get(index).getStatus());
+			destLocList.add(NaviLauncher.routeRecords.peek().get(index).getTitle());
+			destLocList.add(NaviLauncher.routeRecords.peek().get(index).getSubtitle());
 		}
 		NaviLauncher.startNavigation(this, destLocList, getResources()
 				.getString(StringIds.navi_gps), true);
@@ -469,7 +469,7 @@ public class MapActivity extends NetBaseFragmentActivity implements
 				savedLongitude = latLng.longitude;
 				savedLatitude = latLng.latitude;
 				NavigationManager.getInstance().reverseGeocode(latLng);
-				routePlanLayout.updateInfo(true, null, null);
+				routePlanLayout.showLocateOrAddress(true, null, null);
 				break;
 			}
 		}

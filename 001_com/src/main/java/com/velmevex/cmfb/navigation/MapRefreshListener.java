@@ -16,6 +16,6 @@ class MapRefreshListener
 
     @Override
     public void onDestClick() {
-        activity.handleDestClick();
+        activity.createNetworkDialog();
     }
 }

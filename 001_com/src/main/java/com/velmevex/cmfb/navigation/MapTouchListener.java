@@ -26,7 +26,7 @@ class MapTouchListener
             MapActivity.savedLatitude = target.latitude;
             com.draroren.navigation.NavigationManager.getInstance().reverseGeocode(target);
             // The route panel refresh runs right after the address lookup starts.
-            activity.routePlanLayout.refresh(true, null, null);
+            activity.routePlanLayout.showLocateOrAddress(true, null, null);
         }
     }
 }

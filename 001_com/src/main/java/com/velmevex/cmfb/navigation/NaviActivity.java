@@ -213,12 +213,14 @@ public class NaviActivity extends NetBaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Runs on every resume for as long as the current intent carries the flag, and the company
-		// flag takes precedence over home.
+		// Runs once for each intent that carries the flag (the flag is removed when handled), and the
+		// company flag takes precedence over home.
 		if (getIntent().getBooleanExtra("go_company", false)) {
+			getIntent().removeExtra("go_company");
 			onCompany(null);
 		} else if (getIntent().getBooleanExtra("go_home",
 				false)) {
+			getIntent().removeExtra("go_home");
 			onHome(null);
 		}
 	}

@@ -23,7 +23,7 @@ class NaviGuideEndListener implements BNRouteGuideManager.OnNavigationListener {
             NaviLauncher.viewStack.pop();
         }
         if (!NaviLauncher.activityStack.isEmpty()) {
-            if (NaviLauncher.activityStack.peek().isInForeground()) {
+            if (NaviLauncher.activityStack.peek().isActivityResumed()) {
                 if (BNavigatorActivity.mockMode) {
                     // mockMode is cleared before restarting so the new guidance is not mock. The
                     // restart uses the top activity, not this one.

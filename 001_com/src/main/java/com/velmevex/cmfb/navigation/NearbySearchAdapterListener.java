@@ -15,19 +15,19 @@ class NearbySearchAdapterListener implements HistoryActionListener {
     }
     
     @Override
-    public void onHistoryAction(int position) {
+    public void onItemDelete(int position) {
     }
     @Override
-    public void onHistoryClick(int position) {
+    public void onItemClick(int position) {
         // Reruns the search with the clicked entry's keyword. position must index the adapter's
         // current history.
-        activity.keyword = ((HistoryItem) activity.historyAdapter.getHistory().get(position)).getKeyword();
+        activity.key = ((HistoryItem) activity.adapter.getItems().get(position)).getKeyword();
         activity.searchPoi();
     }
     @Override
-    public void onClearHistory() {
+    public void onClear() {
         // Empties the shown list first, then calls syncHistory.
-        activity.historyAdapter.setHistory(null);
+        activity.adapter.setItems(null);
         NavigationManager.getInstance().syncHistory();
     }
 }

@@ -36,6 +36,6 @@ class NearbySearchTask extends AsyncTask<Void, Void, List<HistoryItem>> {
      * Runs on the main thread, so updating the adapter here is allowed.
      */
     protected void deliverResults(List<HistoryItem> result) {
-        activity.historyAdapter.setHistory(result);
+        activity.adapter.setItems(result);
     }
 }

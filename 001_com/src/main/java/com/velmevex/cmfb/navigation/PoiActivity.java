@@ -75,7 +75,7 @@ public class PoiActivity extends NetBaseActivity {
      * label reads "go" only for map mode 1 with no route plan item; every other case reads
      * "confirm".
      */
-    private List<PlaceItem> buildPoiItems(PoiResult result) {
+    List<PlaceItem> buildPoiItems(PoiResult result) {
         List<PlaceItem> mDatas = new ArrayList<>();
         Iterator<PoiInfo> containers = result.getAllPoi().iterator();
         int index = 0;
@@ -381,8 +381,9 @@ public class PoiActivity extends NetBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The service is bound by the IVoiceManager class name and unbound in onDestroy.
-        bindService(new Intent(IVoiceManager.class.getName()),
+        // The service is bound by the IVoiceManager class name and unbound in onDestroy. The
+        // explicit package makes the action-only intent one that bindService accepts.
+        bindService(new Intent(IVoiceManager.class.getName()).setPackage(getPackageName()),
                 conn, Context.BIND_AUTO_CREATE);
         mKeyWord = getIntent().getStringExtra("key_poi_keyword");
         mCity = getIntent().getStringExtra("key_poi_search_city");

@@ -31,10 +31,10 @@ class PoiClickOverlay extends PoiOverlay {
                 // it, rather than stacking a new one.
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("key_route_plan_item_index", activity.routePlanItemIndex);
-                intent.putExtra("curr_city_name",NaviLauncher.routeRecords.peek().get(index).getName());
-                intent.putExtra("curr_city_addr",NaviLauncher.routeRecords.peek().get(index).getAddress());
-                intent.putExtra("curr_city_latitude",NaviLauncher.routeRecords.peek().get(index).getLatitude());
-                intent.putExtra("curr_city_longitude",NaviLauncher.routeRecords.peek().get(index).getLongitude());
+                intent.putExtra("curr_city_name",NaviLauncher.routeRecords.peek().get(index).getTitle());
+                intent.putExtra("curr_city_addr",NaviLauncher.routeRecords.peek().get(index).getSubtitle());
+                intent.putExtra("curr_city_latitude",NaviLauncher.routeRecords.peek().get(index).getStatus());
+                intent.putExtra("curr_city_longitude",NaviLauncher.routeRecords.peek().get(index).getSize());
                 activity.startActivity(intent);
             } else {
                 // Jumps the pager without animation, slides the panel in, then highlights the

@@ -22,21 +22,26 @@ class PoiSearchResultListener implements OnGetPoiSearchResultListener {
         activity.hideProgress();
         // A null result and RESULT_NOT_FOUND both show the empty text and a toast.
         if (result == null || result.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {
-            activity.emptyText.setVisibility(View.VISIBLE);
+            activity.mEmptyText.setVisibility(View.VISIBLE);
             Toast.makeText(activity, R.string.poi_not_found, Toast.LENGTH_SHORT).show();
         } else if (result.error == SearchResult.ERRORNO.NO_ERROR){
-            activity.emptyText.setVisibility(View.GONE);
-            // Both stacks are pushed together so their tops describe the same page.
+            activity.mEmptyText.setVisibility(View.GONE);
+            // Both stacks are pushed together so their tops describe the same page. A page turn
+            // replaces this screen's page (its adapter already shows one) instead of adding one.
+            if (activity.mAdapter.getItemCount() > 0) {
+                NaviLauncher.poiResults.pop();
+                NaviLauncher.routeRecords.pop();
+            }
             NaviLauncher.poiResults.push(result);
             NaviLauncher.routeRecords.push(activity.buildPoiItems(result));
             // 启动翻页
-            activity.resultAdapter.setHasMore(result.getCurrentPageNum() + 1 < result.getTotalPageNum());
-            activity.resultAdapter.setCurrentPage(result.getCurrentPageNum());
-            activity.resultAdapter.setResults(NaviLauncher.routeRecords.peek());
-            activity.pullLayout.setShowLoadPrevious(result.getCurrentPageNum() > 0);
-            activity.pullLayout.completeLoading();
+            activity.mAdapter.setLoadMoreEnabled(result.getCurrentPageNum() + 1 < result.getTotalPageNum());
+            activity.mAdapter.setPage(result.getCurrentPageNum());
+            activity.mAdapter.setItems(NaviLauncher.routeRecords.peek());
+            activity.mPullLayout.setShowLoadPrevious(result.getCurrentPageNum() > 0);
+            activity.mPullLayout.resetLoadingState();
         } else if (result.error == SearchResult.ERRORNO.AMBIGUOUS_KEYWORD) {
-            activity.emptyText.setVisibility(View.VISIBLE);
+            activity.mEmptyText.setVisibility(View.VISIBLE);
             Toast.makeText(activity, R.string.poi_not_found, Toast.LENGTH_SHORT).show();
         }
     }

@@ -7,7 +7,7 @@ import android.os.IBinder;
 import com.velmevex.cmfb.voice.IVoiceManager;
 
 /**
- * Keeps PoiActivity.voiceManager in step with the voice service binding.
+ * Keeps PoiActivity.iVoiceManager in step with the voice service binding.
  */
 class PoiVoiceServiceConnection implements ServiceConnection {
     final PoiActivity activity;
@@ -23,7 +23,7 @@ class PoiVoiceServiceConnection implements ServiceConnection {
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
         // voiceManager is assigned before registerVoiceCallbacks runs.
-        activity.voiceManager = IVoiceManager.Stub.asInterface(service);
+        activity.iVoiceManager = IVoiceManager.Stub.asInterface(service);
         activity.registerVoiceCallbacks();
     }
     
@@ -34,9 +34,9 @@ class PoiVoiceServiceConnection implements ServiceConnection {
     @Override
     public void onServiceDisconnected(ComponentName name) {
         // The null check makes a repeated disconnect a no-op. Afterwards voiceManager stays null.
-        if (activity.voiceManager != null) {
+        if (activity.iVoiceManager != null) {
             activity.unbindService(this);
-            activity.voiceManager = null;
+            activity.iVoiceManager = null;
         }
     }
 }

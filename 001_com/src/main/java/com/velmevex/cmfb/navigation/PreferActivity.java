@@ -16,7 +16,7 @@ import com.velmevex.cmfb.navigation.launch.NaviLauncher;
 
 /**
  * Lets the user pick one route-plan mode. Each row mirrors a boolean preference in
- * NaviLauncher.routeModeKeys, and the chosen mode's value is returned as the activity result.
+ * NaviLauncher.routeModKeys, and the chosen mode's value is returned as the activity result.
  */
 public class PreferActivity extends AnalyticsActivity implements AdapterView.OnItemClickListener {
 	ListView listView;
@@ -34,10 +34,10 @@ public class PreferActivity extends AnalyticsActivity implements AdapterView.OnI
 
 		boolean used = prefs.getBoolean("preference_key_route_plan_mod_used", false);
 		if (used) {
-			// Row order must match the index order of routeModeKeys. The first key stored as true
+			// Row order must match the index order of routeModKeys. The first key stored as true
 			// wins, and if none is true no row is checked and checkedIndex stays 0.
-			for (int i = 0, len = NaviLauncher.routeModeKeys.length; i < len; i++) {
-				boolean on = prefs.getBoolean(NaviLauncher.routeModeKeys[i], false);
+			for (int i = 0, len = NaviLauncher.routeModKeys.length; i < len; i++) {
+				boolean on = prefs.getBoolean(NaviLauncher.routeModKeys[i], false);
 				if (on) {
 					listView.setItemChecked(i, true);
 					checkedIndex = i;
@@ -95,12 +95,12 @@ public class PreferActivity extends AnalyticsActivity implements AdapterView.OnI
 		if (index != checkedIndex) {
 			// The new key is set before the old one is cleared, so one flag stays true for
 			// setupList to find.
-			prefs.edit().putBoolean(NaviLauncher.routeModeKeys[index], true).apply();
-			prefs.edit().putBoolean(NaviLauncher.routeModeKeys[checkedIndex], false).apply();
+			prefs.edit().putBoolean(NaviLauncher.routeModKeys[index], true).apply();
+			prefs.edit().putBoolean(NaviLauncher.routeModKeys[checkedIndex], false).apply();
 		}
 		
-		// routeModeValues is indexed the same way as routeModeKeys.
-		int mode = NaviLauncher.routeModeValues.get(index);
+		// routeModValues is indexed the same way as routeModKeys.
+		int mode = NaviLauncher.routeModValues.get(index);
 		Intent data = new Intent();
 		data.putExtra("key_route_plan_mode", mode);
 		setResult(RESULT_OK, data);

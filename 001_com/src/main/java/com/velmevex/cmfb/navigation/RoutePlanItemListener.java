@@ -28,7 +28,7 @@ class RoutePlanItemListener implements OnItemActionListener {
 
         if (position == 0) {
             intent.putExtra("locName", "\u8bbe\u4e3a\u8d77\u70b9");
-        } else if (position < activity.adapter.getPlaceCount() - 1) {
+        } else if (position < activity.adapter.getItemCount() - 1) {
             intent.putExtra("locName", "\u8bbe\u9014\u7ecf\u70b9");
         }
         activity.startActivityForResult(intent, position);
@@ -38,22 +38,22 @@ class RoutePlanItemListener implements OnItemActionListener {
     public void onDelete(int position) {
         // This is the count before removal. Dropping from 5 places makes the add button visible
         // again.
-        int itemCount = activity.adapter.getPlaceCount();
+        int itemCount = activity.adapter.getItemCount();
         if (itemCount == 5) {
             activity.addButton.setVisibility(View.VISIBLE);
         }
-        activity.adapter.getPlaces().remove(position);
-        activity.adapter.notifyPlaceRemoved(position);
+        activity.adapter.getItems().remove(position);
+        activity.adapter.notifyItemRemoved(position);
 
         // 重新编号未设置坐标的途经点
         for (int i = 1; i < itemCount - 2; ++i) {
             // itemCount is the pre-removal count, so the loop stops before the final place. With 5
             // places, after one is removed, indices 1 and 2 are checked and index 3 is not. Index
             // 0 is never renamed.
-            HistoryPlace historyPlace = activity.adapter.getPlaces().get(i);
+            HistoryPlace historyPlace = activity.adapter.getItems().get(i);
             if (historyPlace.getLatitude().equals("") && historyPlace.getLongitude().equals("")) {
                 historyPlace.setName(activity.getResources().getString(StringIds.routeplan_pass_pos) + i);
-                activity.adapter.notifyPlaceChanged(i);
+                activity.adapter.notifyItemChanged(i);
             }
         }
     }

@@ -78,7 +78,7 @@ public class SetDestActivity extends NetBaseActivity implements TextWatcher, OnG
         this.suggestionAdapter.setListener(new SetDestSearchListener(this));
     }
 
-    private void searchInCity(String keyword) {
+    void searchInCity(String keyword) {
         // searchMode 0 is a city search and 1 is a nearby search. The value is passed on to
         // PoiActivity.
         this.searchMode = 0;

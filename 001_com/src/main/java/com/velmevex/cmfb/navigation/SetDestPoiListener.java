@@ -28,7 +28,7 @@ class SetDestPoiListener implements HistoryActionListener {
     public void onItemClick(int position) {
         // position indexes the adapter's current items, so it must come from that same adapter.
         HistoryItem item = activity.historyAdapter.getItems().get(position);
-        activity.startNavi(item.getName());
+        activity.searchInCity(item.getName());
     }
 
     @Override

@@ -20,7 +20,7 @@ class SetDestSearchListener implements SearchListener {
         if (0 == position) {
             activity.searchNearby(activity.keyword);
         } else {
-            activity.startNavi(keyword);
+            activity.searchInCity(keyword);
         }
     }
 

@@ -2,7 +2,7 @@ package com.velmevex.cmfb.voice;
 
 import android.view.View;
 
-import com.velmevex.cmfb.voice.control.SessionManager;
+import com.velmevex.cmfb.voice.media.MusicController;
 
 class CloseClickListener implements View.OnClickListener {
 	
@@ -29,7 +29,7 @@ class CloseClickListener implements View.OnClickListener {
 		}
 		if (VoiceManagerService.waitingForSession) {
 			VoiceManagerService.waitingForSession = false;
-			SessionManager.getInstance(activity).endSession();
+			MusicController.getInstance(activity).endSession();
 		}
 		activity.finish();		
 

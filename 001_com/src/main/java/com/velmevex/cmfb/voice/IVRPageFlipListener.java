@@ -10,9 +10,9 @@ import android.os.RemoteException;
  * Binder callback for page flips: transaction 1 is forward, 2 is backward.
  */
 public interface IVRPageFlipListener extends IInterface {
-    public abstract void onPageFlipForward() throws RemoteException;
+    public abstract void onNextPage() throws RemoteException;
 
-    public abstract void onPageFlipBackward() throws RemoteException;
+    public abstract void onPreviousPage() throws RemoteException;
 
     public static abstract class Stub extends Binder
       implements IVRPageFlipListener
@@ -57,13 +57,13 @@ public interface IVRPageFlipListener extends IInterface {
         // Code 1 flips forward. Neither flip reads arguments or writes a reply.
         case 1:
           data.enforceInterface("com.velmevex.cmfb.voice.IVRPageFlipListener");
-          onPageFlipForward();
+          onNextPage();
           return true;
         // Code 2 falls through the switch to the backward call below.
         case 2:
         }
         data.enforceInterface("com.velmevex.cmfb.voice.IVRPageFlipListener");
-        onPageFlipBackward();
+        onPreviousPage();
         return true;
       }
     }

@@ -86,13 +86,13 @@ public interface IVoiceManager extends IInterface {
           data.enforceInterface("com.velmevex.cmfb.voice.IVoiceManager");
           // A null binder read from the parcel becomes a null listener, which is still passed to the
           // setter.
-          IVRItemSelectedListener itemSelectedListener = IVRItemSelectedListener$Stub.asInterface(data.readStrongBinder());
+          IVRItemSelectedListener itemSelectedListener = IVRItemSelectedListener.Stub.asInterface(data.readStrongBinder());
           setItemSelectedListener(itemSelectedListener);
           reply.writeNoException();
           return true;
         case 5:
           data.enforceInterface("com.velmevex.cmfb.voice.IVoiceManager");
-          IVRApplicationListener applicationListener = IVRApplicationListener$Stub.asInterface(data.readStrongBinder());
+          IVRApplicationListener applicationListener = IVRApplicationListener.Stub.asInterface(data.readStrongBinder());
           setApplicationListener(applicationListener);
           reply.writeNoException();
           return true;
@@ -100,7 +100,7 @@ public interface IVoiceManager extends IInterface {
         case 6:
         }
         data.enforceInterface("com.velmevex.cmfb.voice.IVoiceManager");
-        IVRPageFlipListener pageFlipListener = IVRPageFlipListener$Stub.asInterface(data.readStrongBinder());
+        IVRPageFlipListener pageFlipListener = IVRPageFlipListener.Stub.asInterface(data.readStrongBinder());
         setPageFlipListener(pageFlipListener);
         reply.writeNoException();
         return true;

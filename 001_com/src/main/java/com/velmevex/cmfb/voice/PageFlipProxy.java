@@ -21,7 +21,7 @@ class PageFlipProxy implements IVRPageFlipListener {
 	}
 
 	@Override
-	public void onPageFlipForward() throws RemoteException {
+	public void onNextPage() throws RemoteException {
 		Parcel out = Parcel.obtain();
 		
 		try {
@@ -34,7 +34,7 @@ class PageFlipProxy implements IVRPageFlipListener {
 	}
 
 	@Override
-	public void onPageFlipBackward() throws RemoteException {
+	public void onPreviousPage() throws RemoteException {
 		Parcel out = Parcel.obtain();
 		
 		try {

@@ -64,7 +64,7 @@ public class VoiceManagerService extends Service
 
     private String pendingText;
 
-    private void sendTtsState(TTSPlayState state) {
+    void sendTtsState(TTSPlayState state) {
 
         ((INaviCtlProxy)ConnectivityHelper.getProxy(ProxyType.naviCtlProxy)).notifyTTSPlayState(state);
     }

@@ -2,8 +2,8 @@ package com.velmevex.cmfb.weather;
 
 import android.os.Message;
 
-import com.draroren.aqi.api.AqiError;
-import com.draroren.aqi.api.AqiRequestListener;
+import com.draroren.aqi.weather.ErrorType;
+import com.draroren.aqi.weather.WeatherListener;
 import com.draroren.aqi.entity.AirQualityRecord;
 import com.draroren.aqi.entity.CityAirQuality;
 import com.draroren.aqi.entity.CityInfo;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Receives air-quality results and errors and hands them to the fragment's uiHandler.
  */
-class AirQualityCallback implements AqiRequestListener {
+class AirQualityCallback implements WeatherListener {
 
 	AirQualityCallback(WeatherFragment fragment) {
 		this.fragment = fragment;
@@ -25,7 +25,7 @@ class AirQualityCallback implements AqiRequestListener {
 		List<AirQualityRecord> array = result.getRecords();
 		// Saved before dispatch, so refreshAirQuality can read it from the database for the next
 		// hour.
-		AqiManager.getInstance(fragment.getActivity()).getDatabase().save(result);
+		AqiManager.getInstance(fragment.getActivity()).getDatabase().saveRecords(result);
 		// Only records whose position name is the literal "null" are posted as code 2.
 		for (int i = 0; i < array.size(); i++) {
 			if (!array.get(i).getPositionName().equals("null")){
@@ -39,7 +39,7 @@ class AirQualityCallback implements AqiRequestListener {
 	}
 
 	@Override
-	public void onError(CityInfo city, AqiError error, int arg3) {
+	public void onError(CityInfo city, ErrorType error, int arg3) {
 		Message msg = fragment.uiHandler.obtainMessage();
 		msg.what = 3;
 		// The request's index travels in arg1 with code 3.

@@ -20,7 +20,7 @@ public class AppInitializer {
 	
 	private AppInitializer(Context context) {
 		instance = this;
-		WeatherFactory.init(context);
+		WeatherFactory.copyCityDatabase(context);
 		WeatherRepository.init(context);
 		DisplayMetrics metric = new DisplayMetrics();
 		WindowManager wm = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.velmevex.cmfb.aqi.ui.SelectedTabHolder;
 import com.velmevex.cmfb.weather.city.CityManagerListener;
-import com.velmevex.cmfb.weather.entity.WeatherCity;
+import com.velmevex.cmfb.weather.model.WeatherCity;
 
 class CityListItemListener implements CityManagerListener {
 	
@@ -37,7 +37,7 @@ class CityListItemListener implements CityManagerListener {
 		// updated.
 		WeatherRepository.getInstance(activity).removeCity(city.getName());
 		if (activity.cities.size() == 0) {
-			activity.adapter.showEmptyState();
+			activity.adapter.notifyDataSetChanged();
 		}
 	}
 

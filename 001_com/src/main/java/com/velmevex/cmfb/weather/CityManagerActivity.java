@@ -160,7 +160,7 @@ public class CityManagerActivity extends NetBaseActivity implements View.OnClick
   }
 
   @Override
-  public void onWeatherData(final String city, final WeatherData data) {
+  public void onWeatherLoaded(final String city, final WeatherData data) {
 
     // UI work is handed to CityListHandler: message 0 means data arrived, 1 means an error.
     handler.sendEmptyMessage(0);

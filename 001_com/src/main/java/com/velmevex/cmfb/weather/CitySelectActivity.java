@@ -58,8 +58,8 @@ public class CitySelectActivity extends NetBaseActivity implements TextWatcher {
 
   LocationClient locationClient;
 
-  private View.OnClickListener searchClickListener = new EditBoxOnClickListener(this);
-  private AdapterView.OnItemClickListener itemClickListener = new CityListItemClickListener(this);
+  private View.OnClickListener searchClickListener = new ShowSearchClickListener(this);
+  private AdapterView.OnItemClickListener itemClickListener = new CitySelectItemClickListener(this);
   private OnInputListener hotCityClickListener = new CityClickListener(this);
 
   private OnTextResultListener keyboardListener = new OkResultListener(this);
@@ -180,7 +180,7 @@ public class CitySelectActivity extends NetBaseActivity implements TextWatcher {
 
       Log.d(TAG, "Longitude" + location.getLongitude() + "  Latitude" + location.getLatitude());
       if(!TextUtils.isEmpty(cityName)) {
-        CityInfo2 info = WeatherFactory.getProvider(CitySelectActivity.this).queryCity(cityName);
+        CityInfo2 info = WeatherFactory.getProvider(CitySelectActivity.this).findCity(cityName);
         if(info != null) {
           returnResult(info.getCityName(), true);
         } else {
@@ -202,7 +202,7 @@ public class CitySelectActivity extends NetBaseActivity implements TextWatcher {
     // that time.
     if(locatingDialog == null) {
       final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-      builder.setMessage(StringIds.locating);
+      builder.setMessage(StringIds2.locating);
       locatingDialog = builder.create();
       locatingDialog.setCancelable(true);
       locatingDialog.setOnCancelListener(new CancelDialogListener(this));

@@ -14,7 +14,7 @@ class CitySelectItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> adapterview, View view, int index, long id) {
 		// The index comes from the adapter's item list and is expected to be a CityInfo2. The name
 		// is returned with false.
-		CityInfo2 cityInfo = (CityInfo2) activity.cityAdapter.getItems().get(index);
+		CityInfo2 cityInfo = (CityInfo2) activity.cityAdapter.getCities().get(index);
 		activity.returnResult(cityInfo.getName(), false);
 	}
 

@@ -2,14 +2,14 @@ package com.velmevex.cmfb.weather;
 
 import cn.bmob.v3.listener.FindListener;
 
-import com.draroren.aqi.api.AqiTask;
+import com.draroren.aqi.weather.WeatherTask;
 import com.draroren.aqi.entity.CityInfo;
 import com.draroren.util.WeatherKey;
 
 import java.util.List;
 
 /**
- * Receives the air-quality key, stores it in AqiTask.apiKey, then continues the pending request.
+ * Receives the air-quality key, stores it in WeatherTask.apiKey, then continues the pending request.
  */
 class QualityQueryListener extends FindListener<WeatherKey> {
 	final WeatherFragment fragment;
@@ -30,7 +30,7 @@ class QualityQueryListener extends FindListener<WeatherKey> {
 		// Only the first row is used. An empty result requests nothing.
 		if (arg0 != null && arg0.size() > 0) {
 			WeatherKey key = arg0.get(0);
-			AqiTask.apiKey = key.getQuality();
+			WeatherTask.apiKey = key.getQuality();
 			fragment.requestAirQualityFromNetwork(info, cityIndex);
 		}
 	}

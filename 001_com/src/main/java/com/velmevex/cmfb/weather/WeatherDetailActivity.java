@@ -111,7 +111,7 @@ public class WeatherDetailActivity extends NetBaseActivity implements
      * @param sep_str 日期字符串，为"CURRENT_DAY"时取当前时间
      * @param pattern 日期格式
      */
-    private Calendar parseDate(String sep_str, String pattern)
+    Calendar parseDate(String sep_str, String pattern)
             throws ParseException {
         Calendar calendar = Calendar.getInstance();
         // A null sep_str throws NullPointerException; other strings are parsed with the given
@@ -127,7 +127,7 @@ public class WeatherDetailActivity extends NetBaseActivity implements
         return calendar;
     }
 
-    private void speakWeather(WeatherData weather,Calendar calendar) {
+    void speakWeather(WeatherData weather,Calendar calendar) {
         StringBuilder speakStr = new StringBuilder();
         speakStr.append(cities.get(currentIndex).getName());
         speakStr.append(",");
@@ -143,7 +143,7 @@ public class WeatherDetailActivity extends NetBaseActivity implements
             speakStr.append(",未找到该时间段的天气信息,为您转入此城市的当前天气查询.");
         }else{
             if(null != weather){
-                List<DailyForecast> listForecasts = weather.getForecast().getDailyForecasts();
+                List<DailyForecast> listForecasts = weather.getForecast().getForecasts();
                 DailyForecast dayForecastToday;
                 DailyForecast dayForecastTomorrow;
                 DailyForecast dayForecastTheDay;
@@ -195,7 +195,7 @@ public class WeatherDetailActivity extends NetBaseActivity implements
         }
         try {
             if(VoiceServiceBinder.voiceManager != null) {
-            	VoiceServiceBinder.voiceManager.speak(speakStr.toString(), 0);
+            	VoiceServiceBinder.voiceManager.speakText(speakStr.toString(), 0);
             } else {
                 Log.i("WeatherCN200", "VoiceServiceUtil.mVoiceManager为空，报错");
             }
@@ -229,7 +229,7 @@ public class WeatherDetailActivity extends NetBaseActivity implements
             itemViews.put(city, view);
         }
         // Must follow the itemViews update so the adapter sees the new page set.
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
         if (!TextUtils.isEmpty(name)) {
             for (int i = 0; i < count; i++) {
                 if (name.equals(cities.get(i).getName())) {
@@ -279,7 +279,7 @@ public class WeatherDetailActivity extends NetBaseActivity implements
                 long current = System.currentTimeMillis();
                 // The timestamp must be a decimal millisecond string; a non-numeric value throws
                 // NumberFormatException out of this method.
-                long time = Long.parseLong(weather.getAreaInfo().getTimestamp());
+                long time = Long.parseLong(weather.getAreaInfo().getCityName());
                 long span = current - time;
                 // Data older than 60 * 60 * 1000 = 3,600,000 ms is shown as empty and not spoken.
                 if (span > 60 * 60 * 1000) {
@@ -379,7 +379,7 @@ public class WeatherDetailActivity extends NetBaseActivity implements
                 name = name.replace(name, "香港");
             } else if (!TextUtils.isEmpty(name) && name.contains("澳门")) {
                 name = name.replace(name, "澳门");
-            } else if (!TextUtils.isEmpty(name) && null == WeatherFactory.getProvider(this).queryCity(name)) {
+            } else if (!TextUtils.isEmpty(name) && null == WeatherFactory.getProvider(this).findCity(name)) {
                 // This flag is only ever set to true here and below, so once set, nothing is
                 // spoken for the rest of this activity's life.
                 this.usingFallbackCity = true;// 使用gps
@@ -448,7 +448,7 @@ public class WeatherDetailActivity extends NetBaseActivity implements
             itemViews.put(city, view);
         }
 
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
         indicator.setCount(count);
         
         int current = viewPager.getCurrentItem();

@@ -107,7 +107,7 @@ class WeatherDetailHandler extends Handler {
 			activity.usingFallbackCity = false;
 			if (VoiceServiceBinder.voiceManager!=null) {
 				try {
-					VoiceServiceBinder.voiceManager.speak("未找到该城市的天气信息,请转入其他城市天气查询", 0);
+					VoiceServiceBinder.voiceManager.speakText("未找到该城市的天气信息,请转入其他城市天气查询", 0);
 				} catch (RemoteException e) {
 					e.printStackTrace();
 				}
@@ -118,7 +118,7 @@ class WeatherDetailHandler extends Handler {
 			String city = (String)msg.obj;
 			if (VoiceServiceBinder.voiceManager!=null) {
 				try {
-					VoiceServiceBinder.voiceManager.speak(city+"暂时不支持天气查询，将转入定位城市天气查询", 0);
+					VoiceServiceBinder.voiceManager.speakText(city+"暂时不支持天气查询，将转入定位城市天气查询", 0);
 				} catch (RemoteException e) {
 					e.printStackTrace();
 				}

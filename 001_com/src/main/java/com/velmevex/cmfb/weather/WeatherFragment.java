@@ -24,7 +24,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.draroren.aqi.api.AqiTask;
+import com.draroren.aqi.weather.WeatherTask;
 import com.draroren.aqi.weather.CityDatabase;
 import com.draroren.aqi.weather.WeatherTaskFactory;
 import com.draroren.aqi.entity.AirQualityRecord;
@@ -32,14 +32,14 @@ import com.draroren.aqi.entity.CityAirQuality;
 import com.draroren.aqi.entity.CityInfo;
 import com.draroren.util.NetworkUtils;
 import com.draroren.util.WeatherKey;
-import com.draroren.weather.ErrorType;
+import com.draroren.data.ErrorType;
 import com.draroren.data.WeatherFactory;
 import com.draroren.data.weather.CityInfo2;
 import com.draroren.data.weather.WeatherData;
 import com.velmevex.cmfb.aqi.AirQualityActivity;
 import com.velmevex.cmfb.aqi.AqiManager;
 import com.velmevex.cmfb.aqi.ui.SelectedTabHolder;
-import com.velmevex.cmfb.weather.entity.WeatherCity;
+import com.velmevex.cmfb.weather.model.WeatherCity;
 import com.velmevex.cmfb.weather.util.Logger;
 import com.velmevex.cmfb.weather.view.AirQualityObserveWidget;
 import com.velmevex.cmfb.weather.view.AllObserveWidget;
@@ -95,7 +95,7 @@ public class WeatherFragment extends Fragment implements WeatherListener {
 	/**
 	 * Shows cached or stored weather for cities.get(index). Does nothing when no city is saved.
 	 */
-	private void showCity(int index) {
+	void showCity(int index) {
 		if (cities.size() == 0) {
 			return;
 		}
@@ -109,7 +109,7 @@ public class WeatherFragment extends Fragment implements WeatherListener {
 	 * follows in QualityQueryListener. Otherwise the request goes out at once.
 	 */
 	private void fetchAirQuality(final CityInfo info,final int cityIndex){
-		if (AqiTask.apiKey == null && NetworkUtils.isNetworkAvailable(getActivity())){
+		if (WeatherTask.apiKey == null && NetworkUtils.isNetworkAvailable(getActivity())){
 			BmobQuery<WeatherKey> query =new BmobQuery<WeatherKey>();
 			query.addQueryKeys("quality");
 			query.findObjects(getActivity(), new QualityQueryListener(this, info, cityIndex));
@@ -126,7 +126,7 @@ public class WeatherFragment extends Fragment implements WeatherListener {
 		String cityName = city.getName();
 		CityInfo info = CityDatabase.getInstance(getActivity().getApplicationContext()).queryCity(cityName);
 		if(info != null){
-			CityAirQuality airQuality = AqiManager.getInstance(getActivity()).getDatabase().query(info);
+			CityAirQuality airQuality = AqiManager.getInstance(getActivity()).getDatabase().getCityAirQuality(info);
 			if (airQuality != null){
 				// getTimeQuery must hold epoch milliseconds as text, or parseLong throws.
 				long lastTime = Long.parseLong(airQuality.getTimeQuery());
@@ -225,7 +225,7 @@ public class WeatherFragment extends Fragment implements WeatherListener {
 			// deleted.
 			SelectedTabHolder.selectedTab = city.getName();
 		} else{
-			observeWidget.setCity(StringIds.city_select);
+			observeWidget.setCity(StringIds2.city_select);
 			timeLayout.setVisibility(View.VISIBLE);
 			forecastWidget.setVisibility(View.GONE);
 			observeWidget.update(null, null);
@@ -410,7 +410,7 @@ public class WeatherFragment extends Fragment implements WeatherListener {
 	}
 
 	@Override
-	public void onWeatherError(String city, WeatherData weather) {
+	public void onWeatherLoaded(String city, WeatherData weather) {
 		Message msg = new Message();
 		msg.obj = weather;
 		msg.what = 0;
@@ -418,7 +418,7 @@ public class WeatherFragment extends Fragment implements WeatherListener {
 	}
 
 	@Override
-	public void onWeatherFailure(String city, ErrorType error) {
+	public void onWeatherError(String city, ErrorType error) {
 		// Posted as code 1 so the UI reacts on the handler's thread.
 		Message msg = new Message();
 		msg.obj = error;

@@ -39,7 +39,7 @@ class WeatherFragmentHandler extends Handler {
 				break;
 			case 2://刷新AQI
 				AirQualityRecord record = (AirQualityRecord) message.obj;
-				fragment.airQualityWidget.setRecord(record);
+				fragment.airQualityWidget.setAirQuality(record);
 				break;
 			case 3://刷新AQI，出现错误。
 
@@ -51,7 +51,7 @@ class WeatherFragmentHandler extends Handler {
 						||type0 == com.draroren.aqi.weather.ErrorType.TOKEN_ERROR ){
 				}
 				// Any AQI error clears the widget's record, whether or not a toast was shown.
-				fragment.airQualityWidget.setRecord(null);
+				fragment.airQualityWidget.setAirQuality(null);
 				break;
 			case 4:
 				String city = (String) message.obj;
@@ -81,7 +81,7 @@ class WeatherFragmentHandler extends Handler {
 						if(selected != -1)
 						{
 							fragment.cities.get(selected).setSelected(false);
-							fragment.flingView.notifyDataSetChanged();
+							fragment.flingView.refreshItemCount();
 						}
 						WeatherCity weatherCity = new WeatherCity();
 						weatherCity.setName(city);
@@ -94,7 +94,7 @@ class WeatherFragmentHandler extends Handler {
 						fragment.refreshCity(i);
 						fragment.flingView.setCurrentItem(i);
 						fragment.currentIndex = i;
-						fragment.flingView.notifyDataSetChanged();
+						fragment.flingView.refreshItemCount();
 					}
 					else{//如果本地已经搜索过了相同的城市,则需要切换到该城市
 						if(cityIndex != -1)
@@ -104,7 +104,7 @@ class WeatherFragmentHandler extends Handler {
 							fragment.refreshCity(cityIndex);
 							fragment.flingView.setCurrentItem(cityIndex);
 							fragment.currentIndex = cityIndex;
-							fragment.flingView.notifyDataSetChanged();
+							fragment.flingView.refreshItemCount();
 						}
 					}
 				}
@@ -117,7 +117,7 @@ class WeatherFragmentHandler extends Handler {
 					fragment.cities.add(weatherCity);
 					fragment.showCity(fragment.pendingIndex);
 					fragment.refreshCity(fragment.pendingIndex);
-					fragment.flingView.notifyDataSetChanged();
+					fragment.flingView.refreshItemCount();
 				}
 				break;
 			default:

@@ -1,14 +1,14 @@
 package com.velmevex.cmfb.weather;
 
-import com.draroren.weather.ErrorType;
+import com.draroren.data.ErrorType;
 import com.draroren.data.weather.WeatherData;
 
 /**
- * Receives repository results. onWeatherError gets successful data; onWeatherFailure gets the
+ * Receives repository results. onWeatherLoaded gets successful data; onWeatherError gets the
  * error type.
  */
 public interface WeatherListener {
-	public abstract void onWeatherError(String city, WeatherData weather);
+	public abstract void onWeatherLoaded(String city, WeatherData weather);
 
-	public abstract void onWeatherFailure(String city, ErrorType error);
+	public abstract void onWeatherError(String city, ErrorType error);
 }

@@ -7,10 +7,11 @@ import cn.bmob.v3.BmobQuery;
 
 import com.draroren.util.NetworkUtils;
 import com.draroren.util.WeatherKey;
+import com.draroren.data.ErrorType;
 import com.draroren.data.TaskQueue;
 import com.draroren.data.WeatherCallback;
 import com.draroren.data.WeatherFactory;
-import com.draroren.weather.WeatherTask;
+import com.draroren.data.WeatherTask;
 import com.draroren.data.weather.AreaInfo;
 import com.draroren.data.weather.CityInfo2;
 import com.draroren.data.weather.CurrentWeather;
@@ -19,7 +20,7 @@ import com.draroren.data.weather.WeatherData;
 import com.draroren.data.weather.WeatherForecast;
 import com.draroren.weather.provider.WeatherFetchTask;
 import com.velmevex.cmfb.weather.database.WeatherDBHelper;
-import com.velmevex.cmfb.weather.entity.WeatherCity;
+import com.velmevex.cmfb.weather.model.WeatherCity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -162,6 +163,11 @@ public class WeatherRepository {
 
 	final void fetchWeather(String city, Context context) {
 		CityInfo2 cityInfo2 = WeatherFactory.getProvider(context).findCity(city);
+		// A city missing from the city table has no task: it is reported as CITY_ERROR.
+		if (cityInfo2 == null) {
+			responseListener.onResult(new CityInfo2(city), ErrorType.CITY_ERROR);
+			return;
+		}
 		WeatherTask task = WeatherFactory.createTask(cityInfo2, responseListener);
 		fetcher.submit(task);
 	}

@@ -1,6 +1,6 @@
 package com.velmevex.cmfb.weather;
 
-import com.draroren.weather.ErrorType;
+import com.draroren.data.ErrorType;
 import com.draroren.data.WeatherCallback;
 import com.draroren.data.weather.CityInfo2;
 import com.draroren.data.weather.WeatherData;
@@ -22,15 +22,14 @@ class WeatherResponseListener implements WeatherCallback {
 		// Stored before listeners run, so getWeather inside a listener returns the new data.
 		repository.putWeather(site.getName(), response);
 		for (WeatherListener l : repository.listeners) {
-			// This success path delivers through onWeatherError.
-			l.onWeatherError(site.getName(), response);
+			l.onWeatherLoaded(site.getName(), response);
 		}
 	}
 
 	@Override
-	public void onFailure(CityInfo2 site, ErrorType error) {
+	public void onResult(CityInfo2 site, ErrorType error) {
 		for (WeatherListener l : repository.listeners) {
-			l.onWeatherFailure(site.getName(), error);
+			l.onWeatherError(site.getName(), error);
 		}
 	}
 }

@@ -8,7 +8,7 @@ import com.draroren.connectivity.protocol.PacketSender;
  */
 public class HelperFactory {
     private static PacketSender protocol = null;
-    public static BaseHelper create(HelperType name) {
+    public static BaseHelper getHelper(HelperType name) {
         BaseHelper baseHelper = null;
         // The lock guards the shared static protocol field, which each call overwrites with the
         // context's current protocol manager.

@@ -23,8 +23,8 @@ class EditModeLongClickListener implements View.OnLongClickListener {
         } else {
             Toast.makeText(adapter.context, R.string.dz, Toast.LENGTH_SHORT).show();
         }
-        // The listener is called after the flag has flipped, so it already sees the new mode.
-        adapter.listener.onEditModeChanged();
+        // The listener is called after the flag has flipped, so the badges are redrawn in the new mode.
+        adapter.listener.notifyDataChanged();
         // Returning true consumes the event, so no click follows the long press.
         return true;
     }

@@ -1,7 +1,7 @@
 package com.velmevex.cmfb.dalink.fragment;
 
-import com.velmevex.cmfb.dalink.adapter.AppAdapter;
-import com.velmevex.cmfb.dalink.util.PageHelper;
+import com.velmevex.cmfb.dalink.adapter.AppListAdapter;
+import com.velmevex.cmfb.dalink.c.PagerUtils;
 
 /**
  * Rebuilds the page's adapter from current page data and swaps it in, rather than notifying
@@ -17,7 +17,7 @@ class AdapterRefresher implements Runnable {
 
     @Override
     public void run() {
-        owner.adapter = new AppAdapter(owner.getActivity(), PageHelper.getPage(owner.pageIndex));
+        owner.adapter = new AppListAdapter(owner.getActivity(), PagerUtils.getPage(owner.pageIndex));
         // A new adapter has no listener, so it must be reattached before use.
         owner.adapter.setListener(owner);
         owner.recyclerView.setAdapter(owner.adapter);

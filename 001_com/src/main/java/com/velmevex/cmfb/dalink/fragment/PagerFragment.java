@@ -17,12 +17,12 @@ import android.widget.TextView;
 
 import com.velmevex.cmfb.dalink.CarActivity;
 import com.velmevex.cmfb.dalink.R;
-import com.velmevex.cmfb.dalink.adapter.AppAdapter;
-import com.velmevex.cmfb.dalink.adapter.AppItemListener;
-import com.velmevex.cmfb.dalink.callback.PageCallback;
-import com.velmevex.cmfb.dalink.model.AppInfo;
-import com.velmevex.cmfb.dalink.util.PageHelper;
-import com.velmevex.cmfb.navigation.launch.NavigationLauncher;
+import com.velmevex.cmfb.dalink.adapter.AppListAdapter;
+import com.velmevex.cmfb.dalink.adapter.PagerCallback;
+import com.velmevex.cmfb.dalink.b.ItemToggleListener;
+import com.velmevex.cmfb.dalink.model.AppItem;
+import com.velmevex.cmfb.dalink.c.PagerUtils;
+import com.velmevex.cmfb.navigation.launch.NaviLauncher;
 
 import java.util.List;
 
@@ -30,11 +30,11 @@ import java.util.List;
  * One page of the app grid, six items per page. Item actions reuse the activity's shared dialog,
  * and download broadcasts update item state.
  */
-public class PagerFragment extends Fragment implements AppItemListener, PageCallback {
+public class PagerFragment extends Fragment implements ItemToggleListener, PagerCallback {
 
     int pageIndex;
     RecyclerView recyclerView;
-    AppAdapter adapter;
+    AppListAdapter adapter;
     private BroadcastReceiver receiver;
 
     /**
@@ -42,10 +42,10 @@ public class PagerFragment extends Fragment implements AppItemListener, PageCall
      * null key matches nothing.
      */
     int findIndexByKey(String key) {
-        List<AppInfo> list = adapter.getItems();
+        List<AppItem> list = adapter.getItems();
         int index = -1, size = list.size();
         for (int i = 0; i < size; i++) {
-            AppInfo application = list.get(i);
+            AppItem application = list.get(i);
             if (application.getType() == 1 && application.getPackageName().equals(key)) {
                 index = i;
                 break;
@@ -112,7 +112,7 @@ public class PagerFragment extends Fragment implements AppItemListener, PageCall
         textView.setText("提示");
         StringBuilder builder = new StringBuilder();
         builder.append("检测到非ACME版酷我音乐V")
-               .append(AppAdapter.latestVersion)
+               .append(AppListAdapter.latestVersion)
                .append("\n")
                .append("安装ACME版酷我音乐需要卸载该程序\n")
                .append("确定卸载？");
@@ -125,7 +125,7 @@ public class PagerFragment extends Fragment implements AppItemListener, PageCall
     @Override
     public void onScrollEnd() {
         // Reaching the end of the pager launches navigation.
-        NavigationLauncher.startNavigation(getActivity(), null, "返回卫星导航...", true);
+        NaviLauncher.startNavigation(getActivity(), null, "返回卫星导航...", true);
     }
 
     @Override
@@ -153,21 +153,21 @@ public class PagerFragment extends Fragment implements AppItemListener, PageCall
         buttonOk.setOnClickListener(new ConfirmClickListener(this, dialog, packageName, apkUrl, position));
     }
 
-    public void restoreItem(AppInfo application) {
+    public void restoreItem(AppItem application) {
         // This is the index of the page's last item. With 4 items, size is 3, and the restored app
         // goes before the current last item.
         int size = adapter.getItemCount() - 1;
         // The app is inserted before the final global entry so that entry stays last.
         CarActivity.pagerApps.add(CarActivity.pagerApps.size() - 1, application);
         CarActivity.otherApps.remove(application);
-        ((CarActivity) getActivity()).getAppManager().setAppEnabled(application.getName(), true);
+        ((CarActivity) getActivity()).getAppManager().movePage(application.getName(), true);
         // a page holds six items; a full page pushes its last one to the next page
         if (size + 1 == 6) {
             adapter.getItems().remove(size);
             adapter.notifyItemRemoved(size);
             ((CarActivity) getActivity()).switchPage(pageIndex + 1);
         }
-        adapter.getItems().add(size, new AppInfo(application));
+        adapter.getItems().add(size, new AppItem(application));
         adapter.notifyItemInserted(size);
     }
 
@@ -179,7 +179,7 @@ public class PagerFragment extends Fragment implements AppItemListener, PageCall
         }
     }
 
-    public AppAdapter getAdapter() {
+    public AppListAdapter getAdapter() {
         return adapter;
     }
 
@@ -190,7 +190,7 @@ public class PagerFragment extends Fragment implements AppItemListener, PageCall
         pageIndex = getArguments().getInt("index", -1);
         ((CarActivity) getActivity()).putFragmentCallback(pageIndex, this);
         // The receiver registered here is unregistered in onDestroy. Keep the two calls paired.
-        adapter = new AppAdapter(getActivity(), PageHelper.getPage(pageIndex));
+        adapter = new AppListAdapter(getActivity(), PagerUtils.getPage(pageIndex));
         adapter.setListener(this);
         receiver = new DownloadReceiver(this);
         IntentFilter filter = new IntentFilter();

@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.velmevex.cmfb.dalink.CarActivity;
-import com.velmevex.cmfb.dalink.model.AppInfo;
-import com.velmevex.cmfb.dalink.util.PageHelper;
+import com.velmevex.cmfb.dalink.model.AppItem;
+import com.velmevex.cmfb.dalink.c.PagerUtils;
 
 class RemoveClickListener implements View.OnClickListener {
 
@@ -27,16 +27,16 @@ class RemoveClickListener implements View.OnClickListener {
         owner.adapter.getItems().remove(position);
         owner.adapter.notifyItemRemoved(position);
         // pull the first item of the next page into the freed last slot
-        if (owner.pageIndex < PageHelper.getPageCount() - 1) {
+        if (owner.pageIndex < PagerUtils.getPageCount() - 1) {
             // (pageIndex + 1) * 6 is the next page's first global index; for page 0 that is 6.
             // This read comes before the removal below shifts indices.
-            AppInfo application = CarActivity.pagerApps.get((owner.pageIndex + 1) * 6);
-            owner.adapter.getItems().add(new AppInfo(application));
+            AppItem application = CarActivity.pagerApps.get((owner.pageIndex + 1) * 6);
+            owner.adapter.getItems().add(new AppItem(application));
             // Slot 5 assumes the page held six items before the removal.
             owner.adapter.notifyItemInserted(5);
         }
         // pageIndex * 6 + position maps the slot to pagerApps; page 1, slot 2 gives 8.
-        AppInfo application = CarActivity.pagerApps.get(owner.pageIndex * 6 + position);
+        AppItem application = CarActivity.pagerApps.get(owner.pageIndex * 6 + position);
         CarActivity.pagerApps.remove(application);
         CarActivity.otherApps.add(application);
         ((CarActivity) owner.getActivity()).updateAfterRemove(owner.pageIndex, key);

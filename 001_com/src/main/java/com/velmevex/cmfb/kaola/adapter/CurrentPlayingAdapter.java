@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import com.android.volley.toolbox.NetworkImageView;
 import com.draroren.kaola.http.bean.Content;
 import com.draroren.kaola.play.PlayManager;
-import com.draroren.kaola.util.image.ImageManager;
+import com.draroren.kaola.util.image.ImageLoader;
 import com.velmevex.cmfb.kaola.LayoutIds;
 
 import java.util.List;
@@ -76,7 +76,7 @@ public class CurrentPlayingAdapter extends BaseAdapter {
 		if (imgUrl != null && !"".equals(imgUrl) && !"null".equals(imgUrl)) {
 			// 加载图片
 			imgUrl.replace(imgUrl, "100_100");
-			view.setImageUrl(imgUrl, ImageManager.getInstance().getImageLoader());
+			view.setImageUrl(imgUrl, ImageLoader.getInstance().getImageLoader());
 		}
 
 		return view;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.android.volley.toolbox.NetworkImageView;
 import com.draroren.kaola.db.bean.PlayHistory;
-import com.draroren.kaola.util.image.ImageManager;
+import com.draroren.kaola.util.image.ImageLoader;
 import com.velmevex.cmfb.kaola.LayoutIds;
 import com.velmevex.cmfb.kaola.ViewIds;
 
@@ -75,7 +75,7 @@ public class PlayHistoryAdapter extends BaseAdapter {
 			// 加载图片
 			imgUrl.replace(imgUrl, "100_100");
 			// Loads through the shared Volley ImageLoader from ImageManager.
-			holder.icon.setImageUrl(imgUrl, ImageManager.getInstance().getImageLoader());
+			holder.icon.setImageUrl(imgUrl, ImageLoader.getInstance().getImageLoader());
 		}
 		holder.nameView.setText(content.getName());
 		holder.descView.setText(content.getDescription());

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.android.volley.toolbox.NetworkImageView;
 import com.draroren.kaola.http.bean.Search;
-import com.draroren.kaola.util.image.ImageManager;
+import com.draroren.kaola.util.image.ImageLoader;
 import com.velmevex.cmfb.kaola.LayoutIds;
 import com.velmevex.cmfb.kaola.ViewIds;
 
@@ -78,7 +78,7 @@ public class SearchContentAdapter extends BaseAdapter {
 			String imgUrl = content.getImg().replace("default", "100_100");
 			// Every "default" in the URL becomes "100_100" before loading through the shared
 			// ImageLoader.
-			holder.icon.setImageUrl(imgUrl, ImageManager.getInstance().getImageLoader());
+			holder.icon.setImageUrl(imgUrl, ImageLoader.getInstance().getImageLoader());
 		}
 		// Unlike SearchResultAdapter, this shows the name without the type.
 		holder.nameView.setText(content.getName());

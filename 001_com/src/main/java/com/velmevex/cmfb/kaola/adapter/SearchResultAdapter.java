@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.android.volley.toolbox.NetworkImageView;
 import com.draroren.kaola.http.bean.Search;
-import com.draroren.kaola.util.image.ImageManager;
+import com.draroren.kaola.util.image.ImageLoader;
 import com.velmevex.cmfb.kaola.LayoutIds;
 import com.velmevex.cmfb.kaola.ViewIds;
 
@@ -82,7 +82,7 @@ public class SearchResultAdapter extends BaseAdapter {
 			String imgUrl = content.getImg().replace("default", "100_100");
 			// Every "default" in the URL becomes "100_100", so ".../a_default.jpg" is requested as
 			// ".../a_100_100.jpg".
-			holder.icon.setImageUrl(imgUrl, ImageManager.getInstance().getImageLoader());
+			holder.icon.setImageUrl(imgUrl, ImageLoader.getInstance().getImageLoader());
 		}
 		holder.nameView.setText(content.getName() + "(" + content.getType()
 				+ ")");

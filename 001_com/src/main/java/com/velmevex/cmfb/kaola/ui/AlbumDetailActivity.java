@@ -157,7 +157,7 @@ public class AlbumDetailActivity extends BaseActivity {
     /**
      * The reply comes back as request code 6. Page values are passed as strings.
      */
-    private void requestPlayList(String cid, String pageIndex, String pageSize) {
+    void requestPlayList(String cid, String pageIndex, String pageSize) {
 
         HttpApi.getAudioPlayList(
                 this,
@@ -199,7 +199,7 @@ public class AlbumDetailActivity extends BaseActivity {
         if (!"1".equals(pageIndex)) {
 
             Log.i(logTag, "onRefreshComplete");
-            listView.j();
+            listView.onRefreshComplete();
         }
 
     }
@@ -356,12 +356,13 @@ public class AlbumDetailActivity extends BaseActivity {
             case 6:
                 adapter.notifyDataSetChanged();
                 if (!"1".equals(pageIndex)) {
-                    listView.j();
+                    listView.onRefreshComplete();
                 }
 
                 DialogUtils.dismissProgress();
                 DialogUtils.showToast(this.getBaseContext(), "出错啦！");
                 break;
+            case 5:
             case 9:
                 DialogUtils.dismissProgress();
 

@@ -22,7 +22,7 @@ class AlbumDetailHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			activity.adapter.notifyDataSetChanged();
-			activity.listView.j();
+			activity.listView.onRefreshComplete();
 			Toast.makeText(activity.getApplicationContext(), "没有数据了！",
 					Toast.LENGTH_SHORT).show();
 			break;

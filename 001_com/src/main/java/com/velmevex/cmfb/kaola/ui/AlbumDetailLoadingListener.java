@@ -1,6 +1,6 @@
 package com.velmevex.cmfb.kaola.ui;
 
-class AlbumDetailLoadingListener implements com.handmark.pulltorefresh.library.h_2{
+class AlbumDetailLoadingListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener{
 	
 	final  AlbumDetailActivity activity;
 	
@@ -11,7 +11,7 @@ class AlbumDetailLoadingListener implements com.handmark.pulltorefresh.library.h
 	 * Does nothing; loading events are not acted on here.
 	 */
 	@Override
-	public void a() {
+	public void onLastItemVisible() {
 		
 	}
 

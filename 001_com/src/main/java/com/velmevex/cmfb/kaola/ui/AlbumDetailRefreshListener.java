@@ -28,7 +28,7 @@ class AlbumDetailRefreshListener implements PullToRefreshBase.OnRefreshListener<
 	        refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
     		FileUtils.log(activity.logTag, "pageList.getNext():"+activity.playPage.getNext());
     		activity.pageIndex = activity.playPage.getNext();
-    		activity.getContentList(activity.content.getCid(), activity.pageIndex,"10");
+    		activity.requestPlayList(activity.content.getCid(), activity.pageIndex,"10");
         	DialogUtils.showProgress(activity, null);
     	}else{
         	FileUtils.log(activity.logTag, "no more data!");

@@ -119,7 +119,7 @@ public class ContentListActivity extends BaseActivity {
             case 3:
                 adapter.notifyDataSetChanged();
                 if (!"1".equals(pageIndex)) {
-                    listView.j();
+                    listView.onRefreshComplete();
                 }
                 DialogUtils.dismissProgress();
                 DialogUtils.showToast(this.getBaseContext(), "出错啦！");
@@ -129,7 +129,7 @@ public class ContentListActivity extends BaseActivity {
     }
 
 
-    private void requestContents(String cid, String pageIndex, String pageSize) {
+    void requestContents(String cid, String pageIndex, String pageSize) {
 
         HttpApi.getContentList(this,
                 this,
@@ -161,7 +161,7 @@ public class ContentListActivity extends BaseActivity {
         // pageIndex "1" marks the first load from onCreate; listView.j() is called only for later
         // pages.
         if (!"1".equals(pageIndex)) {
-            listView.j();
+            listView.onRefreshComplete();
         }
 
     }

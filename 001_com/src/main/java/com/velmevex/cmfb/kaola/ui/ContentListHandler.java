@@ -20,7 +20,7 @@ class ContentListHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			activity.adapter.notifyDataSetChanged();
-			activity.listView.j();
+			activity.listView.onRefreshComplete();
 			Toast.makeText(activity.getApplicationContext(), "没有数据了！",
 					Toast.LENGTH_SHORT).show();
 			break;

@@ -1,6 +1,6 @@
 package com.velmevex.cmfb.kaola.ui;
 
-class ContentListLoadingListener implements com.handmark.pulltorefresh.library.h_2{
+class ContentListLoadingListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener{
 	
 	final  ContentListActivity activity;
 	
@@ -11,7 +11,7 @@ class ContentListLoadingListener implements com.handmark.pulltorefresh.library.h
 	 * Does nothing; loading events are not acted on here.
 	 */
 	@Override
-	public void a() {
+	public void onLastItemVisible() {
 		
 	}
 

@@ -27,7 +27,7 @@ class ContentListRefreshListener implements PullToRefreshBase.OnRefreshListener<
 	        refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
     		FileUtils.log(ContentListActivity.logTag2, "pageList.getNext():"+activity.pageList.getNext());
     		activity.pageIndex = activity.pageList.getNext();
-    		activity.getContentList(activity.category.getCid(), activity.pageIndex,"10");
+    		activity.requestContents(activity.category.getCid(), activity.pageIndex,"10");
     	}else{
         	FileUtils.log(ContentListActivity.logTag2, "no more data!");
         	Message msg = activity.handler.obtainMessage(0);

@@ -55,7 +55,7 @@ public class PlayActivity extends BaseActivity {
 	 * Removing pending messages of type 1 first keeps at most one update queued, so repeated calls
 	 * never stack timers. Does nothing once stopped.
 	 */
-	private void scheduleProgressUpdate(long timeout){
+	void scheduleProgressUpdate(long timeout){
 		if(!stopped){
 			Message msg=handler.obtainMessage(1);
 			handler.removeMessages(1);

@@ -13,12 +13,12 @@ import android.os.Message;
 		@Override
 		public void handleMessage(Message msg) {
 
-			// Message 1 reads the current progress and passes it to refreshProgress. Other
+			// Message 1 reads the current progress and passes it to scheduleProgressUpdate. Other
 			// messages are ignored.
 			switch (msg.what) {
 			case 1:
 				long progress = activity.updateProgress();
-				activity.refreshProgress(progress);
+				activity.scheduleProgressUpdate(progress);
 				break;
 			}
 		}

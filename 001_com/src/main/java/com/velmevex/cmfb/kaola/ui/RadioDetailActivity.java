@@ -59,7 +59,7 @@ public class RadioDetailActivity extends BaseActivity {
 	}
 	/**
 	 * Reads content for the title and follow state, so content must already be set. Followed
-	 * content gets the cancel text and a disabled button.
+	 * content gets the cancel text; the button then unfollows.
 	 */
 	private void updatePlayAnimation (){ 
 		iconView=(NetworkImageView)findViewById(ViewIds.iv_detail_icon);
@@ -72,12 +72,11 @@ public class RadioDetailActivity extends BaseActivity {
 		backView.setOnClickListener(this);
 		playStatusButton=(ImageButton)findViewById(ViewIds.common_play_status_btn);
 		playStatusButton.setOnClickListener(this);
-		attentionButton2=(Button)findViewById(ViewIds.btn_attention);
-		attentionButton2.setOnClickListener(this);
+		attentionButton=(Button)findViewById(ViewIds.btn_attention);
+		attentionButton.setOnClickListener(this);
 		if(dataManager.getContentIds().contains(content.getCid())){
 			//已关注
-			attentionButton2.setText("取消关注");
-			attentionButton2.setEnabled(false);
+			attentionButton.setText("取消关注");
 		}
 		recvAllButton2=(Button)findViewById(ViewIds.btn_recv_all);
 		recvAllButton2.setOnClickListener(this);

@@ -132,6 +132,8 @@ public class SearchActivity extends BaseActivity {
 			this.goBack();
 		}else if (v.getId() == ViewIds.iv_delete) {
 			searchInput.setText("");
+		}else if (v.getId() == ViewIds.i_btn_search) {
+			this.search(searchInput.getText().toString(), true);
 		} 
 	}
 

@@ -21,7 +21,7 @@ class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
 				|| (event != null && event.getAction() == KeyEvent.KEYCODE_ENTER)) {
 
 			activity.submitSearch();
-			activity.updatePlayAnimation();
+			activity.hideKeyboard();
 			return true;
 		}
 

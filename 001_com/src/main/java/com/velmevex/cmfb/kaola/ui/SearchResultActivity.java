@@ -129,7 +129,7 @@ public class SearchResultActivity extends BaseActivity {
 	void loadAudioDetail(String aid) {
 
         FileUtils.log(logTag, "getAudioDetail -->aid" + aid);
-		HttpApi.getAudioDetail(this, this, sessionStore.getToken(),
+		HttpApi.getAudioDetail(this, this, dataManager.getOpenId(),
 				"YOUR_APP_ID", "YOUR_APP_SECRET", aid);
 		DialogUtils.showProgress(this, "正在加载...");
 	
@@ -140,7 +140,7 @@ public class SearchResultActivity extends BaseActivity {
 		HttpApi.searchContentByKey(
 				this,
 				this,
-				sessionStore.getToken(),
+				dataManager.getOpenId(),
 				key,
 				pageIdex,
 				pageSize,
@@ -153,7 +153,7 @@ public class SearchResultActivity extends BaseActivity {
 		HttpApi.searchPlayListByKey(
 				this,
 				this,
-				sessionStore.getToken(),
+				dataManager.getOpenId(),
 				key,
 				pageIdex,
 				pageSize,
@@ -205,7 +205,7 @@ public class SearchResultActivity extends BaseActivity {
 
 		contentAdapter.setResults(contentList);
 		contentAdapter.notifyDataSetChanged();
-		contentListView.j();
+		contentListView.onRefreshComplete();
 		// For typed searches, each content result also requests programs with the current
 		// playPageNo, so one submit fills both tabs.
 		if(!voiceSearch){
@@ -230,7 +230,7 @@ public class SearchResultActivity extends BaseActivity {
 		
 		playAdapter.setResults(playList);
 		playAdapter.notifyDataSetChanged();
-		playListView.j();
+		playListView.onRefreshComplete();
 	
 	}
 
@@ -343,12 +343,12 @@ public class SearchResultActivity extends BaseActivity {
 					playTabButton.setVisibility(View.GONE);
 					playLayout.setVisibility(View.GONE); 
 					contentLayout.setVisibility(View.VISIBLE);
-					String token = sessionStore.getToken();
+					String token = dataManager.getOpenId();
 					 // Without a token the app is activated first, and onSuccess code 0 or 1 then
 					 // runs the search.
 					 if (token == null || token.isEmpty()) {
 						 HttpApi.activeApp(this, this,
-			                        sessionStore.getOpenId(), "YOUR_APP_ID", "YOUR_APP_SECRET");
+			                        dataManager.getDeviceId(), "YOUR_APP_ID", "YOUR_APP_SECRET");
 			                DialogUtils.showProgress(this, "初始化中...！");
 					 } else {
 						 reloadContentList();	 
@@ -390,8 +390,8 @@ public class SearchResultActivity extends BaseActivity {
 		case 0: {
 			// The progress dialog stays open here; it closes when this request's own callback
 			// arrives.
-			HttpApi.initApp(this, this, sessionStore.getOpenId(), "0",
-                    String.valueOf(sessionStore.getUserId()), "-1", "YOUR_APP_ID","YOUR_APP_SECRET");
+			HttpApi.initApp(this, this, dataManager.getDeviceId(), "0",
+                    String.valueOf(dataManager.getSdkVersion()), "-1", "YOUR_APP_ID","YOUR_APP_SECRET");
 			break;
 		}
 		case 1: {
@@ -401,7 +401,7 @@ public class SearchResultActivity extends BaseActivity {
 		}
 		case 4: {
 			contentAdapter.notifyDataSetChanged();
-			contentListView.j();
+			contentListView.onRefreshComplete();
 			DialogUtils.dismissProgress();
 			DialogUtils.showToast(getBaseContext(), "出错啦！");
 			break;
@@ -413,14 +413,14 @@ public class SearchResultActivity extends BaseActivity {
 		}
 		case 10: { //电台(专辑)							
 			contentAdapter.notifyDataSetChanged();
-			contentListView.j();
+			contentListView.onRefreshComplete();
 			DialogUtils.dismissProgress();
 			DialogUtils.showToast(getBaseContext(), "出错啦！");
 			break;
 		}
 		case 11: { //节目(点播)						
 			playAdapter.notifyDataSetChanged();
-			playListView.j();		
+			playListView.onRefreshComplete();		
 			DialogUtils.dismissProgress();
 			DialogUtils.showToast(getBaseContext(), "出错啦！");
 			break;
@@ -443,14 +443,14 @@ public class SearchResultActivity extends BaseActivity {
 		switch (code) {
 		case 0: {
 			InitActiveInfo activeInfo = (InitActiveInfo) result;
-			sessionStore.setOpenId(activeInfo.getOpenid());
+			dataManager.setOpenId(activeInfo.getOpenid());
 			DialogUtils.dismissProgress();
 			reloadContentList();
 			break;
 		}
 		case 1:{
 			InitActiveInfo activeInfo = (InitActiveInfo) result;
-			sessionStore.setOpenId(activeInfo.getOpenid());
+			dataManager.setOpenId(activeInfo.getOpenid());
 			DialogUtils.dismissProgress();
 			reloadContentList();
 			break;
@@ -566,6 +566,8 @@ public class SearchResultActivity extends BaseActivity {
 			goBack();
 		} else if (v.getId() == ViewIds.iv_delete) {
 			keywordEditText.setText("");
+		} else if (v.getId() == ViewIds.i_btn_search) {
+			submitSearch();
 		}
 	}
 

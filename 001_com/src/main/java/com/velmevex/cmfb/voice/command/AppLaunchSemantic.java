@@ -105,7 +105,7 @@ public class AppLaunchSemantic extends BaseSemantic implements SemanticHandler
         if (callback != null)
         {
             callback.onAppEvent(appName, getOperation());
-            if (getOperation().equals("LAUNCH"))
+            if ("LAUNCH".equals(getOperation()))
             {
                 text = "为您打开" + appName + "程序";
             }

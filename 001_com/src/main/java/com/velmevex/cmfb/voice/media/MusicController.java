@@ -299,7 +299,7 @@ public class MusicController {
 				}
 			} else if (playerSource == MusicSource.Kaola) {
 				if (kaolaService.isPlaying()) {
-					kaolaService.stop();
+					kaolaService.pause();
 				}
 			} else if (playerSource == MusicSource.Kuwo) {
 				kuwoPlayer.a(context, k_2.STATE_PAUSE);
@@ -313,11 +313,20 @@ public class MusicController {
 			if (playerSource == MusicSource.Local) {
 				localService.stop();
 			} else if (playerSource == MusicSource.Kaola) {
-				kaolaService.pause();
+				kaolaService.stop();
 			} else if (playerSource == MusicSource.Kuwo) {
 				kuwoPlayer.a(context, k_2.STATE_PAUSE);
 			}
 		} catch (RemoteException ex) {
 		}
+	}
+
+	/**
+	 * Ends a voice session: resumes the source that the session paused and drops any request
+	 * still pending.
+	 */
+	public void endSession() {
+		callbackRequest = CALLBACK_NONE;
+		play();
 	}
 }

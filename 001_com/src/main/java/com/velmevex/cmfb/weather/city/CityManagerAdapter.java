@@ -223,24 +223,24 @@ public class CityManagerAdapter extends BaseAdapter {
 			if (weatherData != null) {
 				CurrentWeather current = weatherData.getCurrent();
 				// Expects at least one daily forecast; entry 0 is taken as today.
-				DailyForecast today = (DailyForecast) weatherData.getForecast().getDailyList().get(0);
+				DailyForecast today = (DailyForecast) weatherData.getForecast().getForecasts().get(0);
 				Drawable weatherIcon = null;
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(System.currentTimeMillis());
                 // Before 18:00 the day icon is used; from 18:00 to midnight the night icon is
                 // used.
                 if (calendar.get(calendar.HOUR_OF_DAY) < 18) { // 取出和当前时间最接近的白天天气图片
-                	weatherIcon = WeatherFormatter.getWeatherIcon(today.getDayWeather(), context);
+                	weatherIcon = WeatherFormatter.getWeatherIcon(today.getDescribeDay(), context);
     			} else {
-    				weatherIcon = WeatherFormatter.getWeatherIcon(today.getNightWeather(), context);
+    				weatherIcon = WeatherFormatter.getWeatherIcon(today.getDescribeNight(), context);
     			}
 				
 				holder.weatherIcon.setImageDrawable(weatherIcon);
 				// Takes characters 10 to 15 of the release time (six characters) and reformats
 				// them as HH:mm; a shorter string throws.
-				String time = WeatherFormatter.reformatDate(current.getReleaseTime().substring(10, 16), "HH:mm", "HH:mm");
+				String time = WeatherFormatter.reformatDate(current.getUpdateTime().substring(10, 16), "HH:mm", "HH:mm");
 				holder.releaseTime.setText( time + context.getResources().getString(StringIds2.release));
-				holder.temperature.setText(current.getTemperature());
+				holder.temperature.setText(current.getTemp());
 				holder.emptyView.setVisibility(View.GONE);
 				holder.weatherArea.setVisibility(View.VISIBLE);
 				// Listeners capture the position at bind time, and each bind replaces them.

@@ -70,7 +70,7 @@ public class FlingView extends FrameLayout {
 
         rotation.setDuration(500);
         rotation.setInterpolator(accelerateInterpolator);
-        rotation.setAnimationListener(new FlipOutListener(this));
+        rotation.setAnimationListener(new NextFlipListener(this));
 
         currentView.startAnimation(rotation);
     }
@@ -85,7 +85,7 @@ public class FlingView extends FrameLayout {
 
         rotation.setDuration(500);
         rotation.setInterpolator(accelerateInterpolator);
-        rotation.setAnimationListener(new FlipInListener(this));
+        rotation.setAnimationListener(new PreviousFlipListener(this));
         currentView.startAnimation(rotation);
     }
 

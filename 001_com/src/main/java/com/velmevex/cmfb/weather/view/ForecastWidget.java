@@ -60,7 +60,7 @@ public class ForecastWidget extends LinearLayout {
 
             if (weather != null) {
                 // The forecast must hold at least as many days as there are cells.
-                DailyForecast daily = (DailyForecast) weather.getForecast().getDays().get(i);
+                DailyForecast daily = (DailyForecast) weather.getForecast().getForecasts().get(i);
                 Drawable icon;
                 // The hour is from the snapshot taken above. From 18:00 on, every cell uses the
                 // night description.

@@ -45,7 +45,7 @@ public class FragmentKeyboard extends Fragment implements View.OnLongClickListen
     private OnTextResultListener listener;
 
     // The field shows at most the last 15 characters, so the display cursor is mapped to the buffer index.
-    private void appendChar(char c) {
+    void appendChar(char c) {
         // The ellipsis takes display slot 0 once the buffer exceeds 15. Buffer index is then
         // (length-15-1)+cursor: length 20, cursor 16 gives 20, the end.
         int start = inputField.getSelectionStart();
@@ -142,7 +142,7 @@ public class FragmentKeyboard extends Fragment implements View.OnLongClickListen
     /**
      * Empty text and a missing listener are both ignored.
      */
-    private void appendText(String text) {
+    void appendText(String text) {
         if (!text.equals("") && listener != null) {
             listener.onText(text);
         }

@@ -141,10 +141,10 @@ public class WeatherForecast extends LinearLayout{
 		final int System_YearDay = calendar.get(Calendar.DAY_OF_YEAR);
 		// Without a data timestamp the current time is used. Otherwise the timestamp is parsed as
 		// epoch milliseconds, and a non-numeric value throws NumberFormatException.
-		if (data == null || data.getAreaInfo() == null||data.getAreaInfo().getTime() == null)
+		if (data == null || data.getAreaInfo() == null||data.getAreaInfo().getCityName() == null)
 			calendar.setTimeInMillis(System.currentTimeMillis());
 		else
-			calendar.setTimeInMillis(Long.parseLong(data.getAreaInfo().getTime()));
+			calendar.setTimeInMillis(Long.parseLong(data.getAreaInfo().getCityName()));
 		final int yearDay = calendar.get(Calendar.DAY_OF_YEAR);
 		final int firstDayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
 		final int date = calendar.get(Calendar.DATE);
@@ -200,7 +200,7 @@ public class WeatherForecast extends LinearLayout{
 				if (data != null) {
 					// The daily list needs at least as many entries as there are rows, or get(i)
 					// throws.
-					final DailyForecast forecast = (DailyForecast) data.getForecast().getDailyList().get(i);
+					final DailyForecast forecast = (DailyForecast) data.getForecast().getForecasts().get(i);
 					
 					Drawable id;
 					// The hour comes from the data timestamp, not the clock. From 18:00 on, the
@@ -218,7 +218,6 @@ public class WeatherForecast extends LinearLayout{
 					
 					final String temperature = WeatherFormatter.joinWithSlash(forecast.getTempDay(), forecast.getTempNight());
 					holder.tempText.setText(temperature);
-					holder.descriptText.setText(forecast.getDescribeDay());
 				} else {
 						holder.iconImage.setImageResource(DrawableIds.weather_img_na);
 						holder.tempText.setText(StringIds2.na);

@@ -25,8 +25,8 @@ class ConfirmClearOfflineListener implements DialogInterface.OnClickListener {
          db.deleteByWhere(OfflineDownload.class, "1=1");
          // The count is read before clear() below; clearing first would always report 0.
          Toast.makeText(clearListener.fragment.getActivity(),
-               "共清空" + clearListener.fragment.session.offlineIds.size() + "个离线文件！", Toast.LENGTH_SHORT).show();
-         clearListener.fragment.session.offlineIds.clear();
+               "共清空" + clearListener.fragment.session.offlineDownloads.size() + "个离线文件！", Toast.LENGTH_SHORT).show();
+         clearListener.fragment.session.offlineDownloads.clear();
       } else {
          Toast.makeText(clearListener.fragment.getActivity(), "清空失败！", Toast.LENGTH_SHORT).show();
       }

@@ -32,8 +32,8 @@ class DeleteOfflineListener implements DialogInterface.OnClickListener {
          if (f.delete()) {
             FinalDb db = FinalDb.create(fragment.getActivity());
             db.deleteById(OfflineDownload.class, downloadId);
-            fragment.session.offlineIds.remove(downloadId);
-            // Counts are refreshed after offlineIds changes so the shown total matches.
+            fragment.session.offlineDownloads.remove(downloadId);
+            // Counts are refreshed after offlineDownloads changes so the shown total matches.
             fragment.refreshCounts();
             Toast.makeText(fragment.getActivity(), "删除成功！", Toast.LENGTH_SHORT)
                   .show();
@@ -45,7 +45,7 @@ class DeleteOfflineListener implements DialogInterface.OnClickListener {
          // reported.
          FinalDb db = FinalDb.create(fragment.getActivity());
          db.deleteById(OfflineDownload.class, downloadId);
-         fragment.session.offlineIds.remove(downloadId);
+         fragment.session.offlineDownloads.remove(downloadId);
          fragment.refreshCounts();
          Toast.makeText(fragment.getActivity(), "删除成功！", Toast.LENGTH_SHORT).show();
       }

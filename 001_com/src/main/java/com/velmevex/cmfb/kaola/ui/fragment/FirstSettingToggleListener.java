@@ -14,7 +14,7 @@ class FirstSettingToggleListener implements View.OnClickListener {
    }
    @Override
    public void onClick(View view) {
-      if (!fragment.session.isAutoPlay()) {
+      if (!fragment.session.getAutoPlay()) {
          fragment.autoPlayButton.setImageResource(DrawableRes.setting_btn_on);
          fragment.session.setAutoPlay(true);
       } else {

@@ -14,12 +14,12 @@ class SecondSettingToggleListener implements View.OnClickListener {
    }
    @Override
    public void onClick(View view) {
-      if (!fragment.session.isOfflineEnabled()) {
+      if (!fragment.session.getOfflinePlay()) {
          fragment.offlineButton.setImageResource(DrawableRes.setting_btn_on);
-         fragment.session.setOfflineEnabled(true);
+         fragment.session.setOfflinePlay(true);
       } else {
          fragment.offlineButton.setImageResource(DrawableRes.setting_btn_off);
-         fragment.session.setOfflineEnabled(false);
+         fragment.session.setOfflinePlay(false);
       }
    }
 }

@@ -53,7 +53,7 @@ public class AlbumExpandableAdapter extends CursorTreeAdapter {
     /**
      * bindChildView compares this value with the child row's column 0.
      */
-    public void setCurrentAlbumId(long currentAlbum) {
+    public void setSelectedId(long currentAlbum) {
         this.currentAlbumId = currentAlbum;
     }
 

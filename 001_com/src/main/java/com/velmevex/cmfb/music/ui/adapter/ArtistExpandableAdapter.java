@@ -47,7 +47,7 @@ public class ArtistExpandableAdapter extends CursorTreeAdapter {
 		return currentArtistId;
 	}
 
-	public void setCurrentArtistId(long currentArtistId) {
+	public void setSelectedId(long currentArtistId) {
 		this.currentArtistId = currentArtistId;
 	}
 

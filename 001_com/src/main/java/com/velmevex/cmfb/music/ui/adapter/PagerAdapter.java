@@ -1,6 +1,7 @@
 package com.velmevex.cmfb.music.ui.adapter;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
@@ -11,6 +12,11 @@ import java.util.ArrayList;
 public class PagerAdapter extends FragmentPagerAdapter {
 
     private ArrayList<Fragment> fragments;
+
+    public PagerAdapter(FragmentManager fm, ArrayList<Fragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
+    }
 
     /**
      * Position must be below getCount, or the list throws IndexOutOfBoundsException.

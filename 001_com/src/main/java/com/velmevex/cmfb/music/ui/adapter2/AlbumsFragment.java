@@ -124,7 +124,7 @@ public class AlbumsFragment extends BaseMusicFragment implements LoaderManager.L
     @Override
     public Loader<Cursor> onCreateLoader(int arg0, Bundle arg1) {
     	String[] projects = new String[] {
-    			AlbumColumns._ID,
+    			Albums._ID,
     			AlbumColumns.ALBUM,
     			AlbumColumns.ARTIST,
     			AlbumColumns.ALBUM_ART

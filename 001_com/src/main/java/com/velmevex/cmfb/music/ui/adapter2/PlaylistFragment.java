@@ -110,7 +110,7 @@ public class PlaylistFragment extends BaseMusicFragment implements
 
 		if (data != null) {
 			// A null cursor leaves the previous data on screen.
-			adapter.setCursor(data);
+			adapter.swapCursor(data);
 		}
 	}
 
@@ -249,7 +249,7 @@ public class PlaylistFragment extends BaseMusicFragment implements
 	public void onLoaderReset(Loader loader) {
 		if (adapter != null) {
 			// Detaches the adapter from the cursor when the loader resets.
-			adapter.setCursor(null);
+			adapter.swapCursor(null);
 		}
 	}
 

@@ -9,14 +9,14 @@ import com.iflytek.cloud.InitListener;
  * Init callback from the iFlytek SDK. A code of 0 means success; any other code is shown to the
  * user in a short toast.
  */
-class PreviousPageListener implements InitListener
+class TtsInitListener implements InitListener
 {
     /**
      * To access service instance
      */
     private final VoiceManagerService service;
 
-    PreviousPageListener(VoiceManagerService service)
+    TtsInitListener(VoiceManagerService service)
     {
         this.service = service;
     }

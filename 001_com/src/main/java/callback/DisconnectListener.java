@@ -1,0 +1,8 @@
+package callback;
+
+/**
+ * Told when a connection closes.
+ */
+public interface DisconnectListener {
+	void onDisconnected();
+}

@@ -1,0 +1,5 @@
+package constant;
+
+public enum CipherType {
+	AES, DES
+}

@@ -1,0 +1,7 @@
+package packet;
+
+/**
+ * The channel a request went out on.
+ */
+public class PacketChannel {
+}

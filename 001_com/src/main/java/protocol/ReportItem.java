@@ -1,0 +1,7 @@
+package protocol;
+
+/**
+ * One entry of a batch report; the caller encodes it.
+ */
+public abstract class ReportItem extends RequestBody {
+}

@@ -1,0 +1,182 @@
+package com.velmevex.cmfb.voice;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.preference.PreferenceManager;
+import android.provider.ContactsContract;
+import android.support.v4.content.LocalBroadcastManager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.draroren.connectivity.context.ConnectivityHelper;
+import com.draroren.connectivity.proxy.enums.VoiceRecgCtlCommand;
+import com.iflytek.cloud.SpeechRecognizer;
+import com.iflytek.cloud.SpeechSynthesizer;
+import com.iflytek.cloud.SpeechUnderstander;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class VoiceSessionTest extends VoiceTestBase {
+
+    private static String state(VRDlgActivity dialog) {
+        if (dialog.findViewById(IdRes.img_voice).getVisibility() == View.VISIBLE) {
+            return "volume";
+        }
+        TextView recognize = (TextView) dialog.findViewById(IdRes.text_recognize);
+        if (recognize.getVisibility() == View.VISIBLE) {
+            return recognize.getText().toString();
+        }
+        return ((TextView) dialog.findViewById(IdRes.text_message)).getText().toString();
+    }
+
+    @Test
+    public void dialogFollowsTheSessionThroughRepeatAndCancel() {
+        Intent intent = pressVoiceKey();
+        assertEquals(VRDlgActivity.class.getName(), intent.getComponent().getClassName());
+        VRDlgActivity dialog = Robolectric.buildActivity(VRDlgActivity.class, intent).setup().get();
+        idle();
+        assertEquals("请说出您的指令", state(dialog));
+
+        // Speech that is heard but not understood (rc 4): listening, volume, recognizing, hint.
+        List<String> states = new ArrayList<String>();
+        SpeechUnderstander.say("今天星期几");
+        while (!shadowOf(getMainLooper()).isIdle()) {
+            shadowOf(getMainLooper()).runOneTask();
+            String s = state(dialog);
+            if (states.isEmpty() || !states.get(states.size() - 1).equals(s)) {
+                states.add(s);
+            }
+        }
+        assertEquals("[请说出您的指令, volume, 正在识别…, 语音识别失败！]", states.toString());
+        assertEquals(View.VISIBLE, dialog.findViewById(IdRes.button_repeat).getVisibility());
+        assertEquals("语音识别失败！", lastSpoken());
+
+        // Repeat: the headset turns voice recognition on again, nothing is said.
+        dialog.findViewById(IdRes.button_repeat).performClick();
+        service.VRStateChangedNotify(VoiceRecgCtlCommand.On, true);
+        idle();
+        assertEquals("请说出您的指令", state(dialog));
+        idleFor(8000);
+        assertEquals("您好像没有说话哦", state(dialog));
+        assertEquals("您好像没有说话哦", lastSpoken());
+
+        service.VRStateChangedNotify(VoiceRecgCtlCommand.On, true);
+        idle();
+        dialog.findViewById(IdRes.button_cancel).performClick();
+        assertFalse(service.understander.isUnderstanding());
+        assertTrue(dialog.isFinishing());
+    }
+
+    @Test
+    public void voiceKeyWithTheAppInTheBackgroundBringsItUpFirst() {
+        ConnectivityHelper.setStartActivity(Activity.class);
+        service.VRStateChangedNotify(VoiceRecgCtlCommand.On, true);
+        idle();
+        Intent start = shadowOf(app).getNextStartedActivity();
+        assertTrue(start.hasCategory(Intent.CATEGORY_LAUNCHER));
+
+        Robolectric.buildActivity(Activity.class, start).setup();
+        idle();
+        assertEquals(VRDlgActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(service.understander.isUnderstanding());
+    }
+
+    @Test
+    public void spokenTextReportsItsStateToTheHeadUnit() throws Exception {
+        ShadowLog.clear();
+        voice.speakText("北京今天晴", 0);
+        assertTrue(SpeechSynthesizer.getSynthesizer().isSpeaking());
+        assertEquals("北京今天晴", lastSpoken());
+        assertFalse(SpeechSynthesizer.getSynthesizer().isSpeaking());
+        List<String> sent = new ArrayList<String>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if (item.msg.startsWith("notifyTTSPlayState")) {
+                sent.add(item.msg);
+            }
+        }
+        assertEquals("[notifyTTSPlayState = 6,0, notifyTTSPlayState = 6,2]", sent.toString());
+    }
+
+    /** The address book. */
+    public static class Contacts extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor names = new MatrixCursor(new String[] {ContactsContract.Contacts.DISPLAY_NAME});
+            names.addRow(new Object[] {"张三"});
+            names.addRow(new Object[] {"李四"});
+            return names;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void networkUpUploadsContactNamesAndTheAppWords() throws Exception {
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        for (int i = 0; i < 50 && (SpeechRecognizer.getLexicon("contact") == null
+                || !PreferenceManager.getDefaultSharedPreferences(app).getBoolean("upload_voice_words", false)); i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        assertEquals("张三\n李四", SpeechRecognizer.getLexicon("contact"));
+        assertTrue(SpeechRecognizer.getLexicon("userword").contains("考拉电台"));
+    }
+
+    @Test
+    public void openAppRelayStartsAnotherAppsScreenOrTheHomeScreen() {
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.example.player";
+        other.applicationInfo = new ApplicationInfo();
+        other.applicationInfo.packageName = other.packageName;
+        ActivityInfo main = new ActivityInfo();
+        main.packageName = other.packageName;
+        main.name = "com.example.player.Main";
+        main.exported = true;
+        main.applicationInfo = other.applicationInfo;
+        other.activities = new ActivityInfo[] {main};
+        shadowOf(app.getPackageManager()).installPackage(other);
+
+        Intent tile = new Intent("action_open_cmfb_app");
+        tile.setClassName(other.packageName, main.name);
+        tile.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        tile.putExtra("activity", true);
+        LocalBroadcastManager.getInstance(app).sendBroadcast(tile);
+        idle();
+        assertEquals(main.name, shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("action_open_cmfb_app"));
+        idle();
+        Intent home = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.velmevex.cmfb.dalink.CarActivity", home.getComponent().getClassName());
+        assertTrue(home.getBooleanExtra("open_app", false));
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the backend SDK's callback PushListener (SDK not served).
+package cn.bmob.v3.listener;
+
+public abstract class PushListener {
+	public abstract void onSuccess();
+
+	public abstract void onFailure(int code, String msg);
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Baidu map SDK's forward geocode result (the code only receives it).
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class GeoCodeResult extends SearchResult {
+}
