@@ -87,7 +87,12 @@ public class HeadUnitServer {
     public synchronized void start() throws IOException {
         server = new ServerSocket();
         server.setReuseAddress(true);
-        server.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port));
+        try {
+            server.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port));
+        } catch (IOException e) {
+            server.close();
+            throw e;
+        }
         running = true;
         Thread acceptor = new Thread(new Runnable() {
             @Override

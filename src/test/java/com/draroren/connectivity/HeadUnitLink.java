@@ -5,10 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.draroren.connectivity.context.ConnectivityContext;
 import com.draroren.connectivity.context.ConnectivityHelper;
+import com.draroren.connectivity.protocol.ProtocolManager;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.BindException;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -21,10 +24,26 @@ public final class HeadUnitLink {
 
     /** Init and start the link; returns once the head unit has the whole connect burst (lock status is last). */
     public static HeadUnitServer connect() throws Exception {
-        // a link left by an earlier test in this JVM is stopped first
-        ConnectivityHelper.StopConnectivity();
+        // a link left by an earlier test in this JVM is stopped first; one made on an earlier test's
+        // Application can't unregister its receivers, so it is only dropped
+        try {
+            ConnectivityHelper.StopConnectivity();
+        } catch (IllegalArgumentException e) {
+            ConnectivityContext.release();
+            ProtocolManager.resetInstance();
+        }
         HeadUnitServer unit = new HeadUnitServer(HeadUnitServer.configuredPort());
-        unit.start();
+        // the port is one for all; another test JVM may hold it for a while
+        for (long end = System.currentTimeMillis() + 30000; ; Thread.sleep(200)) {
+            try {
+                unit.start();
+                break;
+            } catch (BindException e) {
+                if (System.currentTimeMillis() > end) {
+                    throw e;
+                }
+            }
+        }
         try {
             ConnectivityHelper.ConnectivityInit(RuntimeEnvironment.getApplication());
             ConnectivityHelper.StartConnectivity();
@@ -41,8 +60,11 @@ public final class HeadUnitLink {
     }
 
     public static void disconnect(HeadUnitServer unit) {
-        ConnectivityHelper.StopConnectivity();
-        unit.stop();
+        try {
+            ConnectivityHelper.StopConnectivity();
+        } finally {
+            unit.stop();
+        }
     }
 
     /** Runs main-looper work until the condition holds or the time is up. */

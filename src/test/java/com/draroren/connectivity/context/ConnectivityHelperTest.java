@@ -145,6 +145,15 @@ public class ConnectivityHelperTest {
     }
 
     @Test
+    public void screenOffIsPushedToHeadUnit() throws Exception {
+        unit.clearReceived();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertPayload(0x39, 0x07, 0x07, 0x01);
+        assertPayload(0x39, 0x09, 0x09, 0x00);
+    }
+
+    @Test
     public void parameterAndStatusRequestsAreAnswered() throws Exception {
         unit.clearReceived();
         unit.requestParameter(1);

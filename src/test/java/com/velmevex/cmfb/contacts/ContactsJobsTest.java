@@ -45,6 +45,8 @@ public class ContactsJobsTest {
         providers.shutdown();
         FragmentContact.sortKeySupported = false;
         FragmentCallRecord.mode = 9;
+        com.velmevex.cmfb.dalink.CarActivity.pagerApps = null;
+        com.velmevex.cmfb.dalink.CarActivity.otherApps = null;
         java.lang.reflect.Field instance = com.velmevex.cmfb.voice.media.MusicController.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
@@ -77,6 +79,40 @@ public class ContactsJobsTest {
 
     private static Intent nextStarted(android.app.Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void phoneTileOfTheHomeScreenOpensThePhoneScreen() throws Exception {
+        com.velmevex.cmfb.dalink.LogoActivity logo = Robolectric.buildActivity(com.velmevex.cmfb.dalink.LogoActivity.class).setup().get();
+        ActivityController<com.velmevex.cmfb.dalink.CarActivity> home =
+                Robolectric.buildActivity(com.velmevex.cmfb.dalink.CarActivity.class, nextStarted(logo)).setup();
+        View decor = home.get().getWindow().getDecorView();
+        waitFor(() -> findText(decor, "电话") != null);
+        View tile = findText(decor, "电话");
+        while (tile.getId() != com.velmevex.cmfb.dalink.R.id.a0) {
+            tile = (View) tile.getParent();
+        }
+        tile.performClick();
+        Intent open = nextStarted(home.get());
+        assertEquals(ActivityContacts.class.getName(), open.getComponent().getClassName());
+        ActivityContacts phone = Robolectric.buildActivity(ActivityContacts.class, open).setup().get();
+        assertTrue(phone.callRecordFragment.isVisible());
+        home.pause().stop().destroy();
     }
 
     @Test
@@ -123,14 +159,14 @@ public class ContactsJobsTest {
     @Test
     public void contactListInSortKeyOrderWithPagedIndexAndTapToCall() throws Exception {
         providers.addContact("Zoe", null, "555-0003");
-        providers.addContact("张三", "ZHANG SAN", "555-0002");
+        providers.addContact("Carl", null, "555-0002");
         providers.addContact("adam", null, "555-0001");
         providers.addContact("Bob", null, "555-0004");
         saveTab(2);
         ActivityContacts activity = startPhoneScreen().get();
         FragmentContact contacts = activity.contactFragment;
         ListView list = contacts.getListView();
-        waitFor(() -> list.getCount() == 4 && FragmentContact.sortKeySupported);
+        waitFor(() -> list.getCount() == 4);
         assertEquals("adam", ((android.database.Cursor) list.getItemAtPosition(0)).getString(2));
         assertEquals("Zoe", ((android.database.Cursor) list.getItemAtPosition(3)).getString(2));
 

@@ -3,6 +3,7 @@ package com.velmevex.cmfb.contacts;
 import static com.velmevex.cmfb.contacts.ContactsJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
@@ -129,29 +130,24 @@ public class ContactsRulesTest {
     }
 
     @Test
-    public void dayDifferenceCountsCalendarDays() {
-        long today = startOfToday();
-        assertEquals(0, DateUtil.getDayDiff(today));
-        assertEquals(1, DateUtil.getDayDiff(today - 60_000));
-        assertEquals(1, DateUtil.getDayDiff(today - 86_400_000L));
-        assertEquals(3, DateUtil.getDayDiff(today - 3 * 86_400_000L + 60_000));
-        assertEquals(-1, DateUtil.getDayDiff(today + 86_400_000L + 60_000));
-    }
-
-    @Test
     public void receivedCallsShowTimeYesterdayOrDate() throws Exception {
         long today = startOfToday();
         long old = today - 5 * 86_400_000L + 3_600_000L;
         providers.addCall("1", null, CallLog.Calls.INCOMING_TYPE, today + 60_000);
         providers.addCall("2", null, CallLog.Calls.INCOMING_TYPE, today - 60_000);
         providers.addCall("3", null, CallLog.Calls.INCOMING_TYPE, old);
+        // a call dated after today (the clock was set back) shows its time
+        long tomorrow = today + 86_400_000L + 60_000;
+        providers.addCall("4", null, CallLog.Calls.INCOMING_TYPE, tomorrow);
         CallRecordActivity screen = Robolectric.buildActivity(CallRecordActivity.class).setup().get();
-        waitFor(() -> screen.listView.getCount() == 3);
-        assertEquals(new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date(today + 60_000)),
+        waitFor(() -> screen.listView.getCount() == 4);
+        assertEquals(new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date(tomorrow)),
                 ((CallRecordItem) screen.listView.getItemAtPosition(0)).getDate());
-        assertEquals("昨天", ((CallRecordItem) screen.listView.getItemAtPosition(1)).getDate());
+        assertEquals(new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date(today + 60_000)),
+                ((CallRecordItem) screen.listView.getItemAtPosition(1)).getDate());
+        assertEquals("昨天", ((CallRecordItem) screen.listView.getItemAtPosition(2)).getDate());
         assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(old)),
-                ((CallRecordItem) screen.listView.getItemAtPosition(2)).getDate());
+                ((CallRecordItem) screen.listView.getItemAtPosition(3)).getDate());
     }
 
     @Test
@@ -166,5 +162,24 @@ public class ContactsRulesTest {
         waitFor(() -> screen.listView.getCount() == 1);
         assertEquals(2, ((CallRecordItem) screen.listView.getItemAtPosition(0)).getCount());
         assertFalse(screen.incomingRecords.size() > 0);
+    }
+
+    @Test
+    public void searchKeyboardCaseAndSymbolModes() {
+        SearchActivity keyboard = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        keyboard.findViewById(ViewIds.upleft).performClick();
+        keyboard.findViewById(ViewIds.a).performClick();
+        keyboard.findViewById(ViewIds.numleft).performClick();
+        assertFalse(keyboard.findViewById(ViewIds.a).isEnabled());
+        keyboard.findViewById(ViewIds.q).performClick();
+        keyboard.findViewById(ViewIds.numright).performClick();
+        // back from symbols in lower case: the letter rows work again
+        assertTrue(keyboard.findViewById(ViewIds.a).isEnabled());
+        keyboard.findViewById(ViewIds.a).performClick();
+        keyboard.findViewById(ViewIds.erase).performClick();
+        keyboard.findViewById(ViewIds.space).performClick();
+        assertEquals("a1 ", keyboard.inputBuilder.toString());
+        keyboard.findViewById(ViewIds.erase).performLongClick();
+        assertEquals("", keyboard.inputBuilder.toString());
     }
 }

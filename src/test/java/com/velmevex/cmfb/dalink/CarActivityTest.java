@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ProgressDialog;
@@ -20,6 +21,8 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.draroren.connectivity.context.ConnectivityContext;
+import com.draroren.connectivity.protocol.ProtocolManager;
 import com.velmevex.cmfb.dalink.adapter.AppListAdapter;
 import com.velmevex.cmfb.dalink.fragment.PagerFragment;
 import com.velmevex.cmfb.dalink.model.AppItem;
@@ -37,6 +40,11 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import headunit.HeadUnitServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Socket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -81,6 +89,9 @@ public class CarActivityTest {
 
     @Before
     public void resetStatics() {
+        // a car link an earlier test left up belongs to an application that no longer runs
+        ConnectivityContext.release();
+        ProtocolManager.resetInstance();
         CarActivity.pagerApps = null;
         CarActivity.otherApps = null;
         AppListAdapter.badgeVisible = false;
@@ -88,7 +99,10 @@ public class CarActivityTest {
 
     @After
     public void destroy() {
-        controller.pause().stop().destroy();
+        if (controller != null) {
+            controller.pause().stop().destroy();
+            controller = null;
+        }
     }
 
     @Test
@@ -155,6 +169,16 @@ public class CarActivityTest {
         assertTrue(activity.getAppManager().queryPages(true).isEmpty());
     }
 
+    /** The unlinked home screen's tests need no head unit listening on the link's port (one an earlier test left). */
+    static void requireNoHeadUnit() throws IOException {
+        try (Socket probe = new Socket()) {
+            probe.connect(new InetSocketAddress("127.0.0.1", HeadUnitServer.configuredPort()), 200);
+        } catch (IOException e) {
+            return;
+        }
+        fail("a head unit left listening by an earlier test would link the home screen");
+    }
+
     static BluetoothDevice car(String address, int deviceClass) {
         BluetoothDevice device = ShadowBluetoothDevice.newInstance(address);
         shadowOf(device).setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass.class,
@@ -164,6 +188,7 @@ public class CarActivityTest {
 
     /** Bluetooth on, accessibility service on, the given devices paired; then the Bluetooth button. */
     static CarActivity pressBluetooth(BluetoothDevice... paired) throws Exception {
+        requireNoHeadUnit();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(new HashSet<>(Arrays.asList(paired)));
         Settings.Secure.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED, 1);

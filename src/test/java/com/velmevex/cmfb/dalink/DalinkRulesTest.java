@@ -21,6 +21,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.draroren.connectivity.proxy.enums.ConnectState;
+import com.draroren.connectivity.context.ConnectivityContext;
+import com.draroren.connectivity.protocol.ProtocolManager;
 import com.velmevex.cmfb.dalink.adapter.AppListAdapter;
 import com.velmevex.cmfb.dalink.c.DalinkDatabase;
 import com.velmevex.cmfb.dalink.c.PagerUtils;
@@ -37,6 +39,8 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowKeyguardManager;
 
+import headunit.HeadUnitServer;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,6 +51,9 @@ public class DalinkRulesTest {
 
     @Before
     public void resetStatics() {
+        // a car link an earlier test left up belongs to an application that no longer runs
+        ConnectivityContext.release();
+        ProtocolManager.resetInstance();
         CarActivity.pagerApps = null;
         CarActivity.otherApps = null;
         AppListAdapter.badgeVisible = false;
@@ -87,7 +94,34 @@ public class DalinkRulesTest {
     }
 
     @Test
+    public void carLinkComesUpAgainstTheHeadUnit() throws Exception {
+        CarActivityTest.requireNoHeadUnit();
+        HeadUnitServer unit = new HeadUnitServer(HeadUnitServer.configuredPort());
+        unit.start();
+        try {
+            CarActivity activity = startHome();
+            for (int i = 0; i < 300 && !BluetoothManager.getInstance().isConnected(); i++) {
+                idle();
+                Thread.sleep(50);
+                // a link an earlier test left running may hold the head unit: it is dropped until this one has it
+                if (i % 100 == 99 && unit.isConnected()) {
+                    unit.closeClient();
+                }
+            }
+            assertTrue(unit.isConnected());
+            assertTrue(BluetoothManager.getInstance().isConnected());
+            assertFalse(lock(activity).isEnabled());
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertEquals(R.drawable.gp, shadowOf(activity.statusButton.getDrawable()).getCreatedFromResId());
+        } finally {
+            destroy();
+            unit.stop();
+        }
+    }
+
+    @Test
     public void linkUpWithoutProjectionFailsAfterFiveSecondsAndLinkDownAlerts() throws Exception {
+        CarActivityTest.requireNoHeadUnit();
         CarActivity activity = startHome();
         BluetoothManager.getInstance().onConnectStateChanged(ConnectState.Connected,
                 ShadowBluetoothDevice.newInstance("00:11:22:33:44:55"));
@@ -105,6 +139,28 @@ public class DalinkRulesTest {
         assertEquals(activity.getString(R.string.dq), alertText(activity));
         assertEquals(3, activity.alertType);
         assertFalse(BluetoothManager.getInstance().isConnected());
+    }
+
+    @Test
+    public void projectionFallsBackToTheBackendActionAndRemembersIt() throws Exception {
+        CarActivity activity = startHome();
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Intent cast = new Intent("android.settings.CAST_SETTINGS");
+        android.content.pm.ResolveInfo info = new android.content.pm.ResolveInfo();
+        info.activityInfo = new android.content.pm.ActivityInfo();
+        info.activityInfo.packageName = "com.android.settings";
+        info.activityInfo.name = "CastSettings";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(cast, info);
+
+        activity.showAlert(activity.getString(R.string.dr), 5);
+        activity.alertDialog.findViewById(R.id.l0).performClick();
+        // none of the built-in actions opens: the alert says so, the backend's list is asked
+        assertEquals(activity.getString(R.string.ds), alertText(activity));
+        idle();
+        assertEquals("android.settings.CAST_SETTINGS", shadowOf(activity).getNextStartedActivity().getAction());
+        assertEquals("android.settings.CAST_SETTINGS",
+                com.velmevex.cmfb.dalink.c.MiracastLauncher.getMiracastSetting(activity));
     }
 
     @Test

@@ -35,6 +35,18 @@ public class StartProgram {
 
     @Test
     public void start() throws Exception {
+        // the stand-in servers: the car's head unit, the weather/AQI API, the radio API
+        new headunit.HeadUnitServer(headunit.HeadUnitServer.configuredPort()).start();
+        stubs.weather.WeatherServer.start();
+        stubs.radio.RadioServer.start();
+        // where the phone is, unless -Dlocation.* says otherwise
+        if (System.getProperty("location.latitude") == null) {
+            System.setProperty("location.latitude", "39.9042");
+            System.setProperty("location.longitude", "116.4074");
+            System.setProperty("location.province", "北京");
+            System.setProperty("location.city", "北京");
+            System.setProperty("location.district", "东城");
+        }
         Intent intent = new Intent(Intent.ACTION_MAIN);
         String name = System.getProperty("activity", "");
         if (name.isEmpty()) {

@@ -119,6 +119,8 @@ public class KaolaBrowseTest {
 
     @Test
     public void searchSavesTheKeywordAndShowsBothTabs() throws Exception {
+        // The session's binding to the play service completes first, as it does on a device.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         ((EditText) search.findViewById(ViewIds.alt_search_text)).setText("新闻");
         search.findViewById(ViewIds.i_btn_search).performClick();
@@ -128,6 +130,18 @@ public class KaolaBrowseTest {
         PullToRefreshListView albums = results.findViewById(ViewIds.lv_search_content_list);
         PullToRefreshListView programmes = results.findViewById(ViewIds.lv_search_play_list);
         waitFor(() -> rows(albums.getRefreshableView()) == 3 && rows(programmes.getRefreshableView()) == 10);
+
+        ListView albumRows = albums.getRefreshableView();
+        albumRows.performItemClick(albumRows, albumRows.getHeaderViewsCount(), 0);
+        Intent detail = org.robolectric.Shadows.shadowOf(results).getNextStartedActivity();
+        assertEquals(AlbumDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1001", ((Content) detail.getSerializableExtra("ui.content")).getCid());
+
+        results.findViewById(ViewIds.play_btn).performClick();
+        ListView programmeRows = programmes.getRefreshableView();
+        programmeRows.performItemClick(programmeRows, programmeRows.getHeaderViewsCount(), 0);
+        waitFor(() -> shadowOfStarted(results) && PlayManager.getInstance().isPlaying());
+        assertEquals("早间新闻 第一期", PlayManager.getInstance().getCurrentPlayInfo().getTitle());
     }
 
     @Test

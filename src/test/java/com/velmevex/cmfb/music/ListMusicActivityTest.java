@@ -9,15 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaMetadataRetriever;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.ImageButton;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +32,11 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 /** The local music browser as the home screen's music tile opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class ListMusicActivityTest {
+
+    @After
+    public void reset() {
+        MusicTestSupport.resetStatics();
+    }
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
@@ -75,6 +84,9 @@ public class ListMusicActivityTest {
         assertTrue(ListMusicActivity.player.isPlaying());
         assertEquals(2, ListMusicActivity.player.getAudioId());
         assertArrayEquals(new long[] {1, 2, 3}, ListMusicActivity.player.getQueue());
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageButton nowPlaying = activity.findViewById(ViewIds.btn_change_ui);
+        assertTrue(((AnimationDrawable) nowPlaying.getDrawable()).isRunning());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MusicPlayingActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -120,19 +132,21 @@ public class ListMusicActivityTest {
     }
 
     @Test
-    public void playingTabListsTheQueue() throws Exception {
+    public void playingTabListsTheQueueAndPlaysTheTappedSong() throws Exception {
         seedSongs();
         ActivityController<ListMusicActivity> controller = Robolectric.buildActivity(ListMusicActivity.class).setup();
         ListMusicActivity activity = controller.get();
         waitFor(() -> ListMusicActivity.player != null);
-        ListMusicActivity.player.playAll(activity, new long[] {3, 1}, 0);
+        ListView songs = songList(activity);
+        songs.performItemClick(songs.getAdapter().getView(0, null, songs), 0, 1);
         activity.findViewById(ViewIds.tv_playingtab_title).performClick();
         ListView queue = activity.playingFragment.getView().findViewById(ViewIds.listview);
-        waitFor(() -> queue.getAdapter().getCount() == 2);
+        waitFor(() -> queue.getAdapter().getCount() == 3);
 
         assertTrue(activity.playingFragment.isVisible());
-        assertEquals("Alpha", rowTitle(queue.getAdapter(), 0, queue));
-        assertEquals("Gamma", rowTitle(queue.getAdapter(), 1, queue));
+        assertEquals("Beta", rowTitle(queue.getAdapter(), 1, queue));
+        queue.performItemClick(queue.getAdapter().getView(2, null, queue), 2, 3);
+        assertEquals(3, ListMusicActivity.player.getAudioId());
         // The tab is remembered for the next start.
         controller.pause().stop();
         assertEquals(3, activity.getSharedPreferences("Music_Fragments", Context.MODE_PRIVATE).getInt("tab_index", 0));

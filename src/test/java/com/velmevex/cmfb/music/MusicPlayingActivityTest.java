@@ -31,8 +31,8 @@ import java.time.Duration;
 public class MusicPlayingActivityTest {
 
     @After
-    public void resetFlag() {
-        NavigationFlags.returnToHome = false;
+    public void reset() {
+        MusicTestSupport.resetStatics();
     }
 
     private MusicPlayingActivity player;
@@ -81,6 +81,10 @@ public class MusicPlayingActivityTest {
         player.findViewById(ViewIds.btn_play_pause).performClick();
         assertFalse(MusicPlayingActivity.musicManager.isPlaying());
         assertEquals(DrawableResourceIds.selector_btn_play_start, imageOf(ViewIds.btn_play_pause));
+        // Played from elsewhere (the voice part, the head unit): the play-state broadcast updates it.
+        ListMusicActivity.player.play();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(DrawableResourceIds.selector_btn_play_pause, imageOf(ViewIds.btn_play_pause));
     }
 
     @Test

@@ -4,6 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.velmevex.cmfb.music.a.AlbumArtLoader;
+import com.velmevex.cmfb.music.a.BitmapCache;
+
+import org.robolectric.util.ReflectionHelpers;
+
 import java.util.function.BooleanSupplier;
 
 /** Waits for background work (loaders, AsyncTasks) and runs what it posts to the main looper. */
@@ -15,6 +20,16 @@ final class MusicTestSupport {
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clears what the screens keep in statics, also album art loads left running. */
+    static void resetStatics() {
+        ListMusicActivity.player = null;
+        MusicPlayingActivity.musicManager = null;
+        NavigationFlags.returnToHome = false;
+        ReflectionHelpers.setStaticField(BitmapCache.class, "instance", new BitmapCache());
+        ReflectionHelpers.setStaticField(AlbumArtLoader.class, "instance",
+                ReflectionHelpers.callConstructor(AlbumArtLoader.class));
     }
 
     /** Three songs that pass the list filter, plus one too short for it. */

@@ -146,4 +146,30 @@ public class DestinationSearchTest extends NaviTestBase {
         Intent map = shadowOf(poi).getNextStartedActivity();
         assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
     }
+
+    @Test
+    public void nearbyCategoryTileAndTypedKeywordSearchAroundThePosition() throws Exception {
+        Intent more = new Intent(app, NearbySearchMoreActivity.class).putExtra("curr_city_name", "我的位置")
+                .putExtra("curr_city_latitude", 22.5431).putExtra("curr_city_longitude", 114.0579);
+        NearbySearchMoreActivity categories = start(NearbySearchMoreActivity.class, more).get();
+        categories.onResult("银行");
+        idle();
+        Intent poi = shadowOf(categories).getNextStartedActivity();
+        assertEquals("银行", poi.getStringExtra("key_poi_keyword"));
+        assertEquals("平安银行总行", NaviLauncher.poiResults.peek().getAllPoi().get(0).name);
+
+        categories.onSearch(null);
+        final NearbySearchActivity nearby = follow(categories, NearbySearchActivity.class);
+        ((EditText) nearby.findViewById(R.id.search_edit)).setText("医院");
+        nearby.onSearch(null);
+        idle();
+        assertEquals("医院", shadowOf(nearby).getNextStartedActivity().getStringExtra("key_poi_keyword"));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return NavigationManager.getInstance().getNaviHistory().size() == 2;
+            }
+        });
+        assertEquals("医院", NavigationManager.getInstance().getNaviHistory().get(0).getName());
+    }
 }

@@ -106,4 +106,44 @@ public class MapAndFavoritesTest extends NaviTestBase {
         left.performClick();
         assertNull(FavoriteManager.getInstance().getAllFavPois());
     }
+
+    @Test
+    public void companyIsChangedFromItsMapThroughSearch() {
+        FavoriteManagerActivity manager = Robolectric.buildActivity(FavoriteManagerActivity.class).setup().get();
+        ListView list = (ListView) manager.findViewById(R.id.favorite_list);
+        manager.onItemClick(list, null, 1, 1);
+        org.robolectric.android.controller.ActivityController<FavoriteManagerMapActivity> mc =
+                Robolectric.buildActivity(FavoriteManagerMapActivity.class, shadowOf(manager).getNextStartedActivity()).setup();
+        FavoriteManagerMapActivity onMap = mc.get();
+        idle();
+        Button left = (Button) onMap.findViewById(R.id.left_btn);
+        assertEquals("修改地址", left.getText().toString());
+        left.performClick();
+        SetDestActivity search = follow(onMap, SetDestActivity.class);
+        search.searchInCity("万象城");
+        idle();
+        PoiActivity poi = follow(search, PoiActivity.class);
+        poi.onResultItemClicked(0, false);
+        mc.newIntent(shadowOf(poi).getNextStartedActivity());
+        assertEquals("万象城", ((TextView) onMap.findViewById(R.id.address_title)).getText().toString());
+        assertEquals("22.541", android.preference.PreferenceManager.getDefaultSharedPreferences(app)
+                .getString("preference_key_go_company_lati", null));
+    }
+
+    @Test
+    public void poiResultsShowAsMarkersAndATappedMarkerOpensItsPage() {
+        android.content.Intent intent = new android.content.Intent(app, SetDestActivity.class).putExtra("curr_city_name", "深圳");
+        SetDestActivity search = start(SetDestActivity.class, intent).get();
+        search.searchInCity("加油站");
+        idle();
+        PoiActivity poi = follow(search, PoiActivity.class);
+        poi.onPrefer(null);
+        MapActivity map = follow(poi, MapActivity.class);
+        idle();
+        assertEquals(10, map.baiduMap.getOverlays().size());
+        assertTrue(map.baiduMap.performMarkerClick(3));
+        assertEquals(3, map.viewPager.getCurrentItem());
+        // the tapped place alone is marked then
+        assertEquals(1, map.baiduMap.getOverlays().size());
+    }
 }

@@ -54,7 +54,9 @@ public abstract class NaviTestBase {
             @Override
             public Boolean call() {
                 return NavigationManager.getInstance().isLocateOk(app) && BaiduNaviManager.isNaviInited()
-                        && !NavigationManager.getInstance().getProvinceNames().isEmpty();
+                        && !NavigationManager.getInstance().getProvinceNames().isEmpty()
+                        && NavigationManager.getInstance().getCityNames().size()
+                                == NavigationManager.getInstance().getProvinceNames().size();
             }
         });
     }

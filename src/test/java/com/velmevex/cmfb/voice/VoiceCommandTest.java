@@ -22,16 +22,10 @@ import cn.a.a.b.b_2;
 public class VoiceCommandTest extends VoiceTestBase {
 
     @Test
-    public void openAppTellsTheHomeScreen() throws Exception {
-        final List<String> heard = new ArrayList<String>();
-        voice.setApplicationListener(new IVRApplicationListener.Stub() {
-            @Override
-            public void onAppMessage(String name, String message) {
-                heard.add(name + "/" + message);
-            }
-        });
-        command("打开考拉电台", "app", "LAUNCH", "{\"name\":\"考拉电台\"}");
-        assertEquals("[考拉电台/LAUNCH]", heard.toString());
+    public void openAppOpensItsTileOnTheHomeScreen() {
+        Intent opened = command("打开考拉FM", "app", "LAUNCH", "{\"name\":\"考拉FM\"}");
+        assertEquals("com.velmevex.cmfb.kaola.HomeActivity", opened.getComponent().getClassName());
+        assertEquals("为您打开考拉FM程序", lastSpoken());
     }
 
     @Test

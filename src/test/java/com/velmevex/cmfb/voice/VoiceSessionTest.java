@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -23,20 +22,24 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.draroren.connectivity.context.ConnectivityHelper;
+import com.draroren.connectivity.HeadUnitLink;
 import com.draroren.connectivity.proxy.enums.VoiceRecgCtlCommand;
 import com.iflytek.cloud.SpeechRecognizer;
 import com.iflytek.cloud.SpeechSynthesizer;
 import com.iflytek.cloud.SpeechUnderstander;
+import com.velmevex.cmfb.dalink.LogoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import headunit.HeadUnitServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class VoiceSessionTest extends VoiceTestBase {
@@ -92,33 +95,60 @@ public class VoiceSessionTest extends VoiceTestBase {
 
     @Test
     public void voiceKeyWithTheAppInTheBackgroundBringsItUpFirst() {
-        ConnectivityHelper.setStartActivity(Activity.class);
+        home.pause().stop();
         service.VRStateChangedNotify(VoiceRecgCtlCommand.On, true);
         idle();
         Intent start = shadowOf(app).getNextStartedActivity();
+        assertEquals(LogoActivity.class.getName(), start.getComponent().getClassName());
         assertTrue(start.hasCategory(Intent.CATEGORY_LAUNCHER));
+        assertFalse(service.understander.isUnderstanding());
 
-        Robolectric.buildActivity(Activity.class, start).setup();
+        Robolectric.buildActivity(LogoActivity.class, start).setup();
         idle();
-        assertEquals(VRDlgActivity.class.getName(),
-                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        List<String> opened = new ArrayList<String>();
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            opened.add(next.getComponent().getClassName());
+        }
+        assertTrue(opened.contains(VRDlgActivity.class.getName()));
         assertTrue(service.understander.isUnderstanding());
+        home.start().resume();
+    }
+
+    @Test
+    public void homeScreenLeftAndOpenedAgainGetsAWorkingVoiceService() throws Exception {
+        home.pause().stop().destroy();
+        idle();
+        assertEquals(null, ((MyApp) app).voiceService);
+
+        voice = null;
+        startTheHomeScreen();
+        assertEquals(VRDlgActivity.class.getName(), pressVoiceKey().getComponent().getClassName());
+        // leaving it again (teardown) must find the music controller's receivers registered
     }
 
     @Test
     public void spokenTextReportsItsStateToTheHeadUnit() throws Exception {
-        ShadowLog.clear();
-        voice.speakText("北京今天晴", 0);
-        assertTrue(SpeechSynthesizer.getSynthesizer().isSpeaking());
-        assertEquals("北京今天晴", lastSpoken());
-        assertFalse(SpeechSynthesizer.getSynthesizer().isSpeaking());
-        List<String> sent = new ArrayList<String>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            if (item.msg.startsWith("notifyTTSPlayState")) {
-                sent.add(item.msg);
+        HeadUnitServer unit = HeadUnitLink.connect();
+        try {
+            voice.speakText("北京今天晴", 0);
+            assertTrue(SpeechSynthesizer.getSynthesizer().isSpeaking());
+            assertEquals("北京今天晴", lastSpoken());
+            assertFalse(SpeechSynthesizer.getSynthesizer().isSpeaking());
+            // play, then stop, each once (a frame resent before its ack comes again with its number)
+            Map<Integer, Integer> states = new TreeMap<Integer, Integer>();
+            for (int i = 0; i < 100 && states.size() < 2; i++) {
+                idle();
+                Thread.sleep(20);
+                for (HeadUnitServer.Frame frame : unit.received()) {
+                    if (frame.cmd == 63 && frame.sub() == 6) {
+                        states.put(frame.seq, (int) frame.payload[1]);
+                    }
+                }
             }
+            assertEquals("[0, 2]", states.values().toString());
+        } finally {
+            HeadUnitLink.disconnect(unit);
         }
-        assertEquals("[notifyTTSPlayState = 6,0, notifyTTSPlayState = 6,2]", sent.toString());
     }
 
     /** The address book. */
@@ -175,8 +205,8 @@ public class VoiceSessionTest extends VoiceTestBase {
 
         LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("action_open_cmfb_app"));
         idle();
-        Intent home = shadowOf(app).getNextStartedActivity();
-        assertEquals("com.velmevex.cmfb.dalink.CarActivity", home.getComponent().getClassName());
-        assertTrue(home.getBooleanExtra("open_app", false));
+        Intent car = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.velmevex.cmfb.dalink.CarActivity", car.getComponent().getClassName());
+        assertTrue(car.getBooleanExtra("open_app", false));
     }
 }

@@ -3,61 +3,76 @@ package com.velmevex.cmfb.voice;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.content.ServiceConnection;
-import android.os.IBinder;
 
+import com.draroren.connectivity.context.ConnectivityContext;
 import com.draroren.connectivity.context.ConnectivityHelper;
 import com.draroren.connectivity.proxy.enums.VoiceRecgCtlCommand;
 import com.iflytek.cloud.SpeechSynthesizer;
 import com.iflytek.cloud.SpeechUnderstander;
+import com.velmevex.cmfb.dalink.CarActivity;
+import com.velmevex.cmfb.dalink.LogoActivity;
+import com.velmevex.cmfb.dalink.R;
+import com.velmevex.cmfb.dalink.adapter.AppListAdapter;
 import com.velmevex.cmfb.voice.media.MusicController;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Binds the voice service the way the home screen does (action plus own package) and drives a
- * session the way the head unit's voice key does (the headset reports voice recognition on).
+ * Starts the program as the launcher does (LogoActivity, then the home screen, which binds the
+ * voice service by its action) and drives a session the way the home screen's voice button and
+ * the headset do (voice recognition reported on).
  */
 public abstract class VoiceTestBase {
     protected Application app;
+    protected ActivityController<CarActivity> home;
     protected IVoiceManager voice;
     protected VoiceManagerService service;
 
     @Before
-    public void bindAsTheHomeScreenDoes() {
+    public void startTheHomeScreen() throws Exception {
+        resetStatics();
+        CarActivity.pagerApps = null;
+        CarActivity.otherApps = null;
+        AppListAdapter.badgeVisible = false;
         app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(IVoiceManager.class.getName());
-        intent.setPackage(app.getPackageName());
-        app.bindService(intent, new ServiceConnection() {
-            @Override
-            public void onServiceConnected(ComponentName name, IBinder binder) {
-                voice = IVoiceManager.Stub.asInterface(binder);
-            }
-
-            @Override
-            public void onServiceDisconnected(ComponentName name) {
-            }
-        }, Context.BIND_AUTO_CREATE);
-        idle();
+        ActivityController<LogoActivity> logo = Robolectric.buildActivity(LogoActivity.class).setup();
+        home = Robolectric.buildActivity(CarActivity.class, shadowOf(logo.get()).getNextStartedActivity()).setup();
+        logo.pause().stop().destroy();
+        for (int i = 0; i < 100 && voice == null; i++) {
+            idle();
+            Thread.sleep(50);
+            voice = ReflectionHelpers.getField(home.get(), "voiceManager");
+        }
         service = (VoiceManagerService) ((MyApp) app).voiceService;
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // what the start opened is not under test here
+        }
     }
 
     @After
     public void resetSingletons() throws Exception {
-        service.onDestroy();
+        home.pause().stop().destroy();
+        if (((MyApp) app).voiceService != null) {
+            service.onDestroy();
+        }
         ConnectivityHelper.StopConnectivity();
+        resetStatics();
+    }
+
+    /** The car link and the music controller live per process; each test has a new application. */
+    private static void resetStatics() throws Exception {
+        ConnectivityContext.release();
         Field instance = MusicController.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
@@ -72,17 +87,23 @@ public abstract class VoiceTestBase {
         shadowOf(getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS);
     }
 
-    /** The home screen is showing, then the voice key is pressed: returns the dialog's intent. */
+    /** The home screen's voice button, then the headset's voice recognition: returns the dialog's intent. */
     protected Intent pressVoiceKey() {
-        Robolectric.buildActivity(Activity.class).setup();
+        home.get().findViewById(R.id.a1).performClick();
+        idle();
         service.VRStateChangedNotify(VoiceRecgCtlCommand.On, true);
         idle();
         return shadowOf(app).getNextStartedActivity();
     }
 
-    /** One spoken command, given as the understanding result: returns the screen it opened. */
+    /** One spoken command in a new session: returns the screen it opened. */
     protected Intent command(String text, String service, String operation, String slots) {
         pressVoiceKey();
+        return say(text, service, operation, slots);
+    }
+
+    /** What the user says, given as the understanding result: returns the screen it opened. */
+    protected Intent say(String text, String service, String operation, String slots) {
         SpeechUnderstander.say("{\"rc\":0,\"text\":\"" + text + "\",\"service\":\"" + service + "\""
                 + (operation != null ? ",\"operation\":\"" + operation + "\"" : "")
                 + ",\"semantic\":{\"slots\":" + slots + "}}");

@@ -51,21 +51,15 @@ public class WeatherDataTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        WeatherScreensTest.resetWeatherStatics();
         context = RuntimeEnvironment.getApplication();
         WeatherRepository.init(context);
     }
 
     @After
     public void tearDown() throws Exception {
-        WeatherFetchTask.nowKey = WeatherFetchTask.forecastKey = WeatherFetchTask.indexKey = null;
-        com.draroren.aqi.weather.WeatherTask.apiKey = null;
-        AqiManager.instance = null;
-        for (Class<?> c : new Class<?>[] {com.draroren.weather.provider.CityDatabase.class, CityDatabase.class}) {
-            java.lang.reflect.Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        WeatherScreensTest.resetWeatherStatics();
     }
 
     /** Collects repository results delivered on the fetch threads. */

@@ -21,6 +21,7 @@ import com.velmevex.cmfb.aqi.ui.VoiceServiceBinder;
 import com.velmevex.cmfb.dalink.CarActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,8 +44,14 @@ public class WeatherScreensTest {
         WeatherServer.start();
     }
 
+    @Before
     @After
     public void resetStatics() throws Exception {
+        resetWeatherStatics();
+    }
+
+    /** Drops the weather singletons and settings a run leaves behind (also those of other areas' screens). */
+    static void resetWeatherStatics() throws Exception {
         for (String[] f : new String[][] {{"com.velmevex.cmfb.weather.AppInitializer", "instance"},
                 {"com.velmevex.cmfb.weather.WeatherRepository", "instance"},
                 {"com.draroren.weather.provider.CityDatabase", "instance"},
@@ -71,6 +78,16 @@ public class WeatherScreensTest {
             Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+    }
+
+    /** Whether the voice service has spoken a text starting so. */
+    static boolean spoken(String start) {
+        for (String t : com.iflytek.cloud.SpeechSynthesizer.getSpokenTexts()) {
+            if (t.startsWith(start)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static String text(View root, int id) {
@@ -138,6 +155,7 @@ public class WeatherScreensTest {
         assertTrue(text(page, ViewIds.detail_temp).endsWith("℃"));
         assertTrue(text(page, ViewIds.clothe_value).length() > 3);
         assertTrue(text(page, ViewIds.forecast_temp).contains("℃/"));
+        assertTrue(spoken("杭州,"));
 
         a.findViewById(ViewIds.airquality).performClick();
         assertEquals("杭州", shadowOf(a).getNextStartedActivity().getParcelableExtra("city").toString());
@@ -211,7 +229,9 @@ public class WeatherScreensTest {
             root.findViewById(key).performClick();
         }
         settle();
+        root.findViewById(ViewIds.confirm).performClick(); // OK closes the keyboard and shows the matches
         android.widget.ListView list = (android.widget.ListView) root.findViewById(ViewIds.citys_list);
+        assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("杭州-杭州", text(list.getAdapter().getView(0, null, list), ViewIds.item_title));
         list.performItemClick(null, 0, 0);
@@ -241,6 +261,7 @@ public class WeatherScreensTest {
     @Test
     public void airQualityScreenFetchesThenUsesTheCache() throws Exception {
         AppInitializer.ensureInitialized(RuntimeEnvironment.getApplication());
+        settle(); // the home screen has bound the voice service long before
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.velmevex.cmfb.aqi.AirQualityActivity.class)
                 .putExtra("city", com.draroren.aqi.weather.CityDatabase.getInstance(RuntimeEnvironment.getApplication()).queryCity("九江"));
         int before = WeatherServer.start().hits("/cp/api/weather/air");
@@ -252,6 +273,7 @@ public class WeatherScreensTest {
         assertEquals(aqi <= 50 ? "优" : aqi <= 100 ? "良好" : "轻度污染", level);
         assertNotNull(root.findViewById(ViewIds.air_level_bg).getBackground());
         assertTrue(text(root, ViewIds.air_releasetime).endsWith("发布"));
+        assertTrue(spoken("九江的空气质量等级为" + level + ",指数为" + aqi));
         assertEquals(before + 1, WeatherServer.start().hits("/cp/api/weather/air"));
 
         // within the hour the screen shows the stored record without asking the server
@@ -308,5 +330,39 @@ public class WeatherScreensTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void panelAddsTheLocatedCityAsGpsCity() throws Exception {
+        System.setProperty("location.latitude", "30.274");
+        System.setProperty("location.longitude", "120.155");
+        System.setProperty("location.city", "杭州市");
+        System.setProperty("location.district", "西湖区");
+        Activity dev = Robolectric.buildActivity(com.velmevex.cmfb.weather.test.MainActivity.class).setup().get();
+        settle();
+        View panel = dev.findViewById(ViewIds.observe);
+        assertEquals("杭州", text(panel, ViewIds.wdg_city));
+        assertEquals("杭州", repository().getGpsCity());
+        assertTrue(text(panel, ViewIds.wdg_obsv_temp).endsWith("℃"));
+    }
+
+    @Test
+    public void panelRefetchesWeatherOlderThanAnHour() throws Exception {
+        AppInitializer.ensureInitialized(RuntimeEnvironment.getApplication());
+        repository().setCityGps("扬州", false);
+        repository().loadWeather("扬州", RuntimeEnvironment.getApplication());
+        settle();
+        int fetched = WeatherServer.start().hits("/cp/api/weather/now");
+        // stored less than an hour ago: shown from the store
+        Robolectric.buildActivity(com.velmevex.cmfb.weather.test.MainActivity.class).setup();
+        settle();
+        assertEquals(fetched, WeatherServer.start().hits("/cp/api/weather/now"));
+        // stored two hours ago: fetched again
+        new com.velmevex.cmfb.weather.database.WeatherDBHelper(RuntimeEnvironment.getApplication()).getWritableDatabase()
+                .execSQL("update city set update_time = ?", new Object[] {System.currentTimeMillis() - 2 * 3600 * 1000});
+        WeatherRepository.init(RuntimeEnvironment.getApplication());
+        Robolectric.buildActivity(com.velmevex.cmfb.weather.test.MainActivity.class).setup();
+        settle();
+        assertEquals(fetched + 1, WeatherServer.start().hits("/cp/api/weather/now"));
     }
 }

@@ -46,10 +46,6 @@ public class SpeechUnderstander {
 		return understander;
 	}
 
-	public static SpeechUnderstander getUnderstander() {
-		return understander;
-	}
-
 	/**
 	 * What the user says: the running session hears it, otherwise the next one that starts.
 	 */

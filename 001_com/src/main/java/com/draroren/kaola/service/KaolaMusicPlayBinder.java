@@ -1,17 +1,40 @@
 package com.draroren.kaola.service;
 
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
 import com.draroren.kaola.IKaolaMusicPlayListener;
 import com.draroren.kaola.IKaolaMusicPlayService;
 
 /**
- * The binder KaolaMusicPlayService hands to its clients. stop keeps the position (play resumes
- * there) and reports the stopped state.
+ * The binder KaolaMusicPlayService hands to its clients. Commands run on the main thread: at once
+ * when called there, else posted to it (the screens' worker threads also call in). stop keeps the
+ * position (play resumes there) and reports the stopped state.
  */
 class KaolaMusicPlayBinder extends IKaolaMusicPlayService.Stub {
+	private static final int PLAY = 1;
+	private static final int PAUSE = 2;
+	private static final int STOP = 3;
+	private static final int PREVIOUS = 4;
+	private static final int NEXT = 5;
+	private static final int PLAY_CURRENT = 6;
+
 	final KaolaMusicPlayService service;
+	private final Handler handler;
 
 	KaolaMusicPlayBinder(KaolaMusicPlayService service) {
 		this.service = service;
+		this.handler = new CommandHandler(service);
+	}
+
+	private void command(int what) {
+		Message msg = handler.obtainMessage(what);
+		if (Looper.myLooper() == Looper.getMainLooper()) {
+			handler.dispatchMessage(msg);
+		} else {
+			handler.sendMessage(msg);
+		}
 	}
 
 	@Override
@@ -21,27 +44,27 @@ class KaolaMusicPlayBinder extends IKaolaMusicPlayService.Stub {
 
 	@Override
 	public void play() {
-		service.play();
+		command(PLAY);
 	}
 
 	@Override
 	public void pause() {
-		service.pause(KaolaMusicPlayService.STATE_PAUSE);
+		command(PAUSE);
 	}
 
 	@Override
 	public void stop() {
-		service.pause(KaolaMusicPlayService.STATE_STOP);
+		command(STOP);
 	}
 
 	@Override
 	public void playPrevious() {
-		service.move(-1);
+		command(PREVIOUS);
 	}
 
 	@Override
 	public void playNext() {
-		service.move(1);
+		command(NEXT);
 	}
 
 	@Override
@@ -61,7 +84,7 @@ class KaolaMusicPlayBinder extends IKaolaMusicPlayService.Stub {
 
 	@Override
 	public void togglePlayMode() {
-		service.playCurrent();
+		command(PLAY_CURRENT);
 	}
 
 	@Override
@@ -75,6 +98,39 @@ class KaolaMusicPlayBinder extends IKaolaMusicPlayService.Stub {
 	public void unregisterListener(IKaolaMusicPlayListener listener) {
 		if (listener != null) {
 			service.listeners.unregister(listener);
+		}
+	}
+
+	private static class CommandHandler extends Handler {
+		private final KaolaMusicPlayService service;
+
+		CommandHandler(KaolaMusicPlayService service) {
+			super(Looper.getMainLooper());
+			this.service = service;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			switch (msg.what) {
+			case PLAY:
+				service.play();
+				break;
+			case PAUSE:
+				service.pause(KaolaMusicPlayService.STATE_PAUSE);
+				break;
+			case STOP:
+				service.pause(KaolaMusicPlayService.STATE_STOP);
+				break;
+			case PREVIOUS:
+				service.move(-1);
+				break;
+			case NEXT:
+				service.move(1);
+				break;
+			case PLAY_CURRENT:
+				service.playCurrent();
+				break;
+			}
 		}
 	}
 }

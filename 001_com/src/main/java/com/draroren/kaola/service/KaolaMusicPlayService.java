@@ -35,6 +35,19 @@ public class KaolaMusicPlayService extends Service implements MediaPlayer.OnPrep
 	private boolean prepared;
 	private int state = STATE_STOP;
 
+	/**
+	 * One player for the service's life, made on the main thread, where the binder also runs every
+	 * command.
+	 */
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		player = new MediaPlayer();
+		player.setOnPreparedListener(this);
+		player.setOnCompletionListener(this);
+		player.setOnErrorListener(this);
+	}
+
 	@Override
 	public IBinder onBind(Intent intent) {
 		return binder;
@@ -59,12 +72,6 @@ public class KaolaMusicPlayService extends Service implements MediaPlayer.OnPrep
 		PlayInfo playInfo = PlayManager.getInstance().getCurrentPlayInfo();
 		if (playInfo == null) {
 			return;
-		}
-		if (player == null) {
-			player = new MediaPlayer();
-			player.setOnPreparedListener(this);
-			player.setOnCompletionListener(this);
-			player.setOnErrorListener(this);
 		}
 		player.reset();
 		prepared = false;

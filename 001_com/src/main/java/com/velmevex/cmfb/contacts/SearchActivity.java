@@ -206,6 +206,7 @@ public class SearchActivity extends AnalyticsActivity implements View.OnLongClic
 				setLetterButtonsEnabled(true);
 			} else {
 				setKeyLabels(lowerLetters);
+				setLetterButtonsEnabled(true);
 			}
 		}
 	}

@@ -79,7 +79,7 @@ public class HistoryPlaceActivity extends NetBaseActivity implements AdapterView
 
 		// History is reloaded on every resume, so places added by a finished navigation appear on
 		// return.
-		new HistoryPlaceLoadTask(this).execute();
+		new HistoryPlaceLoadTask(this).execute(new Void[0]);
 	}  
 	
 }

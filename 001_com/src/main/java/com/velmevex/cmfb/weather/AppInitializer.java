@@ -36,6 +36,9 @@ public class AppInitializer {
 		// 1280/636 ≈ 2.01 and ratio = (480/1280*720)/320 = 270/320 ≈ 0.84.
 		ScreenMetrics.scale = ScreenMetrics.longSide / 636.0;
 		ScreenMetrics.ratio=(480.0/ScreenMetrics.longSide*ScreenMetrics.shortSide)/320.0;
+		ScreenMetrics.width = ScreenMetrics.screenWidth = metric.widthPixels;
+		ScreenMetrics.height = ScreenMetrics.screenHeight = metric.heightPixels;
+		ScreenMetrics.density = metric.density;
 		WeatherFetchTask.forecastKey = "YOUR_FORECAST_API_KEY";
 		WeatherFetchTask.indexKey = "YOUR_INDEX_API_KEY";
 		WeatherFetchTask.nowKey = "YOUR_NOW_API_KEY";

@@ -33,6 +33,9 @@ public class MusicControllerTest extends VoiceTestBase {
             Thread.sleep(100);
             idle();
         }
+        // the player's report to its listener is posted just after its state changes
+        Thread.sleep(100);
+        idle();
         assertEquals(state, onlinePlayer().getState());
     }
 
@@ -61,7 +64,7 @@ public class MusicControllerTest extends VoiceTestBase {
 
         pressVoiceKey();
         assertEquals(p_2.PAUSE, onlinePlayer().getState());
-        command("回家", "home", null, "{}");
+        say("回家", "home", null, "{}");
         assertEquals(p_2.PLAYING, onlinePlayer().getState());
 
         voice.speakText("前方右转", 0);

@@ -5,8 +5,8 @@ import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
 /**
- * Screen size and the scale factors the screens size their views with. AppInitializer sets
- * longSide, shortSide, scale and ratio from the window; the rest comes from the display here.
+ * Screen size and the scale factors the screens size their views with. AppInitializer sets them
+ * from the window it measures; until then they come from the display, with the scales at 1.
  */
 public class ScreenMetrics {
     public static int width;

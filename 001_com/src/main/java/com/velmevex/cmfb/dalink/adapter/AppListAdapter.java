@@ -358,7 +358,7 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             Toast.makeText(context, "未获取到下载地址！", Toast.LENGTH_SHORT).show();
         } else {
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
-            request.setDestinationInExternalPublicDir(PagerUtils.getCacheDirPath(context), packageName + ".apk");
+            request.setDestinationUri(Uri.fromFile(new File(context.getExternalCacheDir(), packageName + ".apk")));
             request.setTitle(title);
             request.setDescription(context.getString(R.string.dh));
             long id = this.downloadManager.enqueue(request);

@@ -96,8 +96,8 @@ public class MusicController {
 	private IMusicListener musicListener = new MusicCommandListener(this);
 
 	/**
-	 * Receivers and the phone-state listener are registered only here, once per process.
-	 * disconnect unregisters the receivers.
+	 * The phone-state listener is registered only here, once per process. connect registers the
+	 * receivers and disconnect unregisters them.
 	 */
 	private MusicController(Context context) {
 		this.context = context;
@@ -107,10 +107,6 @@ public class MusicController {
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		telephonyManager.listen(new PhoneCallListener(this),
 				PhoneStateListener.LISTEN_CALL_STATE);
-		this.context.registerReceiver(outgoingCallReceiver, new IntentFilter(
-				Intent.ACTION_NEW_OUTGOING_CALL));
-		this.context.registerReceiver(volumeReceiver, new IntentFilter(
-				"android.media.VOLUME_CHANGED_ACTION"));
 	}
 
 	/**
@@ -196,6 +192,10 @@ public class MusicController {
 	 * through the connection callbacks.
 	 */
 	public boolean connect(Context context) {
+		this.context.registerReceiver(outgoingCallReceiver, new IntentFilter(
+				Intent.ACTION_NEW_OUTGOING_CALL));
+		this.context.registerReceiver(volumeReceiver, new IntentFilter(
+				"android.media.VOLUME_CHANGED_ACTION"));
 		Intent localIntent = new Intent(this.context.getPackageName() + "."
 				+ IMediaPlaybackService.class.getSimpleName());
 		localIntent.setPackage(this.context.getPackageName());

@@ -60,7 +60,7 @@ public class ObserveWidget extends RelativeLayout implements View.OnClickListene
         naText = (TextView) findViewById(ViewIds.wdg_obsv_na);
         weatherImage = (ImageView) findViewById(ViewIds.wdg_obsv_img);
         findViewById(ViewIds.btn_update).setOnClickListener(this);
-        tempText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (48.0 * ScreenMetrics.scale));
+        tempText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (30.0 * ScreenMetrics.scale));
     }
 
     @Override
