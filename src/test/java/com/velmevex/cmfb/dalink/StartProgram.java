@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -27,10 +28,11 @@ import java.util.List;
 /**
  * The program's start (README): launches the manifest's MAIN/LAUNCHER activity, or -Dactivity=class,
  * under Robolectric with the app's Application, follows the activities it starts to the screen that
- * shows, prints that screen's visible texts and writes a screenshot to target/. Not part of the test run.
+ * shows (on a car-sized landscape screen), prints that screen's visible texts and writes a screenshot to target/. Not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class StartProgram {
 
     @Test
