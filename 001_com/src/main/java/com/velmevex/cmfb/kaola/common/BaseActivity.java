@@ -217,7 +217,7 @@ public abstract class BaseActivity extends NetBaseActivity implements View.OnCli
 
             dataManager.getContentIds().remove(content.getCid());
             // Removes every stored row with this cid, so duplicates are cleared as well.
-            FinalDb.create(getBaseContext()).deleteByWhere(UserAttentionContent.class, "cid=\"" + String.valueOf(content.getCid()).replace("\"", "\"\"") + "\"");
+            FinalDb.create(getBaseContext()).deleteByWhere(UserAttentionContent.class, "cid=" + content.getCid());
 
             // change attention button text
             if (attentionButton != null) {
