@@ -239,15 +239,45 @@ public class CarActivityTest {
     }
 
     @Test
-    public void bluetoothWhileLinkedOffersToDisconnect() throws Exception {
+    public void bluetoothWhileLinkedDisconnectsAndLinksAgain() throws Exception {
+        HeadUnitServer unit = new HeadUnitServer(HeadUnitServer.configuredPort());
+        try {
+            CarActivity activity = DalinkRulesTest.startLinkedHome(unit);
+            unit.clearReceived();
+            activity.findViewById(R.id.bl).performClick();
+            assertTrue(activity.confirmDialog.isShowing());
+            assertEquals(activity.getString(R.string.dx), ((TextView) activity.confirmDialog.findViewById(R.id.ik)).getText().toString());
+            activity.confirmDialog.findViewById(R.id.il).performClick();
+            assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+            // the link went down and came up again: a new connect burst ends with the lock status
+            for (int i = 0; i < 200 && unit.await(0x39, 0x09, 20) == null; i++) {
+                idle();
+            }
+            assertTrue(unit.received().size() > 0 && unit.await(0x39, 0x09, 0) != null);
+        } finally {
+            destroy();
+            unit.stop();
+        }
+    }
+
+    @Test
+    public void installedAppTileShowsItsIconAndStartsIt() throws Exception {
+        android.content.pm.PackageInfo kuwo = new android.content.pm.PackageInfo();
+        kuwo.packageName = "cn.kuwo.kwmusiccar";
+        kuwo.versionName = "3.2.1.0";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(kuwo);
+        android.content.ComponentName main = new android.content.ComponentName(kuwo.packageName, "cn.kuwo.MainActivity");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(main);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(main,
+                new android.content.IntentFilter(Intent.ACTION_MAIN) {{ addCategory(Intent.CATEGORY_LAUNCHER); }});
         CarActivity activity = startHome();
-        BluetoothManager.getInstance().onConnectStateChanged(
-                com.draroren.connectivity.proxy.enums.ConnectState.Connected, null);
-        activity.findViewById(R.id.bl).performClick();
-        assertTrue(activity.confirmDialog.isShowing());
-        assertEquals(activity.getString(R.string.dx), ((TextView) activity.confirmDialog.findViewById(R.id.ik)).getText().toString());
-        activity.confirmDialog.findViewById(R.id.il).performClick();
-        assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+
+        View kuwoTile = tile(activity, 0, 5);
+        android.graphics.drawable.BitmapDrawable icon = (android.graphics.drawable.BitmapDrawable)
+                ((android.widget.ImageView) kuwoTile.findViewById(R.id.n2)).getDrawable();
+        assertEquals(60, icon.getBitmap().getWidth());
+        kuwoTile.performClick();
+        assertEquals("cn.kuwo.MainActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -93,26 +93,72 @@ public class DalinkRulesTest {
         assertEquals(5, activity.alertType);
     }
 
+    /** Starts the head unit, then the program, and waits until the home screen's link is up. */
+    static CarActivity startLinkedHome(HeadUnitServer unit) throws Exception {
+        CarActivityTest.requireNoHeadUnit();
+        unit.start();
+        CarActivity activity = startHome();
+        for (int i = 0; i < 300 && !BluetoothManager.getInstance().isConnected(); i++) {
+            idle();
+            Thread.sleep(50);
+            // a link an earlier test left running may hold the head unit: it is dropped until this one has it
+            if (i % 100 == 99 && unit.isConnected()) {
+                unit.closeClient();
+            }
+        }
+        assertTrue(unit.isConnected());
+        assertTrue(BluetoothManager.getInstance().isConnected());
+        return activity;
+    }
+
     @Test
     public void carLinkComesUpAgainstTheHeadUnit() throws Exception {
-        CarActivityTest.requireNoHeadUnit();
         HeadUnitServer unit = new HeadUnitServer(HeadUnitServer.configuredPort());
-        unit.start();
         try {
-            CarActivity activity = startHome();
-            for (int i = 0; i < 300 && !BluetoothManager.getInstance().isConnected(); i++) {
-                idle();
-                Thread.sleep(50);
-                // a link an earlier test left running may hold the head unit: it is dropped until this one has it
-                if (i % 100 == 99 && unit.isConnected()) {
-                    unit.closeClient();
-                }
-            }
-            assertTrue(unit.isConnected());
-            assertTrue(BluetoothManager.getInstance().isConnected());
+            CarActivity activity = startLinkedHome(unit);
             assertFalse(lock(activity).isEnabled());
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             assertEquals(R.drawable.gp, shadowOf(activity.statusButton.getDrawable()).getCreatedFromResId());
+        } finally {
+            destroy();
+            unit.stop();
+        }
+    }
+
+    /** Right after the start: the head unit's status request, touches and keys reach the home screen. */
+    @Test
+    public void headUnitRequestsAndInputWorkRightAfterTheStart() throws Exception {
+        HeadUnitServer unit = new HeadUnitServer(HeadUnitServer.configuredPort());
+        try {
+            CarActivity activity = startLinkedHome(unit);
+            // as on a phone, the home screen's task is the running one
+            android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+            task.topActivity = activity.getComponentName();
+            shadowOf((android.app.ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE))
+                    .setTasks(java.util.Collections.singletonList(task));
+            unit.clearReceived();
+            unit.requestStatus(6);
+            HeadUnitServer.Frame type = unit.await(0x39, 0x06, 5000);
+            assertEquals(0, type.payload[1]);
+
+            int[] at = new int[2];
+            View weather = tile(activity, 0, 4);
+            weather.getLocationInWindow(at);
+            unit.sendTouch(at[0] + weather.getWidth() / 2, at[1] + weather.getHeight() / 2, 1, 0);
+            unit.sendTouch(at[0] + weather.getWidth() / 2, at[1] + weather.getHeight() / 2, 0, 0);
+            for (int i = 0; i < 100 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
+                Thread.sleep(20);
+                idle();
+            }
+            assertEquals("com.velmevex.cmfb.weather.WeatherDetailActivity",
+                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+            unit.sendKey(4, 0);
+            for (int i = 0; i < 100 && (activity.confirmDialog == null || !activity.confirmDialog.isShowing()); i++) {
+                Thread.sleep(20);
+                idle();
+            }
+            assertEquals(activity.getString(R.string.di), ((TextView) activity.confirmDialog.findViewById(R.id.ik)).getText().toString());
         } finally {
             destroy();
             unit.stop();

@@ -118,6 +118,31 @@ public class KaolaBrowseTest {
     }
 
     @Test
+    public void unfollowingOneFromTheFollowedTabKeepsTheOthers() throws Exception {
+        for (Content content : new Content[] { content("1002", "财经晚报", "0"), content("1001", "早间新闻", "0") }) {
+            Robolectric.buildActivity(AlbumDetailActivity.class, new Intent(app, AlbumDetailActivity.class)
+                    .putExtra("ui.content", content)).setup().get().findViewById(ViewIds.btn_attention).performClick();
+        }
+        Robolectric.buildActivity(RadioDetailActivity.class, new Intent(app, RadioDetailActivity.class)
+                .putExtra("ui.content", content("2001", "交通广播", "3"))).setup().get().findViewById(ViewIds.btn_attention).performClick();
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(ViewIds.bottom_attention).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        ListView followed = home.findViewById(ViewIds.list_attention);
+        assertEquals(3, rows(followed));
+        android.view.View first = followed.getAdapter().getView(0, null, followed);
+        assertEquals("财经晚报", ((TextView) first.findViewById(ViewIds.tv_content_name)).getText().toString());
+        first.findViewById(ViewIds.btn_cancel_attention).performClick();
+        assertEquals(2, rows(followed));
+
+        HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        again.findViewById(ViewIds.bottom_attention).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(2, rows((ListView) again.findViewById(ViewIds.list_attention)));
+    }
+
+    @Test
     public void searchSavesTheKeywordAndShowsBothTabs() throws Exception {
         // The session's binding to the play service completes first, as it does on a device.
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();

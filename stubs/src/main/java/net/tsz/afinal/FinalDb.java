@@ -52,7 +52,7 @@ public class FinalDb {
 		ContentValues values = new ContentValues();
 		Field key = keyField(entity.getClass());
 		for (Field field : columns(entity.getClass())) {
-			if (field == key && isAutoKey(field)) {
+			if (field.equals(key) && isAutoKey(field)) {
 				continue;
 			}
 			put(values, field.getName(), read(field, entity));
@@ -115,7 +115,7 @@ public class FinalDb {
 			String separator = "";
 			for (Field field : columns(clazz)) {
 				sql.append(separator).append(field.getName()).append(' ').append(sqlType(field.getType()));
-				if (field == key) {
+				if (field.equals(key)) {
 					sql.append(isAutoKey(field) ? " PRIMARY KEY AUTOINCREMENT" : " PRIMARY KEY");
 				}
 				separator = ", ";

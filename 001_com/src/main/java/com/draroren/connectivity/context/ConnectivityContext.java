@@ -531,6 +531,11 @@ public class ConnectivityContext {
         connector.start();
     }
 
+    /** Closes the current link; the transport's loss report then starts a reconnect. */
+    public void disconnect() {
+        connector.stop();
+    }
+
     public int getConnectionState() {
         // Returns connection's listener count.
         return connection.getListenerCount();

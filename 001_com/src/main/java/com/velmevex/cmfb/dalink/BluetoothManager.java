@@ -72,11 +72,11 @@ public class BluetoothManager extends BroadcastReceiver implements IConnectState
         return isReady();
     }
 
-    /** Drops the link; the transport then waits for the car again. */
+    /** Closes the link; the transport reports the loss and then links again, as after any drop. */
     public void disconnect() {
         connected = false;
         if (ConnectivityContext.getInstance() != null) {
-            ConnectivityContext.getInstance().reconnect();
+            ConnectivityContext.getInstance().disconnect();
         }
     }
 

@@ -318,7 +318,7 @@ public class CarActivity extends AnalyticsFragmentActivity implements View.OnFoc
 	}
 
 	/** 通知数据连接映射程序Dalink界面已经启动 */
-	private void notifyLauncherStarted() {
+	void notifyLauncherStarted() {
 		IApplicationCtlProxy appProxy = (IApplicationCtlProxy) ConnectivityHelper
 				.getProxy(ProxyType.applicationProxy);
 		if (appProxy != null) {

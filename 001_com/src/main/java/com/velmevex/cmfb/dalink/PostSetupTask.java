@@ -24,6 +24,10 @@ final class PostSetupTask implements Runnable {
     public void run() {
         activity.initViews();
         activity.initConnectivity();
+        // The link is made after onResume, so the launcher's type is handed to it now.
+        if (activity.isResumed) {
+            activity.notifyLauncherStarted();
+        }
         // Navigation SDK: needs the map SDK set up by initConnectivity.
         NavigationManager.initStorage(activity);
         activity.powerManager = (PowerManager) activity.getSystemService(Context.POWER_SERVICE);

@@ -2,6 +2,8 @@ package com.velmevex.cmfb.voice;
 
 import android.app.Application;
 
+import com.draroren.connectivity.protocol.control.TouchEventInjector;
+
 /**
  * Holds an activity count and the voice service, which the service sets on create and clears on
  * destroy.
@@ -27,5 +29,6 @@ public class MyApp extends Application {
         super.onCreate();
 
         registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(this));
+        registerActivityLifecycleCallbacks(new TouchEventInjector());
     }
 }

@@ -19,19 +19,14 @@ import com.draroren.connectivity.proxy.enums.TouchAction;
 /**
  * Turns touch and key input from the head unit into input for the app's resumed activity, on the
  * main thread. HOME opens the home screen. Points are kept inside the screen size last set.
+ * MyApp registers one at the start, so the resumed activity is known before the link is made.
  */
 public class TouchEventInjector implements ITouchListener, Application.ActivityLifecycleCallbacks {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private Activity resumed;
+    private static Activity resumed;
     private int screenHeight;
     private int screenWidth;
     private long downTime;
-
-    public TouchEventInjector() {
-        if (ConnectivityContext.getInstance() != null) {
-            ((Application) ConnectivityContext.getInstance().getContext()).registerActivityLifecycleCallbacks(this);
-        }
-    }
 
     public void setScreenSize(int height, int width) {
         screenHeight = height;

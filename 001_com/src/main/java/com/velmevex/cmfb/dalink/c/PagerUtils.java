@@ -2,8 +2,8 @@ package com.velmevex.cmfb.dalink.c;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Point;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 
@@ -58,9 +58,12 @@ public class PagerUtils {
 
 
     public static Bitmap scaleIcon(final Context context, final Drawable drawable) {
-        final Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-        // Converts 60 dp to pixels, e.g. 120 px at density 2.0. The drawable must be a
-        // BitmapDrawable or the cast throws.
+        // Any drawable (a bitmap or an adaptive icon) is drawn into a bitmap first.
+        final Bitmap bitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()),
+                Math.max(1, drawable.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+        drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        drawable.draw(new Canvas(bitmap));
+        // Converts 60 dp to pixels, e.g. 120 px at density 2.0.
         final int n = (int) TypedValue.applyDimension(1, 60.0f, context.getResources().getDisplayMetrics());
         return Bitmap.createScaledBitmap(bitmap, n, n, true);
     }
