@@ -1,6 +1,7 @@
 package com.velmevex.cmfb.navigation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -93,6 +94,8 @@ public class MapAndFavoritesTest extends NaviTestBase {
         manager.onItemClick(list, null, 2, 0);
         FavoriteManagerMapActivity onMap = follow(manager, FavoriteManagerMapActivity.class);
         assertEquals("世界之窗", ((TextView) onMap.findViewById(R.id.address_title)).getText().toString());
+        assertTrue(onMap.findViewById(R.id.address_title).isShown());
+        assertFalse(onMap.findViewById(R.id.locate_text).isShown());
         Button left = (Button) onMap.findViewById(R.id.left_btn);
         assertEquals("取消收藏", left.getText().toString());
 
@@ -143,7 +146,11 @@ public class MapAndFavoritesTest extends NaviTestBase {
         assertEquals(10, map.baiduMap.getOverlays().size());
         assertTrue(map.baiduMap.performMarkerClick(3));
         assertEquals(3, map.viewPager.getCurrentItem());
-        // the tapped place alone is marked then
+        // the tapped place alone is marked then, and its page shows the place
         assertEquals(1, map.baiduMap.getOverlays().size());
+        android.view.View page = map.viewPager.getChildAt(0);
+        assertTrue(page.findViewById(R.id.address_title).isShown());
+        assertFalse(page.findViewById(R.id.locate_text).isShown());
+        assertTrue(((TextView) page.findViewById(R.id.address_title)).getText().toString().contains("加油站"));
     }
 }

@@ -207,8 +207,7 @@ public class FavoriteManagerMapActivity extends NetBaseActivity implements Rever
             double currLatitude = getIntent().getDoubleExtra("curr_city_latitude", 0);
             double currLongitude = getIntent().getDoubleExtra("curr_city_longitude", 0);
             pt = new LatLng(currLatitude, currLongitude);
-            titleText.setText(cityName);
-            infoText.setText(cityAddr);
+            showAddress(true, cityName, cityAddr);
             
             MarkerOptions options = new MarkerOptions().icon(centerIcon).position(pt);
             baiduMap.addOverlay(options);
