@@ -16,11 +16,13 @@ public class CipherUtilTest {
     @Test
     public void aesAndDesRoundTripAndAWrongKeyGivesNull() {
         byte[] data = "车机握手".getBytes();
-        byte[] aesKey = KeyUtil.randomKey();
+        // fixed keys: a random wrong key may leave valid padding and decrypt to bytes
+        byte[] aesKey = "0123456789abcdef".getBytes();
+        byte[] wrongKey = "fedcba9876543210".getBytes();
         byte[] desKey = { 1, 2, 3, 4, 5, 6, 7, 8 };
         assertArrayEquals(data, CipherUtil.decrypt(CipherUtil.encrypt(data, aesKey, CipherType.AES), aesKey, CipherType.AES));
         assertArrayEquals(data, CipherUtil.decrypt(CipherUtil.encrypt(data, desKey, CipherType.DES), desKey, CipherType.DES));
-        assertNull(CipherUtil.decrypt(CipherUtil.encrypt(data, aesKey, CipherType.AES), KeyUtil.randomKey(), CipherType.AES));
+        assertNull(CipherUtil.decrypt(CipherUtil.encrypt(data, aesKey, CipherType.AES), wrongKey, CipherType.AES));
     }
 
     @Test

@@ -239,21 +239,42 @@ public class CarActivityTest {
     }
 
     @Test
-    public void bluetoothWhileLinkedDisconnectsAndLinksAgain() throws Exception {
+    public void bluetoothWhileLinkedConfirmsAndOpensBluetoothSettings() throws Exception {
         HeadUnitServer unit = new HeadUnitServer(HeadUnitServer.configuredPort());
         try {
             CarActivity activity = DalinkRulesTest.startLinkedHome(unit);
-            unit.clearReceived();
             activity.findViewById(R.id.bl).performClick();
             assertTrue(activity.confirmDialog.isShowing());
             assertEquals(activity.getString(R.string.dx), ((TextView) activity.confirmDialog.findViewById(R.id.ik)).getText().toString());
             activity.confirmDialog.findViewById(R.id.il).performClick();
+            assertFalse(activity.confirmDialog.isShowing());
             assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
-            // the link went down and came up again: a new connect burst ends with the lock status
-            for (int i = 0; i < 200 && unit.await(0x39, 0x09, 20) == null; i++) {
+        } finally {
+            destroy();
+            unit.stop();
+        }
+    }
+
+    /** Auto-connect while linked drops the link; the head unit then gets a new connect burst. */
+    @Test
+    public void autoConnectWhileLinkedDropsTheLinkAndItComesBack() throws Exception {
+        HeadUnitServer unit = new HeadUnitServer(HeadUnitServer.configuredPort());
+        try {
+            CarActivity activity = DalinkRulesTest.startLinkedHome(unit);
+            HeadUnitServer.Frame first = unit.await(0x3B, -1, 5000);
+            new AutoConnectTask(activity).run();
+            // the park-state request goes out only when a link comes up, and the head unit takes a
+            // new link only once it has seen the old socket close; a retransmit keeps its sequence
+            HeadUnitServer.Frame again = null;
+            for (int i = 0; i < 500 && again == null; i++) {
                 idle();
+                Thread.sleep(20);
+                for (HeadUnitServer.Frame f : unit.received()) {
+                    again = f.cmd == 0x3B && f.seq != first.seq ? f : again;
+                }
             }
-            assertTrue(unit.received().size() > 0 && unit.await(0x39, 0x09, 0) != null);
+            assertNotNull(again);
+            assertTrue(unit.isConnected());
         } finally {
             destroy();
             unit.stop();
