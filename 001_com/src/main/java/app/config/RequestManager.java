@@ -1,6 +1,7 @@
 package app.config;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.bmob.btp.callback.CommandListener;
 import com.bmob.btp.callback.CommonListener;
@@ -57,7 +58,7 @@ public final class RequestManager {
    * @param socket
    * @param listener
    */
-  public void sendCommand(SocketClient socket, CommandListener listener) {
+  public synchronized void sendCommand(SocketClient socket, CommandListener listener) {
     if (socket != null && socket.isConnected()) {
       sequence++;
       BusiDataCommand request=(BusiDataCommand) this.addRequest(new BusiDataCommand(sequence,listener));
@@ -86,12 +87,12 @@ public final class RequestManager {
    * @param commonListener
    * @return
    */
-  public BaseRequest newBusiDataRequest(CommonListener commonListener) {
+  public synchronized BaseRequest newBusiDataRequest(CommonListener commonListener) {
     sequence++;
     return this.addRequest(new BusiDataRequest(sequence, commonListener));
   }
 
-  public void sendSubmit(SocketClient socket, ReportHeader tracker, List<ReportItem> items,
+  public synchronized void sendSubmit(SocketClient socket, ReportHeader tracker, List<ReportItem> items,
       CommonListener commonListener) {
     if (socket != null && socket.isConnected()) {
       sequence++;
@@ -116,7 +117,7 @@ public final class RequestManager {
    * @param commonListener
    * @return
    */
-  public BaseRequest newShakeHandTwoRequest(ShakeHandResponse tracker,
+  public synchronized BaseRequest newShakeHandTwoRequest(ShakeHandResponse tracker,
                                             ShakeHandListener commonListener) {
     sequence++;
     return this.addRequest(new ShakeHandTwoRequest(context, sequence, tracker,
@@ -130,7 +131,7 @@ public final class RequestManager {
    * @param _listener
    * @return
    */
-  public BaseRequest newDeleteFileRequest(String _fileName, DeleteFileListener _listener) {
+  public synchronized BaseRequest newDeleteFileRequest(String _fileName, DeleteFileListener _listener) {
     sequence++;
     return this.addRequest(new DeleteFileRequest(sequence, _fileName, _listener));
   }
@@ -142,7 +143,7 @@ public final class RequestManager {
    * @param _listener
    * @return
    */
-  public BaseRequest newDownloadRequest(String _fileName, DownloadListener _listener) {
+  public synchronized BaseRequest newDownloadRequest(String _fileName, DownloadListener _listener) {
     sequence++;
     return this.addRequest(new DownloadRequest(context, sequence, _fileName, _listener));
   }
@@ -154,7 +155,7 @@ public final class RequestManager {
    * @param _listener
    * @return
    */
-  public BaseRequest newAccessUrlRequest(String _fileName, GetAccessUrlListener _listener) {
+  public synchronized BaseRequest newAccessUrlRequest(String _fileName, GetAccessUrlListener _listener) {
     sequence++;
     return this.addRequest(new AccessUrlRequest(sequence, _fileName, _listener));
   }
@@ -167,7 +168,7 @@ public final class RequestManager {
    * @param _listener
    * @return
    */
-  public BaseRequest newThumbnailRequest(String _fileName, int route, ThumbnailListener _listener) {
+  public synchronized BaseRequest newThumbnailRequest(String _fileName, int route, ThumbnailListener _listener) {
     sequence++;
     return this.addRequest(new ThumbnailRequest(sequence, _fileName, route, _listener));
   }
@@ -179,7 +180,7 @@ public final class RequestManager {
    * @param _listener
    * @return
    */
-  public BaseRequest newSliceSubmitRequest(BmobSliceTask task, SubmitListener _listener) {
+  public synchronized BaseRequest newSliceSubmitRequest(BmobSliceTask task, SubmitListener _listener) {
     sequence++;
     return this.addRequest(new SliceSubmitRequest(sequence, task, _listener));
   }
@@ -190,7 +191,7 @@ public final class RequestManager {
    * @param listener 监听
    * @return BaseRequest
    */
-  public BaseRequest newVideoPlayRequest(String fileName, VideoPlayListener listener) {
+  public synchronized BaseRequest newVideoPlayRequest(String fileName, VideoPlayListener listener) {
     sequence++;
     return this.addRequest(new VideoPlayRequest(sequence, fileName, listener));
   }
@@ -202,7 +203,7 @@ public final class RequestManager {
    * @param _listener
    * @return
    */
-  public BaseRequest newUploadRequest(String _fileName, UploadListener _listener) {
+  public synchronized BaseRequest newUploadRequest(String _fileName, UploadListener _listener) {
     sequence++;
     return this.addRequest(new UploadRequest(context, sequence, _fileName, _listener));
   }
@@ -214,7 +215,7 @@ public final class RequestManager {
    * @param iListener
    * @return
    */
-  public BaseRequest newGenericRequest(GenericBody request,CommonListener iListener) {
+  public synchronized BaseRequest newGenericRequest(GenericBody request,CommonListener iListener) {
     sequence++;
     return this.addRequest(new GenericRequest(sequence, request, iListener));
   }
@@ -226,7 +227,7 @@ public final class RequestManager {
    * @param type
    * @return
    */
-  public BaseRequest findRequest(int id, PacketType type) {
+  public synchronized BaseRequest findRequest(int id, PacketType type) {
     BaseRequest request = null;
     if (requests != null && requests.size() > 0) {
       final int size = requests.size();
@@ -246,7 +247,7 @@ public final class RequestManager {
    *
    * @return
    */
-  public BaseRequest findShakeHandOne() {
+  public synchronized BaseRequest findShakeHandOne() {
     BaseRequest request = null;
     if (requests != null && requests.size() > 0) {
       final int size = requests.size();
@@ -266,7 +267,7 @@ public final class RequestManager {
    *
    * @return
    */
-  public BaseRequest newShakeHandOneRequest(ShakeHandListener listener) {
+  public synchronized BaseRequest newShakeHandOneRequest(ShakeHandListener listener) {
     sequence += 1;
     return this.addRequest(new ShakeHandOneRequest(context, sequence, listener));
   }
@@ -276,7 +277,7 @@ public final class RequestManager {
    *
    * @return
    */
-  public BaseRequest findShakeHandTwo() {
+  public synchronized BaseRequest findShakeHandTwo() {
     BaseRequest request = null;
     if (requests != null && requests.size() > 0) {
       final int size = requests.size();
@@ -296,7 +297,7 @@ public final class RequestManager {
    * @param _fileName 附件名字
    * @return BaseRequest
    */
-  public BaseRequest findDownload(String _fileName) {
+  public synchronized BaseRequest findDownload(String _fileName) {
     BaseRequest request = null;
     if (requests != null && requests.size() > 0) {
       final int size = requests.size();
@@ -304,7 +305,7 @@ public final class RequestManager {
         BaseRequest req = requests.get(i);
         if (req.getType() == PacketType.Download) {
           DownloadBody body = (DownloadBody) req.getBody();
-          if (body != null && _fileName == body.getPath()) {
+          if (body != null && TextUtils.equals(_fileName, body.getPath())) {
             request = req;
             break;
           }
@@ -320,7 +321,7 @@ public final class RequestManager {
    * @param fileSize 文件大小
    * @return BaseRequest
    */
-  public BaseRequest findUpload(String fileName, long fileSize) {
+  public synchronized BaseRequest findUpload(String fileName, long fileSize) {
     BaseRequest request = null;
     if (requests != null && requests.size() > 0) {
       final int size = requests.size();
@@ -328,7 +329,7 @@ public final class RequestManager {
         BaseRequest req = requests.get(i);
         if (req.getType() == PacketType.UpLoad) {
           UploadBody body = (UploadBody) req.getBody();
-          if (body != null && fileName == body.getFileName() && fileSize == body.getFileSize()) {
+          if (body != null && TextUtils.equals(fileName, body.getFileName()) && fileSize == body.getFileSize()) {
             request = req;
             break;
           }
@@ -343,7 +344,7 @@ public final class RequestManager {
    *
    * @return
    */
-  public BaseRequest newAddressTrackerRequest() {
+  public synchronized BaseRequest newAddressTrackerRequest() {
     sequence += 1;
     return this.addRequest(new AddressTrackerRequest(context, sequence));
   }
@@ -354,7 +355,7 @@ public final class RequestManager {
    * @param id
    * @param type
    */
-  public void removeRequest(int id, PacketType type) {
+  public synchronized void removeRequest(int id, PacketType type) {
     BaseRequest request = findRequest(id, type);
     requests.remove(request);
   }
