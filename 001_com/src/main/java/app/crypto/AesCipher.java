@@ -32,7 +32,7 @@ public class AesCipher {
 
             // 加密实现类
             keySpec = new SecretKeySpec(key, "AES");
-            ivSpec = new IvParameterSpec(pwdArr);
+            ivSpec = new IvParameterSpec(key);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -78,7 +78,7 @@ public class AesCipher {
 
             result = cipher.doFinal(content);
         } catch (Exception e) {
-            // Do nothing
+            e.printStackTrace();
         }
 
         return result;
