@@ -208,6 +208,8 @@ public class AirQualityDbHelper extends SQLiteOpenHelper {
             cursor.moveToFirst();
             timeQuery = cursor.getString(cursor.getColumnIndex("time_query"));
             cursor.close();
+        } else if (cursor != null) {
+            cursor.close();
         }
         return timeQuery;
     }
@@ -275,6 +277,7 @@ public class AirQualityDbHelper extends SQLiteOpenHelper {
         Log.w("AirQualityDBHelper", "Upgrading database from version " + oldVersion + " to "
                 + newVersion + ", which will destroy all old data");
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME_SORT);
         onCreate(db);
     }
 
