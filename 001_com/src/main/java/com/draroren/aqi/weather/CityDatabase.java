@@ -48,6 +48,8 @@ public class CityDatabase {
 				}
 				result.setProvince(cursor.getString(cursor.getColumnIndex("areaCode")));
 				
+			}
+			if(cursor != null){
 				cursor.close();
 			}
 		}
