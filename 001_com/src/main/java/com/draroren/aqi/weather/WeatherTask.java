@@ -71,9 +71,10 @@ public class WeatherTask implements Runnable {
 
     public String download(String url) {
         String ret = null;
+        HttpClient client = null;
         try {
             HttpGet query = new HttpGet(url);
-            HttpClient client = new DefaultHttpClient();
+            client = new DefaultHttpClient();
             HttpResponse response = client.execute(query);
             if (response.getStatusLine().getStatusCode() == 200) {
                 HttpEntity entity = response.getEntity();
@@ -89,10 +90,15 @@ public class WeatherTask implements Runnable {
                         line = reader.readLine();
                     }
                     ret = result.toString();
+                    reader.close();
                 }
             }
         } catch (Throwable e) {
             throw sneakyThrow(e);
+        } finally {
+            if (client != null) {
+                client.getConnectionManager().shutdown();
+            }
         }
         return ret;
     }
@@ -144,6 +150,9 @@ public class WeatherTask implements Runnable {
             } else {
                 setCities(parser.parseCityList(resp));
                 callback.onCitiesLoaded(getCities());
+                if (listener != null) {
+                    listener.onTaskFinished(city);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
