@@ -11,7 +11,7 @@ public class WeatherTaskManager implements WeatherTaskCallback{
 	private Set<String> runningCities = new HashSet<>();
 	private ExecutorService executor = Executors.newFixedThreadPool(4);
 	
-	public void submit(WeatherTask task){
+	public synchronized void submit(WeatherTask task){
 		if(task == null){
 			throw new RuntimeException("WeatherConnection  task can not be null");
 		}
@@ -33,7 +33,7 @@ public class WeatherTaskManager implements WeatherTaskCallback{
 	}
 
 	@Override
-	public void onTaskFinished(CityInfo city) {
+	public synchronized void onTaskFinished(CityInfo city) {
 		runningCities.remove(city.toString());
 	}
 }
