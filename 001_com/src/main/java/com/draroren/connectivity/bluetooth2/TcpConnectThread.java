@@ -7,7 +7,8 @@ import java.net.Socket;
 
 class TcpConnectThread extends Thread {
     final TcpTransport owner;
-    private boolean running = false;
+    private volatile boolean running = false;
+    private volatile boolean cancelled = false;
 
     TcpConnectThread(TcpTransport transport) {
         owner = transport;
@@ -22,6 +23,7 @@ class TcpConnectThread extends Thread {
      * throw, so run() returns.
      */
     public void cancel() {
+        cancelled = true;
         if (running) {
             running = false;
             try {
@@ -42,7 +44,7 @@ class TcpConnectThread extends Thread {
         running = true;
 
         // 2: connected
-        while (running && owner.state != 2) {
+        while (running && !cancelled && owner.state != 2) {
             try {
                 // An open socket left from an earlier attempt is closed before a new one replaces
                 // it.
@@ -58,6 +60,10 @@ class TcpConnectThread extends Thread {
                 // Cleared under the transport lock before onConnected(), so the next start()
                 // always creates a new connect thread.
                 synchronized (owner) {
+                    if (cancelled) {
+                        owner.socket.close();
+                        break;
+                    }
                     owner.connectThread = null;
                 }
                 owner.onConnected(owner.socket);
