@@ -76,7 +76,7 @@ class TcpConnectedThread extends Thread {
         byte[] buffer = new byte[1024]; // buffer store for the stream
         int bytes; // bytes returned from read()
 
-        connected = true;
+        connected = inputStream != null;
         // Keep listening to the InputStream while connected
         while (connected) {
             try {
