@@ -37,7 +37,14 @@ public class TcpTransport implements Transport {
     }
 
     final void connectionLost() {
-        setState3(8);
+        synchronized (this) {
+            // A reader that has already been replaced by a newer one does not report its loss.
+            Object caller = Thread.currentThread();
+            if (caller instanceof TcpConnectedThread && connectedThread != null && caller != connectedThread) {
+                return;
+            }
+            setState3(8);
+        }
     }
 
     @Override
