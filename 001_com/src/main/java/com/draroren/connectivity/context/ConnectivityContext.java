@@ -415,6 +415,7 @@ public class ConnectivityContext {
             // only in Bluetooth mode.
             appContext.unregisterReceiver(screenReceiver);
             appContext.unregisterReceiver(orientationReceiver);
+            appContext.getContentResolver().unregisterContentObserver(settingsObserver);
 
             if (bluetoothReceiver != null) {
                 appContext.unregisterReceiver(bluetoothReceiver);
