@@ -99,7 +99,7 @@ public class ProtocolManager {
 
     private ProtocolManager() {
         protocolHandler = new ControlCommandHandler();
-        touchThread = new HandlerThread("TouchHandlerThread", Thread.MAX_PRIORITY);
+        touchThread = new HandlerThread("TouchHandlerThread", android.os.Process.THREAD_PRIORITY_URGENT_DISPLAY);
         naviListeners = new ArrayList<INaviListener>();
         mediaListeners = new ArrayList<IMediaListener>();
         musicListeners = new ArrayList<IMusicListener>();
@@ -653,10 +653,12 @@ public class ProtocolManager {
                         state = VoiceRecgCtlCommand.Off;
                     }
 
-                    for (int i = 0; i < this.vrListeners.size(); i++) {
-                        Logger.debug(TAG, "vrlisteners index = " + i);
-                        Logger.debug(TAG,String.format("准备调用changeVRState, state=%s", state.name()));
-                        this.vrListeners.get(i).onVoiceCommand(state);
+                    synchronized (this.vrListeners) {
+                        for (int i = 0; i < this.vrListeners.size(); i++) {
+                            Logger.debug(TAG, "vrlisteners index = " + i);
+                            Logger.debug(TAG,String.format("准备调用changeVRState, state=%s", state.name()));
+                            this.vrListeners.get(i).onVoiceCommand(state);
+                        }
                     }
                 } else if (param0 == 1) {
                     VoiceRecgCtlCommand state = VoiceRecgCtlCommand.On;
@@ -670,10 +672,12 @@ public class ProtocolManager {
                     // value equals 1.
                     if (args.length == 3) {
                         int vrctlresult = ((Integer) args[2]).intValue();
-                        for (int i = 0; i < this.vrListeners.size(); i++) {
-                            Logger.debug(TAG, "vrlisteners index = " + i);
-                            Logger.debug(TAG,String.format("准备调用getVRCtlResult, state=%s, result = %s", state.name(), String.valueOf(vrctlresult == 1)));
-                            this.vrListeners.get(i).onVoiceCommand(state, vrctlresult == 1);
+                        synchronized (this.vrListeners) {
+                            for (int i = 0; i < this.vrListeners.size(); i++) {
+                                Logger.debug(TAG, "vrlisteners index = " + i);
+                                Logger.debug(TAG,String.format("准备调用getVRCtlResult, state=%s, result = %s", state.name(), String.valueOf(vrctlresult == 1)));
+                                this.vrListeners.get(i).onVoiceCommand(state, vrctlresult == 1);
+                            }
                         }
                     }
 
@@ -921,10 +925,12 @@ public class ProtocolManager {
                         command = 0;
                     }
 
-                    for (int i = 0; i < this.sysControlListeners.size(); i++) {
-                        Logger.debug(TAG, "syscontrollisteners index = " + i);
-                        Logger.debug(TAG,String.format("准备调用updateAutoReconnect, sysControlCommand=%s", String.valueOf(command)));
-                        this.sysControlListeners.get(i).onNaviCommand(command);
+                    synchronized (this.sysControlListeners) {
+                        for (int i = 0; i < this.sysControlListeners.size(); i++) {
+                            Logger.debug(TAG, "syscontrollisteners index = " + i);
+                            Logger.debug(TAG,String.format("准备调用updateAutoReconnect, sysControlCommand=%s", String.valueOf(command)));
+                            this.sysControlListeners.get(i).onNaviCommand(command);
+                        }
                     }
                 } else if (target == 1) { //系统级别
                     // 关闭自动旋转
@@ -935,8 +941,10 @@ public class ProtocolManager {
                     }
                     // Unlike target 0, the command is passed through unmapped, so any int value
                     // reaches the listeners.
-                    for (int i = 0; i < this.sysControlListeners.size(); i ++) {
-                        this.sysControlListeners.get(i).onSystemCommand(sysControlCommand);
+                    synchronized (this.sysControlListeners) {
+                        for (int i = 0; i < this.sysControlListeners.size(); i ++) {
+                            this.sysControlListeners.get(i).onSystemCommand(sysControlCommand);
+                        }
                     }
                 }
             }
