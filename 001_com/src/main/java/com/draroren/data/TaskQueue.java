@@ -34,7 +34,7 @@ public class TaskQueue implements TaskListener {
      * @param city 已经完成的城市
      */
     @Override
-    public void onTaskDone(CityInfo2 city) {
+    public synchronized void onTaskDone(CityInfo2 city) {
         runningCities.remove(city.getCityName());
     }
 
@@ -44,7 +44,7 @@ public class TaskQueue implements TaskListener {
      * @param task 任务
      * @throws RuntimeException 如果task为null
      */
-    public void submit(WeatherTask task) {
+    public synchronized void submit(WeatherTask task) {
         if (task == null) {
             throw new RuntimeException("WeatherConnection  task can not be null");
         }
@@ -57,7 +57,7 @@ public class TaskQueue implements TaskListener {
         }
     }
 
-    public boolean isRunning(String key) {
+    public synchronized boolean isRunning(String key) {
         for (String city : runningCities) {
             if (city.equals(key)) {
                 return true;
