@@ -8,6 +8,7 @@ import com.draroren.weather.provider.CityDatabase;
 import com.draroren.weather.provider.CityRecord;
 import com.draroren.weather.provider.WeatherFetchTask;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -89,6 +90,8 @@ public class WeatherFactory {
         }
         if (!cityBak.exists()) {
             Log.d(TAG, "db is not exist,create it");
+            InputStream is = null;
+            FileOutputStream out = null;
             try {
                 File parent = cityBak.getParentFile();
                 // The database directory may not exist on first launch, and FileOutputStream
@@ -96,8 +99,8 @@ public class WeatherFactory {
                 if (!parent.exists()) {
                     parent.mkdirs();
                 }
-                InputStream is = context.getAssets().open(CityDatabase.BAK_DB);
-                FileOutputStream out = new FileOutputStream(cityBak);
+                is = context.getAssets().open(CityDatabase.BAK_DB);
+                out = new FileOutputStream(cityBak);
                 byte[] buffer = new byte[1024];
                 int len ;
                 while(true) {
@@ -115,6 +118,18 @@ public class WeatherFactory {
                 // Deleting the partial file makes the next call copy again instead of depending on
                 // the size check.
                 cityBak.delete();
+            } finally {
+                closeQuietly(out);
+                closeQuietly(is);
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
             }
         }
     }
