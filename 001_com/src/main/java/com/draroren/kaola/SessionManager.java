@@ -82,10 +82,11 @@ public class SessionManager extends Observable implements ApiCallback {
 	}
 
 	private void startDownload(String aid, String url) {
-		// The suffix runs from the last "." of the path, before any "?". For example ".../a.mp3?k=1"
-		// gives ".mp3".
+		// The suffix runs from the last "." of the file name part of the path, before any "?", and is
+		// empty if that name has no ".". For example ".../a.mp3?k=1" gives ".mp3".
 		String path = url.indexOf("?") < 0 ? url : url.substring(0, url.indexOf("?"));
-		String suffix = path.substring(path.lastIndexOf("."));
+		String name = path.substring(path.lastIndexOf("/") + 1);
+		String suffix = name.lastIndexOf(".") < 0 ? "" : name.substring(name.lastIndexOf("."));
 		String prefix = aid;
 		String savePath = FileUtils.ensureKaolaDir(this.context) + "/" + prefix + suffix;
 		FileUtils.log("Session", "prefix:" + suffix + ":" + savePath);
