@@ -105,7 +105,10 @@ public class NavigationManager {
         File absoluteCrocodileFile = new File(sdcardPath, hellworldString);
         if (!absoluteCrocodileFile.exists()) {
             try {
-                absoluteCrocodileFile.mkdir();
+                if (!absoluteCrocodileFile.mkdir()) {
+                    Toast.makeText(ctx, "没有写存储卡权限，未能初始化导航。。。", Toast.LENGTH_SHORT).show();
+                    return;
+                }
             } catch (Exception e) {
                 Toast.makeText(ctx, "没有写存储卡权限，未能初始化导航。。。", Toast.LENGTH_SHORT).show();
                 return;
@@ -487,15 +490,22 @@ public class NavigationManager {
     }
 
     /**
-     * Quitting the looper discards database tasks that have not run yet. After this the handler no
-     * longer runs posted work, and getInstance returns null.
+     * Database tasks that have not run yet are discarded. The databases are closed and the looper
+     * quit on the background thread once any running task finishes. After that the handler no
+     * longer runs posted work. getInstance returns null.
      */
     public void release() {
         stopLocate();
-        closeDataStore();
+        handler.removeCallbacksAndMessages(null);
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                closeDataStore();
+                cityData.close();
+                handler.getLooper().quit();
+            }
+        });
         releaseGeoCoder();
-        cityData.close();
-        handler.getLooper().quit();
         clearLocateOk(context);
         instance = null;
     }

@@ -38,6 +38,8 @@ public class ContactsJobsTest {
     @Before
     public void setUp() {
         providers = FakeContacts.install();
+        // AppInitializer lives per process and copies city.db once; each test has a new application
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.velmevex.cmfb.weather.AppInitializer.class, "instance", null);
     }
 
     @After

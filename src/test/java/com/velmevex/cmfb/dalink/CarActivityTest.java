@@ -93,6 +93,8 @@ public class CarActivityTest {
         ConnectivityContext.release();
         ProtocolManager.resetInstance();
         CarActivity.pagerApps = null;
+        // AppInitializer lives per process and copies city.db once; each test has a new application
+        ReflectionHelpers.setStaticField(com.velmevex.cmfb.weather.AppInitializer.class, "instance", null);
         CarActivity.otherApps = null;
         AppListAdapter.badgeVisible = false;
     }

@@ -55,6 +55,8 @@ public class DalinkRulesTest {
         ConnectivityContext.release();
         ProtocolManager.resetInstance();
         CarActivity.pagerApps = null;
+        // AppInitializer lives per process and copies city.db once; each test has a new application
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.velmevex.cmfb.weather.AppInitializer.class, "instance", null);
         CarActivity.otherApps = null;
         AppListAdapter.badgeVisible = false;
     }

@@ -61,6 +61,8 @@ public class FromHomeScreenTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ConnectivityContext.release();
         ProtocolManager.resetInstance();
+        // AppInitializer lives per process and copies city.db once; each test has a new application
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.velmevex.cmfb.weather.AppInitializer.class, "instance", null);
         LogoActivity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
         home = Robolectric.buildActivity(CarActivity.class, shadowOf(logo).getNextStartedActivity()).setup();
         for (int i = 0; i < 100 && !(NavigationManager.getInstance() != null && BaiduNaviManager.isNaviInited()

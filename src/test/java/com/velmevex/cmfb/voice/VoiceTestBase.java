@@ -73,6 +73,8 @@ public abstract class VoiceTestBase {
     /** The car link and the music controller live per process; each test has a new application. */
     private static void resetStatics() throws Exception {
         ConnectivityContext.release();
+        // AppInitializer lives per process and copies city.db once; each test has a new application
+        ReflectionHelpers.setStaticField(com.velmevex.cmfb.weather.AppInitializer.class, "instance", null);
         Field instance = MusicController.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
