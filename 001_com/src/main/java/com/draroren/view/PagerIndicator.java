@@ -22,6 +22,10 @@ public class PagerIndicator extends RelativeLayout {
 	 * Set when the pager settles and cleared by any forward offset while dragging.
 	 */
 	boolean awaitingWrap = false;
+	/**
+	 * Set when a dot is added or removed, so the next layout places the dots again.
+	 */
+	private boolean dotsChanged = false;
 	
 	public PagerIndicator(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -43,6 +47,7 @@ public class PagerIndicator extends RelativeLayout {
 		addView(iv, rlp);
 		// keep the selection marker above the new indicator
 		getChildAt(last).bringToFront();
+		dotsChanged = true;
 		requestLayout();
 		invalidate();
 		// Posted so the marker is repositioned only after the new layout has recomputed pageStep.
@@ -52,6 +57,7 @@ public class PagerIndicator extends RelativeLayout {
 	public void removeIndicator() {
 		// Removes the last dot, which sits just before the marker.
 		removeViewAt(getChildCount() - 2);
+		dotsChanged = true;
 		requestLayout();
 		invalidate();
 		post(new PagerIndicatorRemoveTask(this));
@@ -59,7 +65,8 @@ public class PagerIndicator extends RelativeLayout {
 	
 	@Override
 	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-		if (changed) {
+		if (changed || dotsChanged) {
+			dotsChanged = false;
 			int childWidth = getChildAt(getChildCount() - 1).getMeasuredWidth();
 			int childHeight = getChildAt(getChildCount() - 1).getMeasuredHeight();
 			int indicatorWidth = getChildAt(0).getMeasuredWidth();
