@@ -130,6 +130,9 @@ public class CityDatabase extends CityProvider {
                         provEn, provCn, countryEn, countryCn, longitude, latitude, elevation);
                 cursor.close();
             } else {
+                if (cursor != null) {
+                    cursor.close();
+                }
                 Log.d(WeatherFactory.TAG, "City ->" + key + " is not supported," +
                         "check is it corrected");
             }
