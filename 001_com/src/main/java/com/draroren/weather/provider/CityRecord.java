@@ -30,11 +30,11 @@ public class CityRecord extends CityInfo2 {
     @Override
     public boolean equals(Object o) {
         if (areaId == null) {
-            return true;
+            return o == this;
         }
 
-        if (o == null || ((CityRecord) o).areaId == null) {
-            return true;
+        if (!(o instanceof CityRecord) || ((CityRecord) o).areaId == null) {
+            return false;
         }
         return areaId.equals(((CityRecord) o).areaId);
     }
