@@ -68,28 +68,34 @@ public class WeatherFetchTask extends WeatherTask {
         String json = null;
         URL url = new URL(strUrl);
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-        conn.setRequestMethod("GET");
-        // Requests an uncompressed body, so the stream can be decoded directly as UTF-8 text.
-        conn.setRequestProperty("Accept-Encoding", "identity");
-        int code = conn.getResponseCode();
-        // Any status other than 200 returns null, and fetchWeather reports null as NETWORK_ERROR.
-        if (code == HttpURLConnection.HTTP_OK) {
+        try {
+            conn.setRequestMethod("GET");
+            // Requests an uncompressed body, so the stream can be decoded directly as UTF-8 text.
+            conn.setRequestProperty("Accept-Encoding", "identity");
+            int code = conn.getResponseCode();
+            // Any status other than 200 returns null, and fetchWeather reports null as NETWORK_ERROR.
+            if (code == HttpURLConnection.HTTP_OK) {
 
-            InputStream is = conn.getInputStream();
-            ByteArrayOutputStream baos = new ByteArrayOutputStream();
-            byte[] buffer = new byte[128];
-            int len = 0;
-            // The whole body is buffered before decoding. This keeps multibyte characters that are
-            // split across 128-byte reads intact.
-            while ((len = is.read(buffer)) > 0) {
+                InputStream is = conn.getInputStream();
+                try {
+                    ByteArrayOutputStream baos = new ByteArrayOutputStream();
+                    byte[] buffer = new byte[128];
+                    int len = 0;
+                    // The whole body is buffered before decoding. This keeps multibyte characters that are
+                    // split across 128-byte reads intact.
+                    while ((len = is.read(buffer)) > 0) {
 
-                baos.write(buffer, 0, len);
+                        baos.write(buffer, 0, len);
+                    }
+                    json = baos.toString("utf-8");
+                    baos.close();
+                } finally {
+                    is.close();
+                }
             }
-            json = baos.toString("utf-8");
-            is.close();
-            baos.close();
+        } finally {
+            conn.disconnect();
         }
-        conn.disconnect();
         return json;
     }
 
