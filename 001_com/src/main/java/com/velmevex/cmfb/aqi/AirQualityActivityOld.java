@@ -62,8 +62,8 @@ public class AirQualityActivityOld extends NetBaseActivity implements WeatherLis
     private String lastUpdateTime = null;
     private ArrayList<String> sortNames = new ArrayList<String>();
     /**
-     * Stays null unless the current city appears in the ranking list. openSortScreen unboxes it
-     * through putInt, so it must be set before that call.
+     * Stays null unless the current city appears in the ranking list; openSortScreen then leaves
+     * sort_ranking out, and the sort screen reads 0.
      */
     private Integer sortRanking = null;
     private int cityCount = 1;
@@ -264,7 +264,9 @@ public class AirQualityActivityOld extends NetBaseActivity implements WeatherLis
         Bundle bundle = new Bundle();
         bundle.putString("local_city", currentCity.toString());
         bundle.putStringArrayList("sort_name", sortNames);
-        bundle.putInt("sort_ranking", sortRanking);
+        if (sortRanking != null) {
+            bundle.putInt("sort_ranking", sortRanking);
+        }
         bundle.putInt("city_count", cityCount);
         intent.putExtras(bundle);
         startActivity(intent);
@@ -308,8 +310,8 @@ public class AirQualityActivityOld extends NetBaseActivity implements WeatherLis
                     // A null or non-numeric lastUpdateTime throws NumberFormatException here, and
                     // the catch posts the error instead.
                     c.setTimeInMillis(Long.valueOf(lastUpdateTime));
-                    // "hh" is a 12-hour hour, and the pattern has no AM/PM marker.
-                    SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                    // "HH" is a 24-hour hour, so no AM/PM marker is needed.
+                    SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     String currentTime = format.format(c.getTime());
                     Message msg = handler.obtainMessage();
                     msg.what = 2;
@@ -381,6 +383,7 @@ public class AirQualityActivityOld extends NetBaseActivity implements WeatherLis
         // A new single-thread executor is created on every call.
         ExecutorService cachedThreadPool = Executors.newSingleThreadExecutor();
         cachedThreadPool.execute(new ListRefreshTask(AirQualityActivityOld.this, data));
+        cachedThreadPool.shutdown();
         Log.i("sortdatafrom", "从网络中获取");
         dismissDialogs();
         openSortScreen();
