@@ -59,12 +59,10 @@ public class AppInitializer {
 	}
 	
 	/**
-	 * Does nothing when voiceManager is null.
+	 * Unbinds the voice service when a bind has succeeded, also before its connection arrived.
 	 */
 	public static void release(Context context){
-		if (VoiceServiceBinder.voiceManager!=null){
-			Log.i("测试", "解绑前"+VoiceServiceBinder.voiceManager);
-			VoiceServiceBinder.unbindVoiceService(context);
-		}
+		Log.i("测试", "解绑前"+VoiceServiceBinder.voiceManager);
+		VoiceServiceBinder.unbindVoiceService(context);
 	}
 }

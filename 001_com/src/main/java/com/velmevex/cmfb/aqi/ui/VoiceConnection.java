@@ -24,6 +24,7 @@ class VoiceConnection implements ServiceConnection {
         // restarts.
         if (VoiceServiceBinder.voiceManager != null) {
             VoiceServiceBinder.context.unbindService(this);
+            VoiceServiceBinder.bound = false;
         }
         VoiceServiceBinder.voiceManager = null;
     }
