@@ -23,6 +23,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.PowerManager;
+import android.os.Process;
 import android.os.RemoteException;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
@@ -304,7 +305,8 @@ public class CarActivity extends AnalyticsFragmentActivity implements View.OnFoc
 		// A lock is created only while none is stored; releaseWakeLock nulls it so the next
 		// acquire makes a new one.
 		if (wakeLock == null) {
-			wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, tag);
+			wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK
+				| PowerManager.ACQUIRE_CAUSES_WAKEUP, tag);
 			wakeLock.acquire();
 		}
 	}
@@ -572,7 +574,7 @@ public class CarActivity extends AnalyticsFragmentActivity implements View.OnFoc
 	/** 启动后台工作线程 */
 	private void startWorkThread() {
 		// The worker thread lives until onDestroy quits its looper.
-		HandlerThread thread = new HandlerThread(tag, Thread.MAX_PRIORITY);
+		HandlerThread thread = new HandlerThread(tag, Process.THREAD_PRIORITY_FOREGROUND);
 		thread.start();
 		workHandler = new Handler(thread.getLooper());
 	}
