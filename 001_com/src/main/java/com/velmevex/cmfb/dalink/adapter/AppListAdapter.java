@@ -106,6 +106,28 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         holder.icon.setImageBitmap(items.get(position).getIcon());
     }
 
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.min(pa.length, pb.length); i++) {
+            int diff;
+            if (pa[i].matches("\\d+") && pb[i].matches("\\d+")) {
+                String na = pa[i].replaceFirst("^0+(?!$)", "");
+                String nb = pb[i].replaceFirst("^0+(?!$)", "");
+                diff = na.length() != nb.length() ? na.length() - nb.length() : na.compareTo(nb);
+            } else {
+                diff = pa[i].compareToIgnoreCase(pb[i]);
+            }
+            if (diff != 0) {
+                return diff;
+            }
+        }
+        if (pa.length != pb.length) {
+            return pa.length - pb.length;
+        }
+        return a.compareToIgnoreCase(b);
+    }
+
     private void bindLauncherApp(PagerViewHolder holder, int position) {
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -134,13 +156,14 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
                 holder.icon.setImageBitmap(item.getIcon());
             } else {
+                holder.title.clearAnimation();
                 holder.title.setText(availables.get(0).loadLabel(pm));
                 holder.title.setTextColor(0xFFFFFFFF);
                 if (item.getPackageName().equals("cn.kuwo.kwmusiccar")) {
                     try {
                         PackageInfo pi = pm.getPackageInfo(item.getPackageName(), 0);
                         String version = pi.versionName;
-                        int diff = version.compareToIgnoreCase("3.2.1.0");
+                        int diff = compareVersion(version, "3.2.1.0");
                         if (diff == 0) {
                             holder.icon.setImageBitmap(PagerUtils.scaleIcon(context, availables.get(0).loadIcon(pm)));
                             item.setClassName(availables.get(0).activityInfo.name);
