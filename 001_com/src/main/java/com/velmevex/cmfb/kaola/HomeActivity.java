@@ -84,10 +84,15 @@ public class HomeActivity extends NetBaseFragmentActivity implements View.OnClic
      */
     private InitActiveInfo activeInfo;
     /**
-     * Shared by every instance: set in onCreate, cleared in onDestroy. onSuccess and onFailure
-     * ignore all replies while it is false, so replies that arrive after destruction are dropped.
+     * Shared by every instance: set in onCreate, cleared in onDestroy.
      */
     public static boolean isActive = false;
+    /**
+     * This instance's own flag, set and cleared with isActive. onSuccess and onFailure ignore all
+     * replies while it is false, so replies that arrive after this instance's destruction are
+     * dropped, while another instance's destruction drops none.
+     */
+    private boolean alive;
     /**
      * PlaybackStateReceiver also logs with this tag.
      */
@@ -262,7 +267,7 @@ public class HomeActivity extends NetBaseFragmentActivity implements View.OnClic
      * 加载网络数据
      */
     private void loadHomeData() {
-        // onFailure calls this again for status 0 each time while isActive is true, so it retries
+        // onFailure calls this again for status 0 each time while alive is true, so it retries
         // for as long as that failure repeats.
         HttpApi.initApp(this, this, appConfig.getDeviceId(), "0",
                 String.valueOf(appConfig.getSdkVersion()), "-1", "APP_ID_PLACEHOLDER", "APP_SECRET_PLACEHOLDER");
@@ -302,7 +307,7 @@ public class HomeActivity extends NetBaseFragmentActivity implements View.OnClic
     public void onFailure(int statusCode, int errorCode) {
         // Status 0 retries initialisation. Status 1 closes the progress dialog and shows an error
         // toast. Other statuses are ignored.
-        if (isActive) {
+        if (alive) {
             switch (statusCode) {
                 case 0:
                     loadHomeData();
@@ -320,7 +325,7 @@ public class HomeActivity extends NetBaseFragmentActivity implements View.OnClic
 
     @Override
     public void onSuccess(int statusCode, Object responseObj) {
-        if (isActive) {
+        if (alive) {
             FileUtils.log(LOG_TAG, "api access ok!");
             switch (statusCode) {
                 // Status 0 and 1 are handled alike: store the openId, show the home fragment,
@@ -487,8 +492,9 @@ public class HomeActivity extends NetBaseFragmentActivity implements View.OnClic
          * 重置状态
          */
         HomeActivity.isActive = true;
+        alive = true;
 
-        // isActive is set above before any request is sent; otherwise the activation or init reply
+        // alive is set above before any request is sent; otherwise the activation or init reply
         // would be dropped.
         FileUtils.log(LOG_TAG, "taskID:" + getTaskId());
 
@@ -530,9 +536,9 @@ public class HomeActivity extends NetBaseFragmentActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         FileUtils.log("HomeActivity", "intoDestory");
-        // Cleared before teardown so replies still in flight are ignored. Because it is static,
-        // this also affects any other live instance.
+        // Cleared before teardown so replies still in flight are ignored.
         HomeActivity.isActive = false;
+        alive = false;
         super.onDestroy();
         createNetworkDialog();
     }
