@@ -71,6 +71,8 @@ public class ContentListAdapter extends BaseAdapter {
             // Every occurrence of "default" in the url is replaced with "100_100".
             String newUrl = content.getImg().replace("default", "100_100");
             holder.icon.setImageUrl(newUrl, ImageLoader.getInstance().getImageLoader());
+        } else {
+            holder.icon.setImageUrl(null, ImageLoader.getInstance().getImageLoader());
         }
 
         //set the content name
