@@ -83,6 +83,8 @@ public class SearchResultAdapter extends BaseAdapter {
 			// Every "default" in the URL becomes "100_100", so ".../a_default.jpg" is requested as
 			// ".../a_100_100.jpg".
 			holder.icon.setImageUrl(imgUrl, ImageLoader.getInstance().getImageLoader());
+		} else {
+			holder.icon.setImageUrl(null, ImageLoader.getInstance().getImageLoader());
 		}
 		holder.nameView.setText(content.getName() + "(" + content.getType()
 				+ ")");
