@@ -18,7 +18,8 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
 		// handling. The keyboard is hidden before searching.
 		boolean handled = false;
 		if (actionId == EditorInfo.IME_ACTION_SEARCH
-				|| (event != null && event.getAction() == KeyEvent.KEYCODE_ENTER)) {
+				|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+						&& event.getAction() == KeyEvent.ACTION_DOWN)) {
 			handled = true;
 			Log.i(activity.logTag, "SearchActivity: search title:"
 					+ activity.searchInput.getText().toString());
