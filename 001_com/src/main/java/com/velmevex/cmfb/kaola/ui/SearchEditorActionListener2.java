@@ -18,7 +18,8 @@ class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
 		// Handles the IME search action. Returning true consumes it, so the editor does nothing
 		// further.
 		if (actionId == EditorInfo.IME_ACTION_SEARCH
-				|| (event != null && event.getAction() == KeyEvent.KEYCODE_ENTER)) {
+				|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+						&& event.getAction() == KeyEvent.ACTION_DOWN)) {
 
 			activity.submitSearch();
 			activity.hideKeyboard();
