@@ -537,8 +537,7 @@ public class SearchResultActivity extends BaseActivity {
 			
 			searchContentList(keyword, contentPageNo,"10");
 
-			contentLayout.setVisibility(View.VISIBLE);
-			playLayout.setVisibility(View.GONE);
+			selectContentTab();
 	
 			DialogUtils.showProgress(this, "搜索中...");
 			
