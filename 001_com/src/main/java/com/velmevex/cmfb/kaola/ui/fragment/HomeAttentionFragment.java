@@ -113,4 +113,10 @@ public class HomeAttentionFragment extends Fragment implements Observer,
 
 	}
 
+	@Override
+	public void onDestroy() {
+		session.deleteObserver(this);
+		super.onDestroy();
+	}
+
 }
