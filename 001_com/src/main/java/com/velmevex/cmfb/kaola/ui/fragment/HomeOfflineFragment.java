@@ -145,6 +145,12 @@ public class HomeOfflineFragment extends Fragment implements Observer {
 	}
 
 	@Override
+	public void onDestroy() {
+		session.deleteObserver(this);
+		super.onDestroy();
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		Log.d(TAG, "HomeOfflineFragment-----onCreateView");
