@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.draroren.kaola.IKaolaMusicPlayListener;
 import com.draroren.kaola.IKaolaMusicPlayService;
 import com.draroren.kaola.SessionManager;
+import com.draroren.kaola.db.bean.OfflineDownload;
 import com.draroren.kaola.http.bean.Content;
 import com.draroren.kaola.play.PlayManager;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -175,6 +176,27 @@ public class KaolaPlayTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(file.exists());
         assertEquals(0, rows(offline));
+    }
+
+    @Test
+    public void offlineRowPlaysItsOwnEpisodeWhenAnEarlierFileIsGone() throws Exception {
+        AlbumDetailActivity screen = album("1004", 3);
+        ListView list = ((PullToRefreshListView) screen.findViewById(ViewIds.content_pull_refresh_list)).getRefreshableView();
+        row(list, 0).findViewById(ViewIds.btn_offline).performClick();
+        row(list, 1).findViewById(ViewIds.btn_offline).performClick();
+        waitFor(() -> session.offlineDownloads.size() == 2);
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(ViewIds.bottom_offline).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView offline = home.findViewById(ViewIds.list_offline);
+        new File(((OfflineDownload) offline.getAdapter().getItem(0)).getLocalPath()).delete();
+        offline.performItemClick(offline, 1, 1);
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        next(home, PlayActivity.class);
+        waitFor(() -> PlayManager.getInstance().isPlaying());
+        assertEquals(((OfflineDownload) offline.getAdapter().getItem(1)).getLocalPath(),
+                PlayManager.getInstance().getCurrentPlayInfo().getPlayurl());
     }
 
     @Test

@@ -21,18 +21,30 @@ class OfflinePlayTask implements Runnable {
    public void run() {
       // The queue is emptied first, so items are not added on top of an earlier queue.
       PlayManager.getInstance().clearAll();
+      int index = 0;
+      int queuePosition = position;
       for (OfflineDownload downloadItem : fragment.offlineDownloads) {
          File localFile = new File(downloadItem.getLocalPath());
          // Downloads whose file is gone are skipped with a toast instead of being queued.
          if (localFile.exists()) {
             PlayManager.getInstance().playOffline(fragment.getActivity(), downloadItem);
          } else {
-            DialogUtils.showToast(fragment.getActivity(), "离线文件" + downloadItem.getTitle()
-                  + "不存在!");
+            if (index < position) {
+               queuePosition--;
+            }
+            // A toast needs the UI thread.
+            final String title = downloadItem.getTitle();
+            fragment.getActivity().runOnUiThread(new Runnable() {
+               @Override
+               public void run() {
+                  DialogUtils.showToast(fragment.getActivity(), "离线文件" + title + "不存在!");
+               }
+            });
          }
+         index++;
       }
       PlayManager.getInstance().playAt(
-            PlayManager.getInstance().getCurrentContent().getCid(), position);
+            PlayManager.getInstance().getCurrentContent().getCid(), queuePosition);
       // The launch task dismisses the progress dialog, so it must run after the queue is built.
       fragment.getActivity().runOnUiThread(new LaunchPlayActivityTask(this));
    }
