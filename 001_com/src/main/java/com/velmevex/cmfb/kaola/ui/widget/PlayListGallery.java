@@ -98,7 +98,7 @@ public class PlayListGallery extends Gallery {
 		final int childWidth = child.getWidth();
 		int rotationAngle = 0;
 		t.clear();
-		t.setTransformationType(Transformation.TYPE_ALPHA);
+		t.setTransformationType(Transformation.TYPE_MATRIX);
 		if(childCenter == mCoveflowCenter) {
 			applyTransformation((ImageView) child, t, 0);
 		} else {
@@ -107,7 +107,7 @@ public class PlayListGallery extends Gallery {
 			if(Math.abs(rotationAngle) > mMaxRotationAngle) {
 				rotationAngle = (rotationAngle < 0) ? -mMaxRotationAngle : mMaxRotationAngle;
 			}
-			applyTransformation((ImageView) child, t, 0);
+			applyTransformation((ImageView) child, t, rotationAngle);
 		}
 		
 		// Returning true makes the gallery apply t to this child.
