@@ -19,6 +19,7 @@ public class DurationLoadTask extends AsyncTask {
 
     private long durationMs = -1;
     private long songId = 0;
+    private String pendingId;
 
     public DurationLoadTask(ListMusicActivity activity) {
         this.activity = activity;
@@ -35,7 +36,6 @@ public class DurationLoadTask extends AsyncTask {
         try {
             retriever.setDataSource(params[0]);
             String songlength = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            retriever.release();
             // Missing duration metadata, like any exception, stores -1 (unknown), so the adapters
             // show 0:00 and do not ask again.
             if (!TextUtils.isEmpty(songlength)) {
@@ -44,6 +44,12 @@ public class DurationLoadTask extends AsyncTask {
         } catch (Exception e) {
             Log.i("ListMusicActivity", "error:" + e.getMessage());
             durationMs = -1;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                Log.i("ListMusicActivity", "error:" + e.getMessage());
+            }
         }
         Log.i("ListMusicActivity", "thread_id:" + Thread.currentThread().getId() + " after anyalisy" + params[0] + "  _duration:" + durationMs);
 
@@ -54,13 +60,14 @@ public class DurationLoadTask extends AsyncTask {
             edit.putLong(String.valueOf(songId), durationMs);
             edit.apply();
         }
-        activity.pendingIds.remove(params[1]);
+        pendingId = params[1];
         // The position argument is passed unchanged to onPostExecute.
         return (Integer) (Integer.parseInt(params[2]));
     }
 
     protected void refreshAdapter(Integer result) {
         super.onPostExecute(result);
+        activity.pendingIds.remove(pendingId);
 
         // Only tabs 0 to 3 are refreshed. Any other index does nothing.
         switch (activity.tabIndex) {
