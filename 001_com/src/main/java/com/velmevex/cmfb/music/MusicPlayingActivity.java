@@ -40,6 +40,9 @@ public class MusicPlayingActivity extends AnalyticsActivity implements View.OnCl
      */
     public static MusicManager musicManager;
 
+    // The instance whose connection last set musicManager.
+    private static MusicPlayingActivity managerOwner;
+
 	private TextView musicNameView, albumNameView, artistNameView, musicListView,
                      loopText, shuffleText;
 
@@ -324,6 +327,7 @@ public class MusicPlayingActivity extends AnalyticsActivity implements View.OnCl
     @Override
     public void onServiceConnected(MusicManager serviceManager) {
         musicManager = serviceManager;
+        managerOwner = this;
 
         // On connect, repeat mode 0 becomes 2, so this screen only ever sets 1 or 2.
         if (musicManager != null && musicManager.getRepeatMode() == 0) {
@@ -397,9 +401,12 @@ public class MusicPlayingActivity extends AnalyticsActivity implements View.OnCl
 		Log.i("activityStatus", "Destory");
 		super.onDestroy();
 
-        // The manager is static, so destroying any instance clears it for all of them.
+        // The manager is static, so only the instance that last set it clears it.
         MusicServiceHelper.unbind(serviceConnection);
-        musicManager = null;
+        if (managerOwner == this) {
+            musicManager = null;
+            managerOwner = null;
+        }
 	}
 
 	@Override
