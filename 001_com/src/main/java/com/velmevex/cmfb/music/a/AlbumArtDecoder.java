@@ -43,6 +43,9 @@ public class AlbumArtDecoder {
             ParcelFileDescriptor pfd = null;
             try {
                 pfd = resolver.openFileDescriptor(albumUri, "r");
+                BitmapFactory.Options boundsOptions = new BitmapFactory.Options();
+                boundsOptions.inPreferredConfig = Bitmap.Config.RGB_565;
+                boundsOptions.inDither = false;
                 // The first pass reads only the image size and allocates no pixels.
                 boundsOptions.inJustDecodeBounds = true;
                 BitmapFactory.decodeFileDescriptor(pfd.getFileDescriptor(), null, boundsOptions);
