@@ -162,7 +162,7 @@ public class AlbumsFragment extends BaseMusicFragment implements LoaderManager.L
     public void onResume() {
     	Log.i("activityStatus", "albresume");
         MusicManager mManger = getService();
-        if (mManger != null) {
+        if (mManger != null && adapter != null) {
             long curId = mManger.getAudioId();
             adapter.setSelectedId(curId);
             adapter.notifyDataSetChanged();
