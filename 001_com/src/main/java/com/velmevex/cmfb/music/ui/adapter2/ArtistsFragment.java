@@ -167,7 +167,7 @@ public class ArtistsFragment extends BaseMusicFragment implements LoaderManager.
     @Override
     public void onResume() {
         MusicManager mManger = getService();
-        if (mManger != null) {
+        if (mManger != null && adapter != null) {
             long curId = mManger.getAudioId();
             adapter.setSelectedId(curId);
             adapter.notifyDataSetChanged();
