@@ -153,6 +153,21 @@ public class ListMusicActivityTest {
     }
 
     @Test
+    public void playingTabPlaysTheTappedRowWhenTheQueueIsInAnotherOrder() throws Exception {
+        seedSongs();
+        ListMusicActivity activity = Robolectric.buildActivity(ListMusicActivity.class).setup().get();
+        waitFor(() -> ListMusicActivity.player != null);
+        ListMusicActivity.player.playAll(activity, new long[] {3, 1, 2}, 0);
+        activity.findViewById(ViewIds.tv_playingtab_title).performClick();
+        ListView queue = activity.playingFragment.getView().findViewById(ViewIds.listview);
+        waitFor(() -> queue.getAdapter().getCount() == 3);
+
+        // the rows are sorted by title, so the first row is Alpha (1) while the queue starts with 3
+        queue.performItemClick(queue.getAdapter().getView(0, null, queue), 0, 1);
+        assertEquals(1, ListMusicActivity.player.getAudioId());
+    }
+
+    @Test
     public void backAndHomeGoToTheCarScreen() throws Exception {
         seedSongs();
         ActivityController<ListMusicActivity> controller = Robolectric.buildActivity(ListMusicActivity.class).setup();

@@ -225,7 +225,7 @@ public class PlaylistFragment extends BaseMusicFragment implements
 	@Override
 	public void onHiddenChanged(boolean hidden) {
 		super.onHiddenChanged(hidden);
-		if (hidden) {
+		if (!hidden) {
 			scrollToCurrent();
 		}
 	}
@@ -235,7 +235,14 @@ public class PlaylistFragment extends BaseMusicFragment implements
 			long id) {
 		// With no queue loaded, only the playing screen opens.
 		if (playIds != null) {
-			getService().playAll(getActivity(), playIds, position);			
+			int index = position;
+			for (int i = 0; i < playIds.length; i++) {
+				if (playIds[i] == id) {
+					index = i;
+					break;
+				}
+			}
+			getService().playAll(getActivity(), playIds, index);			
 		}
 		startActivity(new Intent(getActivity(), MusicPlayingActivity.class));
 	}
