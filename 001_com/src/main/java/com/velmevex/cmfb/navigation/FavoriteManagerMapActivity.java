@@ -321,7 +321,12 @@ public class FavoriteManagerMapActivity extends NetBaseActivity implements Rever
 		String destAddr = null;
 		String destLati = null;
 		String destLongi = null;
-		// mapMode still holds the value stored by openSetDest before the picker was started.
+		// mapMode holds the value stored by openSetDest before the picker was started. If the
+		// activity was recreated meanwhile, it is derived again from position as in onLeft.
+		if(mapMode == 0 && position <= 1)
+		{
+		    mapMode = position == 0 ? 5 : 6;
+		}
 		if(mapMode == 5)
         {
 			destName = intent.getStringExtra("preference_key_go_home_name");
