@@ -124,6 +124,14 @@ public class DestinationSearchTest extends NaviTestBase {
     }
 
     @Test
+    public void mapLinkWithoutAPlaceOpensAnEmptyList() {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("voice://com.velmevex.cmfb/map"));
+        PoiActivity poi = start(PoiActivity.class, intent).get();
+        idle();
+        assertEquals(0, poi.mAdapter.getItemCount());
+    }
+
+    @Test
     public void voiceLinkSearchesThePlaceAndFlipsPagesAndPicksItems() throws Exception {
         Bundle location = new Bundle();
         location.putString("city", "深圳");

@@ -342,7 +342,7 @@ public class PoiActivity extends NetBaseActivity {
                 bundle = intent
                         .getBundleExtra("endLoc");
             }
-            parseSearchArgs(bundle);
+            parseSearchArgs(bundle != null ? bundle : new Bundle());
         } else {
             // Each instance opened this way pushes one entry, and onDestroy pops one from each
             // stack. Stacked instances therefore peek at their own page.
@@ -437,6 +437,7 @@ public class PoiActivity extends NetBaseActivity {
 
     @Override
     protected void onDestroy() {
+        hideProgress();
         super.onDestroy();
         if (mPoiSearch != null) {
             mPoiSearch.destroy();
