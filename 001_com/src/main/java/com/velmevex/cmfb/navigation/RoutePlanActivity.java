@@ -131,5 +131,6 @@ public class RoutePlanActivity extends NetBaseActivity {
             this.adapter.getItems().remove(i);
             this.adapter.notifyItemRemoved(i);
         }
+        this.addButton.setVisibility(0);
     }
 }
