@@ -23,5 +23,6 @@ class RoutePlanMarginRunnable implements Runnable {
         // out.
         layoutParams.topMargin = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 72f,
                 activity.getResources().getDisplayMetrics()) - activity.addButton.getHeight() / 2f);
+        activity.addButton.setLayoutParams(layoutParams);
     }
 }
