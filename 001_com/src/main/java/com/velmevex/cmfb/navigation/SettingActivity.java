@@ -82,8 +82,8 @@ public class SettingActivity extends AnalyticsActivity implements AdapterView.On
     
     /**
      * Adds the default entry first, then each installed map app in mapIntents order. Two packages
-     * are skipped when their versionName compares below a minimum string. If the version can't be
-     * read, the app is kept.
+     * are skipped when their versionName is below a minimum version, compared number by number per
+     * dotted part. If the version can't be read, the app is kept.
      */
     private void loadAvailableMaps() {
         mapLabels.add("默认");
@@ -102,11 +102,11 @@ public class SettingActivity extends AnalyticsActivity implements AdapterView.On
                 }
                 if (version != null) {
                     if (packageName.equals("com.autonavi.minimap")) {
-                        if (version.compareToIgnoreCase("4.2.1") < 0) {
+                        if (compareVersions(version, "4.2.1") < 0) {
                             continue;
                         }
                     } else if (packageName.equals("com.baidu.navi")) {
-                        if (version.compareToIgnoreCase("3.1.0") < 0) {
+                        if (compareVersions(version, "3.1.0") < 0) {
                             continue;
                         }
                     }
@@ -121,6 +121,27 @@ public class SettingActivity extends AnalyticsActivity implements AdapterView.On
                 mapPackages.add(info.activityInfo.packageName);
             }
         }
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); ++i) {
+            long na = i < pa.length ? leadingNumber(pa[i]) : 0;
+            long nb = i < pb.length ? leadingNumber(pb[i]) : 0;
+            if (na != nb) {
+                return na < nb ? -1 : 1;
+            }
+        }
+        return 0;
+    }
+
+    private static long leadingNumber(String s) {
+        long n = 0;
+        for (int i = 0; i < s.length() && s.charAt(i) >= '0' && s.charAt(i) <= '9' && n < Integer.MAX_VALUE; ++i) {
+            n = n * 10 + (s.charAt(i) - '0');
+        }
+        return n;
     }
 
     public void onBack(View v) {
