@@ -58,6 +58,7 @@ public class RouteplanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 		if (position == 0)
 		{
 			holder.icon.setImageResource(Drawable2.ic_routeplan_start);
+			holder.icon.setOnClickListener(null);
 		}
 		else if (position < getItemCount() - 1)
 		{
@@ -69,6 +70,7 @@ public class RouteplanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 		else
 		{
 			holder.icon.setImageResource(Drawable2.ic_routeplan_end);
+			holder.icon.setOnClickListener(null);
 		}
 
 		holder.text.setText(items.get(position).getName());
