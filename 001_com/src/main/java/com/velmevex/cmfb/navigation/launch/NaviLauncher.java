@@ -202,6 +202,7 @@ public class NaviLauncher {
 						BNRoutePlanNode.CoordinateType.BD09LL);
 				routeNodes.set(routeNodes.size()-1, myNode);
 				BNRouteGuideManager.getInstance().resetEndNodeInNavi(myNode);
+				progressDialog.dismiss();
 			} else {
 				if (size>0) {
 					routeNodes.clear();
