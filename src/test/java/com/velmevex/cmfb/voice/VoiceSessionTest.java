@@ -151,6 +151,13 @@ public class VoiceSessionTest extends VoiceTestBase {
         }
     }
 
+    @Test
+    public void textIsSpokenWithTheCarLinkStopped() throws Exception {
+        com.draroren.connectivity.context.ConnectivityHelper.StopConnectivity();
+        voice.speakText("北京今天晴", 0);
+        assertEquals("北京今天晴", lastSpoken());
+    }
+
     /** The address book. */
     public static class Contacts extends ContentProvider {
         @Override

@@ -66,7 +66,10 @@ public class VoiceManagerService extends Service
 
     void sendTtsState(TTSPlayState state) {
 
-        ((INaviCtlProxy)ConnectivityHelper.getProxy(ProxyType.naviCtlProxy)).notifyTTSPlayState(state);
+        INaviCtlProxy proxy = (INaviCtlProxy) ConnectivityHelper.getProxy(ProxyType.naviCtlProxy);
+        if (proxy != null) {
+            proxy.notifyTTSPlayState(state);
+        }
     }
 
     /**
