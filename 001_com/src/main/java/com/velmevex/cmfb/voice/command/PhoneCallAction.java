@@ -83,6 +83,7 @@ public class PhoneCallAction extends BaseSemantic implements
 				}
 			}
 		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 		return call;
 	}
