@@ -237,8 +237,8 @@ public class MusicController {
 		handler = null;
 		this.context.unregisterReceiver(outgoingCallReceiver);
 		this.context.unregisterReceiver(volumeReceiver);
-		context.unbindService(localConnection);
-		context.unbindService(kaolaConnection);
+		this.context.unbindService(localConnection);
+		this.context.unbindService(kaolaConnection);
 		ConnectivityHelper.unregisterProtocolListener(musicListener);
 		kuwoPlayer.a(context);
 		kuwoPlayer.b(this.context);
