@@ -207,6 +207,12 @@ public class WeatherScreensTest {
         settle();
         assertFalse(repository().hasCity("南京"));
         assertEquals(2, grid.getAdapter().getCount());
+        // Back leaves edit mode and its label; the label then starts editing again
+        a.onBackPressed();
+        assertEquals("编辑", text(a.getWindow().getDecorView(), ViewIds.edit_text));
+        a.findViewById(ViewIds.edit_text).performClick();
+        assertEquals("完成", text(a.getWindow().getDecorView(), ViewIds.edit_text));
+        assertFalse(a.isFinishing());
 
         View add = grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid);
         add.findViewById(ViewIds.manager_add).performClick();

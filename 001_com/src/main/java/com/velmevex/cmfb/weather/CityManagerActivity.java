@@ -139,6 +139,7 @@ public class CityManagerActivity extends NetBaseActivity implements View.OnClick
 
         cities.add(city);
       }
+      cursor.close();
     }
 
     adapter = new CityManagerAdapter(this, cities, columnWidth);
@@ -153,6 +154,7 @@ public class CityManagerActivity extends NetBaseActivity implements View.OnClick
     if(null != adapter) {
       if(adapter.isEditing()) {
         adapter.stopEditing();
+        ((TextView) findViewById(ViewIds.edit_text)).setText("编辑");
       } else {
         finish();
       }
