@@ -211,6 +211,7 @@ public class WeatherFragment extends Fragment implements WeatherListener {
 				city.setUpdateTime(c.getLong(3));
 				cities.add(city);
 			}
+			c.close();
 		}
 		int count = cities.size();
 		flingView.setAdapter(flingAdapter);
@@ -378,6 +379,8 @@ public class WeatherFragment extends Fragment implements WeatherListener {
 	public void onDestroy() {
 		super.onDestroy();
 		getActivity().unregisterReceiver(connectivityReceiver);
+		timer.cancel();
+		timer = null;
 
 		AppInitializer.release(getActivity().getApplicationContext());
 	}
