@@ -98,6 +98,7 @@ public class WeatherRepository {
 				city.setUpdateTime(c.getLong(3));
 				ret.add(city);
 			}
+			c.close();
 		}
 		return ret;
 	}
@@ -119,6 +120,9 @@ public class WeatherRepository {
 		if (c != null && c.getCount() > 0){
 			c.moveToFirst();
 			ret = c.getString(c.getColumnIndex("city"));
+		}
+		if (c != null) {
+			c.close();
 		}
 		return ret;
 	}
@@ -206,7 +210,11 @@ public class WeatherRepository {
 				new String[] { "city", "isgps", "has_data", "update_time" }, "city=?", new String[] { String.valueOf(string) }, null,
 				null, null);
 		// True when at least one row matches the exact name.
-		return c != null && c.getCount() > 0;
+		boolean found = c != null && c.getCount() > 0;
+		if (c != null) {
+			c.close();
+		}
+		return found;
 	}
 
 	public void addListener(WeatherListener listener) {
