@@ -123,6 +123,9 @@ public class WeatherDBHelper extends SQLiteOpenHelper {
         		cityInfo = new CityInfo2(cityCursor.getString(0));
         	}
         }
+		if(cityCursor != null){
+			cityCursor.close();
+		}
 		return cityInfo;
 	}
 	
@@ -250,11 +253,15 @@ public class WeatherDBHelper extends SQLiteOpenHelper {
 				
 				if(isNewCity){
 					db.insert(COLUMN_TABLE_FORECAST, null, forecastValues);
-				}else{
-					db.update(COLUMN_TABLE_FORECAST, forecastValues, 
-							COLUMN_CITY + "=? and day_num" + " ='" + i + "'", new String[]{String.valueOf(city)});
+				}else if(db.update(COLUMN_TABLE_FORECAST, forecastValues, 
+							COLUMN_CITY + "=? and day_num" + " ='" + i + "'", new String[]{String.valueOf(city)}) == 0){
+					db.insert(COLUMN_TABLE_FORECAST, null, forecastValues);
 				}
 			}
+        	if(!isNewCity){
+        		db.delete(COLUMN_TABLE_FORECAST, COLUMN_CITY + "=? and " + COLUMN_DAY_NUM + " >= ?",
+        				new String[]{String.valueOf(city), String.valueOf(forecasts.size())});
+        	}
         }
 	}
 	
@@ -292,6 +299,9 @@ public class WeatherDBHelper extends SQLiteOpenHelper {
 			isNewCity = false;
 		}
 	        
+		if(cursor != null){
+			cursor.close();
+		}
 		return isNewCity;
   
 	}
@@ -313,6 +323,9 @@ public class WeatherDBHelper extends SQLiteOpenHelper {
         		// Column 3 is update_time in the projection above.
         		updateTime=cityCursor.getString(3);
         	}
+        }
+        if(cityCursor != null){
+        	cityCursor.close();
         }
         return updateTime;
 	}
@@ -338,6 +351,9 @@ public class WeatherDBHelper extends SQLiteOpenHelper {
 			currentWeather.setWindDirection(cursor.getString(4));
 			currentWeather.setWindScale(cursor.getString(5));
 			currentWeather.setWindSpeed(cursor.getString(6));
+		}
+		if(cursor != null){
+			cursor.close();
 		}
 		return currentWeather;
 	}
@@ -376,6 +392,9 @@ public class WeatherDBHelper extends SQLiteOpenHelper {
 				}
 			}
 		}
+		if(cursor != null){
+			cursor.close();
+		}
 		return lifeIndexes;
 	}
 	
@@ -410,6 +429,9 @@ public class WeatherDBHelper extends SQLiteOpenHelper {
 					forecast.setReleaseTime(cursor.getString(9));
 				}
 			}
+		}
+		if(cursor != null){
+			cursor.close();
 		}
 		return forecast;
 	}
