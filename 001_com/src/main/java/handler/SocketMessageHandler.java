@@ -111,8 +111,11 @@ public final class SocketMessageHandler {
 			int stored = FileRecords.getInstance(context).getProgress(path);
 			file.getParentFile().mkdirs();
 			FileOutputStream out = new FileOutputStream(file, stored > 0);
-			out.write(content);
-			out.close();
+			try {
+				out.write(content);
+			} finally {
+				out.close();
+			}
 			FileRecords.getInstance(context).putProgress(path, (int) file.length(), (int) file.length());
 			post(new Runnable() {
 				public void run() {
