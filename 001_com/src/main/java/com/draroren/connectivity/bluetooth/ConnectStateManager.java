@@ -26,7 +26,7 @@ public class ConnectStateManager implements ConnectionController {
      */
     public ConnectStateManager() {
         HandlerThread ht = new HandlerThread("connectStateHandlerThread",
-                Thread.MAX_PRIORITY);
+                android.os.Process.THREAD_PRIORITY_FOREGROUND);
         ht.start();
         handler = new ConnectStateHandler(this, ht.getLooper());
 

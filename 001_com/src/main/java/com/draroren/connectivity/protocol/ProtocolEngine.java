@@ -36,11 +36,11 @@ public class ProtocolEngine implements ReceiveListener,
 	public ProtocolEngine(Transport channel) {
 
 		HandlerThread parseHandlerThread = new HandlerThread(
-				"ProtocolParseHandlerThread", Thread.MAX_PRIORITY);
+				"ProtocolParseHandlerThread", android.os.Process.THREAD_PRIORITY_FOREGROUND);
 		parseHandlerThread.start();
 		
 		HandlerThread sendHandlerThread = new HandlerThread(
-				"ProtocolSendHandlerThread", Thread.MAX_PRIORITY);
+				"ProtocolSendHandlerThread", android.os.Process.THREAD_PRIORITY_FOREGROUND);
 		sendHandlerThread.start();
 
 		this.channel = channel;
