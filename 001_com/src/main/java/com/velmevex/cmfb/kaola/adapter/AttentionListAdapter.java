@@ -78,8 +78,9 @@ public class AttentionListAdapter extends BaseAdapter {
             FileUtils.log("AttentionListViewAdapter", url);
             holder.icon.setImageUrl(url, ImageLoader.getInstance().getImageLoader());
         } else {
-            // Clears the image on a recycled row so the previous entry's picture is not shown.
-            holder.icon.setImageBitmap(null);
+            // Clears the image and cancels its load on a recycled row, so the previous entry's
+            // picture is not shown.
+            holder.icon.setImageUrl(null, ImageLoader.getInstance().getImageLoader());
         }
 
         //set the content name and description

@@ -77,6 +77,8 @@ public class CurrentPlayingAdapter extends BaseAdapter {
 			// 加载图片
 			imgUrl.replace(imgUrl, "100_100");
 			view.setImageUrl(imgUrl, ImageLoader.getInstance().getImageLoader());
+		} else {
+			view.setImageUrl(null, ImageLoader.getInstance().getImageLoader());
 		}
 
 		return view;

@@ -76,6 +76,8 @@ public class PlayHistoryAdapter extends BaseAdapter {
 			imgUrl.replace(imgUrl, "100_100");
 			// Loads through the shared Volley ImageLoader from ImageManager.
 			holder.icon.setImageUrl(imgUrl, ImageLoader.getInstance().getImageLoader());
+		} else {
+			holder.icon.setImageUrl(null, ImageLoader.getInstance().getImageLoader());
 		}
 		holder.nameView.setText(content.getName());
 		holder.descView.setText(content.getDescription());

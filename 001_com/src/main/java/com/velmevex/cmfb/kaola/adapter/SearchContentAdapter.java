@@ -79,6 +79,8 @@ public class SearchContentAdapter extends BaseAdapter {
 			// Every "default" in the URL becomes "100_100" before loading through the shared
 			// ImageLoader.
 			holder.icon.setImageUrl(imgUrl, ImageLoader.getInstance().getImageLoader());
+		} else {
+			holder.icon.setImageUrl(null, ImageLoader.getInstance().getImageLoader());
 		}
 		// Unlike SearchResultAdapter, this shows the name without the type.
 		holder.nameView.setText(content.getName());
