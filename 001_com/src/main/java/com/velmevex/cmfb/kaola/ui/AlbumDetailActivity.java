@@ -119,7 +119,7 @@ public class AlbumDetailActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-
+        dataManager.deleteObserver(adapter);
         super.onDestroy();
 
     }

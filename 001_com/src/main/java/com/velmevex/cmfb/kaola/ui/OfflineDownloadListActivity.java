@@ -58,6 +58,13 @@ public class OfflineDownloadListActivity extends BaseActivity
 
     }
 
+    @Override
+    protected void onDestroy() {
+        dataManager.deleteObserver(adapter);
+        dataManager.deleteObserver(this);
+        super.onDestroy();
+    }
+
 
     @Override
     public void onClick(View v) {

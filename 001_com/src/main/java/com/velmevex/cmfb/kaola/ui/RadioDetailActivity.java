@@ -203,6 +203,7 @@ public class RadioDetailActivity extends BaseActivity {
 	
 	@Override
 	protected void onDestroy() {
+		dataManager.deleteObserver(contentAdapter);
 		super.onDestroy();
 	}
 	
