@@ -59,6 +59,14 @@ public class PlaylistFragment extends BaseMusicFragment implements
 		MusicManager mManager = getService();
 		if (mManager != null) {
             int curPos = mManager.getQueuePosition();
+			// Rows are sorted by title, so the row is looked up by the playing song's id.
+			long audioId = mManager.getAudioId();
+			for (int i = 0; i < adapter.getCount(); i++) {
+				if (adapter.getItemId(i) == audioId) {
+					curPos = i;
+					break;
+				}
+			}
 			if (first > curPos || last < curPos) {
 				listView.setSelection(curPos);	
 			}
