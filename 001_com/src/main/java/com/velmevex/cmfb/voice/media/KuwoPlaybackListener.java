@@ -2,10 +2,7 @@ package com.velmevex.cmfb.voice.media;
 
 import android.util.Log;
 
-import com.draroren.connectivity.context.ConnectivityHelper;
-import com.draroren.connectivity.proxy.IMusicCtlProxy;
 import com.draroren.connectivity.proxy.enums.MusicPlayState;
-import com.draroren.connectivity.proxy.enums.ProxyType;
 
 import cn.a.a.a.i_2;
 import cn.a.a.a.k_2;
@@ -26,8 +23,6 @@ class KuwoPlaybackListener implements i_2 {
 
 	@Override
 	public void a(p_2 state, b_2 info) {
-		IMusicCtlProxy musicCtlProxy = (IMusicCtlProxy) ConnectivityHelper
-				.getProxy(ProxyType.musicCtlProxy);
 		Log.i("Music onPlaybackStateChanged", "mKuwoMusicPlayListener:" + state);
 		if (p_2.PLAYING == state) {
 			// A pending resume is honoured only when kuwo is the current source. Otherwise the
@@ -35,7 +30,7 @@ class KuwoPlaybackListener implements i_2 {
 			if (controller.resumeAfterCall) {
 				if (controller.playerSource == MusicSource.Kuwo) {
 					controller.resumeAfterCall = false;
-					musicCtlProxy.notifyPlaybackStateChanged(MusicPlayState.Play);
+					controller.notifyPlaybackState(MusicPlayState.Play);
 					controller.playbackState = 0;
 					controller.handler
 							.postDelayed(new KuwoResumeTask(this), 1200);
@@ -46,7 +41,7 @@ class KuwoPlaybackListener implements i_2 {
 				}
 			} else {
 				controller.playerSource = MusicSource.Kuwo;
-				musicCtlProxy.notifyPlaybackStateChanged(MusicPlayState.Play);
+				controller.notifyPlaybackState(MusicPlayState.Play);
 				controller.playbackState = 0;
 			}
 		} else if (p_2.PAUSE == state) {
@@ -66,11 +61,11 @@ class KuwoPlaybackListener implements i_2 {
 				if (controller.callback != null) {
 					controller.dispatchCallbackRequest();
 				}
-				musicCtlProxy.notifyPlaybackStateChanged(MusicPlayState.Pause);
+				controller.notifyPlaybackState(MusicPlayState.Pause);
 				controller.playbackState = 1;
 			}
 		} else if (p_2.STOP == state) {
-			musicCtlProxy.notifyPlaybackStateChanged(MusicPlayState.Stop);
+			controller.notifyPlaybackState(MusicPlayState.Stop);
 			controller.playbackState = 2;
 		}
 	}

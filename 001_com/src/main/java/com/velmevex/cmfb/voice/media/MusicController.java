@@ -122,7 +122,10 @@ public class MusicController {
 	void notifyPlaybackState(MusicPlayState state) {
 		IMusicCtlProxy musicCtlProxy = (IMusicCtlProxy) ConnectivityHelper
 				.getProxy(ProxyType.musicCtlProxy);
-		musicCtlProxy.notifyPlaybackStateChanged(state);
+		// No proxy while the car link is stopped.
+		if (musicCtlProxy != null) {
+			musicCtlProxy.notifyPlaybackStateChanged(state);
+		}
 	}
 
 	/**
