@@ -7,7 +7,7 @@ t="$1"
 extra="$2"
 cp="${3:-}"
 mkdir -p $t/classes $t/generated-sources/r $t/test-classes/com/android/tools
-res=(-S 001_com/src/main/res)
+res=(-S src/main/res)
 for aar in $t/aar/*.aar; do
   d=${aar%.aar}
   [ -d "$d" ] || unzip -q -o "$aar" -d "$d"
@@ -33,8 +33,8 @@ for aar in $t/aar-test/*.aar; do
   unzip -q -o "${aar%.aar}/classes.jar" -d $t/test-aar-classes -x 'META-INF/*'
 done
 assets=()
-[ -d 001_com/src/main/assets ] && assets=(-A 001_com/src/main/assets)
-aapt package -f -m --auto-add-overlay -M 001_com/src/main/AndroidManifest.xml "${res[@]}" "${assets[@]}" \
+[ -d src/main/assets ] && assets=(-A src/main/assets)
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" "${assets[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $t/generated-sources/r \
   --extra-packages "$extra" -F $t/resources.ap_
 # an apklib's classes inline its R ids: recompiled when its R changes (its WebView classes use a removed API)
@@ -50,6 +50,6 @@ for l in "${libs[@]}"; do
 done
 cat > $t/test-classes/com/android/tools/test_config.properties <<EOT
 android_resource_apk=$PWD/$t/resources.ap_
-android_merged_manifest=$PWD/001_com/src/main/AndroidManifest.xml
+android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=com.velmevex.cmfb.dalink
 EOT

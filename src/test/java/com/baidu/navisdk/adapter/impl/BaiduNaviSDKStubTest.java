@@ -25,7 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The SDK-side bridge (002_impl) driven as the navigation SDK drives it: its callbacks reach the
+ * The SDK-side bridge (BaiduNaviSDKStub) driven as the navigation SDK drives it: its callbacks reach the
  * host proxy's static methods of the same name, guidance calls reach the guide manager, and
  * statistics calls reach the statistics service without ever throwing.
  */
