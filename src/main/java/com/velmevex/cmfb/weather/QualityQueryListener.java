@@ -14,10 +14,10 @@ import java.util.List;
 class QualityQueryListener extends FindListener<WeatherKey> {
 	final WeatherFragment fragment;
 
-	QualityQueryListener(WeatherFragment fragment, CityInfo info, int cityIndex) {
+	QualityQueryListener(WeatherFragment fragment, CityInfo info, int taskType) {
 		this.fragment = fragment;
 		this.info = info;
-		this.cityIndex = cityIndex;
+		this.taskType = taskType;
 	}
 
 	@Override
@@ -31,10 +31,10 @@ class QualityQueryListener extends FindListener<WeatherKey> {
 		if (arg0 != null && arg0.size() > 0) {
 			WeatherKey key = arg0.get(0);
 			WeatherTask.apiKey = key.getQuality();
-			fragment.requestAirQualityFromNetwork(info, cityIndex);
+			fragment.requestAirQualityFromNetwork(info, taskType);
 		}
 	}
 
 	private final CityInfo info;
-	private final int cityIndex;
+	private final int taskType;
 }

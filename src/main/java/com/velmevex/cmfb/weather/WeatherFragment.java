@@ -108,13 +108,13 @@ public class WeatherFragment extends Fragment implements WeatherListener {
 	 * Without an air-quality key but with a network, the key is looked up first and the request
 	 * follows in QualityQueryListener. Otherwise the request goes out at once.
 	 */
-	private void fetchAirQuality(final CityInfo info,final int cityIndex){
+	private void fetchAirQuality(final CityInfo info,final int taskType){
 		if (WeatherTask.apiKey == null && NetworkUtils.isNetworkAvailable(getActivity())){
 			BmobQuery<WeatherKey> query =new BmobQuery<WeatherKey>();
 			query.addQueryKeys("quality");
-			query.findObjects(getActivity(), new QualityQueryListener(this, info, cityIndex));
+			query.findObjects(getActivity(), new QualityQueryListener(this, info, taskType));
 		}else {
-			requestAirQualityFromNetwork(info, cityIndex);
+			requestAirQualityFromNetwork(info, taskType);
 		}
 	}
 	
@@ -189,8 +189,8 @@ public class WeatherFragment extends Fragment implements WeatherListener {
 		refreshAirQuality(cities.get(index));
 	}
 
-	final void requestAirQualityFromNetwork(CityInfo info, int cityIndex){
-		AqiManager.getInstance(getActivity()).getRequestHolder().submit(WeatherTaskFactory.create(info, new AirQualityCallback(this), cityIndex));
+	final void requestAirQualityFromNetwork(CityInfo info, int taskType){
+		AqiManager.getInstance(getActivity()).getRequestHolder().submit(WeatherTaskFactory.create(info, new AirQualityCallback(this), taskType));
 		Log.i("datafrom", "从网络获取");
 	}
 	
