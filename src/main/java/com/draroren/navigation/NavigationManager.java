@@ -70,16 +70,16 @@ public class NavigationManager {
         handler = new Handler(thread.getLooper());
         cityData = new CityDatabase(ctx);
         locationClient = new LocationClient(ctx);
-        LocationClientOption niu = new LocationClientOption();
-        niu.setOpenGps(true);
-        niu.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
+        LocationClientOption option = new LocationClientOption();
+        option.setOpenGps(true);
+        option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
         // Fixes arrive as bd09ll coordinates, and saveLocation stores those values unchanged.
-        niu.setCoorType("bd09ll");
+        option.setCoorType("bd09ll");
         // The client keeps delivering a fix every 1500 ms until it is stopped, which is why
         // one-shot mode has to stop it explicitly.
-        niu.setScanSpan(1500);
-        niu.setIsNeedAddress(true);
-        locationClient.setLocOption(niu);
+        option.setScanSpan(1500);
+        option.setIsNeedAddress(true);
+        locationClient.setLocOption(option);
         locationClient.registerLocationListener(locationListener);
     }
 
