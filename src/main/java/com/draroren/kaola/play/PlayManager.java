@@ -214,7 +214,7 @@ public class PlayManager {
 		return result;
 	}
 
-	public boolean pause() {
+	public boolean playNext() {
 		try {
 			if (playService != null) {
 				playService.playNext();
@@ -226,7 +226,7 @@ public class PlayManager {
 		return false;
 	}
 
-	public boolean stop() {
+	public boolean playPrevious() {
 		try {
 			if (playService != null) {
 				playService.playPrevious();
@@ -284,7 +284,7 @@ public class PlayManager {
 		return -1;
 	}
 
-	public boolean playNext() {
+	public boolean stop() {
 		try {
 			if (playService != null) {
 				playService.stop();
@@ -296,7 +296,7 @@ public class PlayManager {
 		return false;
 	}
 
-	public boolean playPrevious() {
+	public boolean play() {
 		try {
 			if (playService != null) {
 				playService.play();

@@ -200,13 +200,13 @@ public class PlayActivity extends BaseActivity {
 	public void onClick(View v) {
 		if(v==prevButton){
 			if(musicPlayer.getContentList().size()>0){
-			musicPlayer.stop();
+			musicPlayer.playPrevious();
 			}else{
 				DialogUtils.showToast(this, "当前播放列表为空！");
 			}
 		}else if(v==nextButton){
 			if(musicPlayer.getContentList().size()>0){
-			musicPlayer.pause();
+			musicPlayer.playNext();
 			}else{
 				DialogUtils.showToast(this, "当前播放列表为空！");
 			}
@@ -214,10 +214,10 @@ public class PlayActivity extends BaseActivity {
 			FileUtils.log(logTag, "onClick btnPlayOrPause:"+musicPlayer.isPlaying());
 			if(musicPlayer.getContentList().size()>0){
 				if(musicPlayer.isPlaying()){
-					musicPlayer.playNext();
+					musicPlayer.stop();
 					playPauseButton.setImageResource(DrawableRes.sel_media_play);
 				}else{
-					musicPlayer.playPrevious();
+					musicPlayer.play();
 					playPauseButton.setImageResource(DrawableRes.sel_media_pause);
 				}
 			}else{
