@@ -45,7 +45,7 @@ class BluetoothConnectedThread extends Thread {
 	 * Records how the read loop's exit should be reported, then closes the socket. That makes a
 	 * blocked read() in run() fail and end the loop.
 	 */
-	public void close2(boolean onExit) {
+	public void close(boolean onExit) {
         this.closeOnExit=onExit;
         try {
             synchronized (this) {
@@ -67,7 +67,7 @@ class BluetoothConnectedThread extends Thread {
 			Logger.error(BluetoothConnector.TAG, "Exception during write", e);
             // A failed write closes with onExit true, so the reader thread then reports
             // setStateError().
-            close2(true);
+            close(true);
 		}
 	}
 
@@ -111,7 +111,7 @@ class BluetoothConnectedThread extends Thread {
 		}
 		// Reached on end of stream, on a read error, or when running is cleared.
 		running = false;
-        close2(closeOnExit);
+        close(closeOnExit);
         if(closeOnExit){
             owner.setStateError();
         }

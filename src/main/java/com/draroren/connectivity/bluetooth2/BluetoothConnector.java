@@ -75,14 +75,14 @@ public class BluetoothConnector implements Transport, SecondaryCommandListener {
     }
 
     final void setStateError() {
-        setState2(STATE_ERROR);
+        setState(STATE_ERROR);
     }
 
     /**
      * The listener is notified only on an actual change. setStateListener must be called before
      * start() or connect(), since every state change calls it.
      */
-    private synchronized void setState2(int newState) {
+    private synchronized void setState(int newState) {
         if (state != newState) {
             Logger.debug(TAG, "setState() " + state + " -> " + newState);
             state = newState;
@@ -159,7 +159,7 @@ public class BluetoothConnector implements Transport, SecondaryCommandListener {
 
         // 如果已经在连接
         if (connectedThread != null && connectedThread.isRunning()) {
-            connectedThread.close2(false);
+            connectedThread.close(false);
             connectedThread = null;
         }
         // 监听连接
@@ -171,7 +171,7 @@ public class BluetoothConnector implements Transport, SecondaryCommandListener {
         // thread remains.
         acceptThread = new AcceptThread(this);
         acceptThread.start();
-        setState2(STATE_LISTEN);
+        setState(STATE_LISTEN);
     }
 
     @Override
@@ -299,11 +299,11 @@ public class BluetoothConnector implements Transport, SecondaryCommandListener {
 
         // 如果已经在连接，断开连接
         if (connectedThread != null && connectedThread.isRunning()) {
-            connectedThread.close2(false);
+            connectedThread.close(false);
             connectedThread = null;
         }
         // CONNECTING is set before the thread starts, so concurrent connect() calls are rejected.
-        setState2(STATE_CONNECTING);
+        setState(STATE_CONNECTING);
         connectThread = new BluetoothConnectThread(this, device,
                 connectListener);
         connectThread.start();
@@ -336,7 +336,7 @@ public class BluetoothConnector implements Transport, SecondaryCommandListener {
         connectedThread = new BluetoothConnectedThread(this, socket);
         connectedThread.start();
         // State becomes CONNECTED before connectedDevice is set.
-        setState2(STATE_CONNECTED);
+        setState(STATE_CONNECTED);
 
         connectedDevice = device;
         stateListener.setDevice(device);
@@ -391,7 +391,7 @@ public class BluetoothConnector implements Transport, SecondaryCommandListener {
         }
 
         if (connectedThread != null && connectedThread.isRunning()) {
-            connectedThread.close2(false);
+            connectedThread.close(false);
             connectedThread = null;
         }
 

@@ -44,7 +44,7 @@ class TcpConnectedThread extends Thread {
     /**
      * Closing makes a blocked read() throw, so run() ends and reports connectionLost().
      */
-    public void close3() {
+    public void close() {
         try {
             if (socket != null) {
                 socket.close();
@@ -65,7 +65,7 @@ class TcpConnectedThread extends Thread {
 
         } catch (Exception e) {
             Logger.error(TcpTransport.TAG, "Exception during write", e);
-            close3();
+            close();
             connected = false;
             owner.connectionLost();
         }
@@ -101,7 +101,7 @@ class TcpConnectedThread extends Thread {
         }
         // Every exit path closes the socket and reports connectionLost().
         connected = false;
-        close3();
+        close();
         owner.connectionLost();
     }
 }

@@ -28,7 +28,7 @@ public class TcpTransport implements Transport {
      * Notifies only on an actual change, so repeated connectionLost() calls report 8 once. The
      * state listener must be set before the first change.
      */
-    private synchronized void setState3(int state) {
+    private synchronized void setState(int state) {
         if (this.state != state) {
             Logger.debug(TAG, "setState() " + this.state + " -> " + state);
             this.state = state;
@@ -43,7 +43,7 @@ public class TcpTransport implements Transport {
             if (caller instanceof TcpConnectedThread && connectedThread != null && caller != connectedThread) {
                 return;
             }
-            setState3(8);
+            setState(8);
         }
     }
 
@@ -58,7 +58,7 @@ public class TcpTransport implements Transport {
         // Returns early only while state is 4 and the current connect thread is running. Otherwise
         // a new connect thread is started.
         connectThread = new TcpConnectThread(this);
-        setState3(4);
+        setState(4);
         connectThread.start();
     }
 
@@ -80,13 +80,13 @@ public class TcpTransport implements Transport {
     public synchronized void onConnected(Socket socket) {
         Logger.debug(TAG, "connected");
         if (connectedThread != null) {
-            connectedThread.close3();
+            connectedThread.close();
             connectedThread = null;
         }
         connectedThread = new TcpConnectedThread(this, socket);
         connectedThread.start();
         // 2: connected
-        setState3(2);
+        setState(2);
     }
 
     /**
@@ -122,7 +122,7 @@ public class TcpTransport implements Transport {
             connectThread = null;
         }
         if (connectedThread != null) {
-            connectedThread.close3();
+            connectedThread.close();
             connectedThread = null;
         }
     }
