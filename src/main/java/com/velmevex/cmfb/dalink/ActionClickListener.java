@@ -29,10 +29,10 @@ final class ActionClickListener implements View.OnClickListener {
                 activity.toggleBluetooth();
                 break;
             case 5:
-                activity.checkGpsEnabled();
+                activity.openScreenProjection();
                 break;
             case 7:
-                activity.checkGpsEnabled();
+                activity.openScreenProjection();
                 break;
             default:
                 break;

@@ -67,11 +67,6 @@ public class BluetoothManager extends BroadcastReceiver implements IConnectState
         return displays.getDisplays(DisplayManager.DISPLAY_CATEGORY_PRESENTATION).length > 0;
     }
 
-    /** Same test as {@link #isReady()}: the car's screen gets the phone's picture. */
-    public boolean isGpsEnabled() {
-        return isReady();
-    }
-
     /** Closes the link; the transport reports the loss and then links again, as after any drop. */
     public void disconnect() {
         connected = false;

@@ -14,6 +14,7 @@ import android.content.ServiceConnection;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -105,10 +106,10 @@ public class CarActivity extends AnalyticsFragmentActivity implements View.OnFoc
 	boolean isResumed;
 
 	/** 是否存在待处理的包事件 */
-	boolean pendingConnect;
+	boolean pendingPackageEvent;
 
 	/** 为true时忽略新的蓝牙连接请求 */
-	volatile boolean bluetoothIdle = true;
+	volatile boolean connectBlocked = true;
 
 	/** 正在连接的蓝牙地址 */
 	String connectingAddress;
@@ -233,21 +234,21 @@ public class CarActivity extends AnalyticsFragmentActivity implements View.OnFoc
 
 	/** 根据当前的状态发起蓝牙连接 */
 	final void toggleBluetooth() {
-		// bluetoothIdle true means a request is already running or none is allowed, so the tap
+		// connectBlocked true means a request is already running or none is allowed, so the tap
 		// only shows a toast. Callers that want a connection must clear the flag first.
-		if (bluetoothIdle) {
+		if (connectBlocked) {
 			Toast.makeText(this, R.string.dv, Toast.LENGTH_SHORT).show();
 			return;
 		}
 		// The flag is set before any branch so a second tap during enable or auto-connect is
 		// rejected.
-		bluetoothIdle = true;
+		connectBlocked = true;
 		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
 		if (!adapter.isEnabled()) {
 			// Enabling the adapter does not connect in this call; a later toggle is needed.
 			adapter.enable();
 		} else if (BluetoothManager.getInstance().isConnected()) {
-			bluetoothIdle = false;
+			connectBlocked = false;
 			if (!BluetoothManager.getInstance().isReady()) {
 				showAlert(getString(R.string.dr), 5);
 			}
@@ -256,8 +257,8 @@ public class CarActivity extends AnalyticsFragmentActivity implements View.OnFoc
 		}
 	}
 
-	/** 检查失败时弹出警告 */
-	final void checkGpsEnabled() {
+	/** 打开屏幕投射设置，失败时弹出警告 */
+	final void openScreenProjection() {
 		// Alert type 6 is shown only when launchMiracast reports failure.
 		if (!MiracastLauncher.launchMiracast(this)) {
 			showAlert(getString(R.string.ds), 6);
@@ -266,7 +267,7 @@ public class CarActivity extends AnalyticsFragmentActivity implements View.OnFoc
 
 	/** 恢复到未连接的状态 */
 	private void resetConnectState() {
-		bluetoothIdle = true;
+		connectBlocked = true;
 		// The status update is posted so this may be called off the UI thread.
 		runOnUiThread(new ShowStatusTask(this));
 	}
@@ -354,8 +355,8 @@ public class CarActivity extends AnalyticsFragmentActivity implements View.OnFoc
 	private void setDialogLayout(Dialog dlg, int layout) {
 		// Window features must be requested before setContentView, so this order is fixed.
 		dlg.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		// Color 0 is fully transparent, so only the inflated layout is visible.
-		Drawable empty = new ColorDrawable(0);
+		// Only the inflated layout is visible.
+		Drawable empty = new ColorDrawable(Color.TRANSPARENT);
 		dlg.getWindow().setBackgroundDrawable(empty);
 		LayoutInflater inflater = LayoutInflater.from(this);
 		View view = inflater.inflate(layout, null);
@@ -370,10 +371,10 @@ public class CarActivity extends AnalyticsFragmentActivity implements View.OnFoc
 	 * @param type 警告类型
 	 */
 	void showAlert(String info, int type) {
-		// This clears bluetoothIdle even when the alert is suppressed, so the next toggleBluetooth
+		// This clears connectBlocked even when the alert is suppressed, so the next toggleBluetooth
 		// call is not rejected. Alerts are dropped between onPause and onResume, when
 		// alertsEnabled is false.
-		bluetoothIdle = false;
+		connectBlocked = false;
 		if (!alertsEnabled) {
 			return;
 		}
@@ -469,13 +470,13 @@ public class CarActivity extends AnalyticsFragmentActivity implements View.OnFoc
 	}
 
 	/** 连接指定地址的蓝牙设备 */
-	void connectBluetooth(String address, boolean ignoreClient) {
+	void connectBluetooth(String address, boolean delayed) {
 		connectingAddress = address;
-		// This marks the state idle again before the new attempt starts.
+		// This sets connectBlocked, blocking new requests while this attempt runs.
 		resetConnectState();
-		// ignoreClient connects on a dedicated thread; otherwise the connectivity library reports
+		// delayed connects on a dedicated thread; otherwise the connectivity library reports
 		// through connectCallback.
-		if (ignoreClient) {
+		if (delayed) {
 			BluetoothConnectThread bluetoothConnectThread = new BluetoothConnectThread(this, address);
 			bluetoothConnectThread.start();
 		} else {
@@ -485,7 +486,7 @@ public class CarActivity extends AnalyticsFragmentActivity implements View.OnFoc
 
 	/** 显示已配对的蓝牙设备列表 */
 	void showDeviceList(List<String> bluetoothAddresses) {
-		bluetoothIdle = false;
+		connectBlocked = false;
 		if (deviceDialog == null) {
 			deviceDialog = new Dialog(this);
 			setDialogLayout(deviceDialog, R.layout.a3);
@@ -768,8 +769,8 @@ public class CarActivity extends AnalyticsFragmentActivity implements View.OnFoc
 		fragmentCallbacks.put(position, callback);
 	}
 
-	public void updateAfterRemove(int position,String deletePackageName) {
-		appManager.movePage(deletePackageName,false);
+	public void updateAfterRemove(int position,String title) {
+		appManager.movePage(title,false);
 		List<Fragment> fragments = pagerAdapter.getFragments();
 		int fragmentNum = fragments.size();
 		int pageNum = PagerUtils.getPageCount();
@@ -805,8 +806,8 @@ public class CarActivity extends AnalyticsFragmentActivity implements View.OnFoc
 	}
 
 	@Override
-	public void setVoiceVisible(boolean visible) {
-		runOnUiThread(new ConnectResultTask(this, visible));
+	public void onConnectResult(boolean success) {
+		runOnUiThread(new ConnectResultTask(this, success));
 	}
 
 	public void refreshAppIcons() {
@@ -1060,8 +1061,8 @@ public class CarActivity extends AnalyticsFragmentActivity implements View.OnFoc
 
 		// Package events that arrived while paused are applied here, one per resume; only the
 		// latest stored action and package are kept.
-		if (pendingConnect) {
-			pendingConnect = false;
+		if (pendingPackageEvent) {
+			pendingPackageEvent = false;
 			handlePackageEvent(pendingAction, pendingPackage);
 		}
 		AppConfig.debugEnabled = false;
@@ -1070,7 +1071,7 @@ public class CarActivity extends AnalyticsFragmentActivity implements View.OnFoc
 			setIntent(new Intent());
 			// openAppPoint.x picks the page and y the item; the page's callback must already be
 			// registered through putFragmentCallback.
-			fragmentCallbacks.get(openAppPoint.x).onCheckedChanged(openAppPoint.y, false);
+			fragmentCallbacks.get(openAppPoint.x).launchItem(openAppPoint.y, false);
 		}
 	}
 
@@ -1146,9 +1147,9 @@ public class CarActivity extends AnalyticsFragmentActivity implements View.OnFoc
 			((Button) confirmDialog.findViewById(R.id.il)).setOnClickListener(
 				new OpenAccessibilityListener(this));
 		} else {
-			// Clearing bluetoothIdle here lets toggleBluetooth go ahead once the accessibility
+			// Clearing connectBlocked here lets toggleBluetooth go ahead once the accessibility
 			// prompt is already pending or not needed.
-			bluetoothIdle = false;
+			connectBlocked = false;
 			toggleBluetooth();
 		}
 	}

@@ -11,6 +11,6 @@ final class CarActivityConnectCallback implements IConnectCallback {
 
     @Override
     public void callResult(boolean isSuccess) {
-        activity.setVoiceVisible(isSuccess);
+        activity.onConnectResult(isSuccess);
     }
 }

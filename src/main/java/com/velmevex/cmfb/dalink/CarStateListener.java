@@ -6,7 +6,7 @@ package com.velmevex.cmfb.dalink;
 public interface CarStateListener {
 
     /** Result of a connect request made through ConnectivityHelper. */
-    void setVoiceVisible(boolean success);
+    void onConnectResult(boolean success);
 
     /** The car is linked but its screen did not come up in time. */
     void onConnectFailed();

@@ -16,10 +16,10 @@ final class ConnectResultTask implements Runnable {
         }
         activity.dismissProgress();
         activity.dismissAlert();
-        activity.bluetoothIdle = false;
+        activity.connectBlocked = false;
         if (success) {
             activity.statusButton.setImageResource(R.drawable.gp);
-            if (!BluetoothManager.getInstance().isGpsEnabled()) {
+            if (!BluetoothManager.getInstance().isReady()) {
                 activity.showAlert(activity.getString(R.string.dr), 5);
             }
         } else {

@@ -18,7 +18,7 @@ final class PackageChangeReceiver extends BroadcastReceiver {
         if (activity.isResumed) {
             activity.handlePackageEvent(activity.pendingAction, activity.pendingPackage);
         } else {
-            activity.pendingConnect = true;
+            activity.pendingPackageEvent = true;
         }
     }
 }

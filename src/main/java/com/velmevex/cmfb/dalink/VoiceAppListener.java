@@ -22,7 +22,7 @@ final class VoiceAppListener extends IVRApplicationListener.Stub {
             if (pageIndex != activity.openAppPoint.x) {
                 activity.viewPager.setCurrentItem(activity.openAppPoint.x);
             }
-            ((ItemToggleListener) activity.fragmentCallbacks.get(activity.openAppPoint.x)).onCheckedChanged(activity.openAppPoint.y, true);
+            ((ItemToggleListener) activity.fragmentCallbacks.get(activity.openAppPoint.x)).launchItem(activity.openAppPoint.y, true);
             activity.voiceManager.speakText("为您打开" + className + "程序", 0);
         } else {
             Toast.makeText(activity, R.string.dk, Toast.LENGTH_SHORT).show();

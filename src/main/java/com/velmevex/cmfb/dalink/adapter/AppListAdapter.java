@@ -236,7 +236,7 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     sendCmfbBroadcast();
                                 } else {
                                     BNavigatorActivity.mockMode = false;
-                                    listener.onScrollEnd();
+                                    listener.returnToNavigation();
                                 }
                                 break;
                             }
@@ -248,7 +248,7 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     sendOpenBroadcast(intent);
                 } else {
                     context.startActivity(intent);
-                    listener.onPageChanged();
+                    listener.onAppStarted();
                 }
                 break;
             }
@@ -260,7 +260,7 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     sendOpenBroadcast(intent);
                 } else {
                     context.startActivity(intent);
-                    listener.onPageChanged();
+                    listener.onAppStarted();
                 }
                 break;
             }
@@ -270,7 +270,7 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         if (airConnect) {
                             sendCmfbBroadcast();
                         } else {
-                            listener.updateIcon(item.getPackageName(), position);
+                            listener.confirmCancelDownload(item.getPackageName(), position);
                         }
                     } else {
                         if (item.getStatus() == 2) {
@@ -278,7 +278,7 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 if (airConnect) {
                                     sendCmfbBroadcast();
                                 } else {
-                                    listener.onEditModeChanged();
+                                    listener.confirmUninstallKuwo();
                                 }
                                 return;
                             }
@@ -297,13 +297,13 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 sendCmfbBroadcast();
                             } else {
                                 context.startActivity(intent);
-                                listener.onPageChanged();
+                                listener.onAppStarted();
                             }
                         } else {
                             if (airConnect) {
                                 sendCmfbBroadcast();
                             } else {
-                                listener.addItem(item.getName(), item.getPackageName(), position);
+                                listener.confirmDownload(item.getName(), item.getPackageName(), position);
                             }
                         }
                     }
@@ -318,7 +318,7 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         sendCmfbBroadcast();
                     } else {
                         context.startActivity(intent);
-                        listener.onPageChanged();
+                        listener.onAppStarted();
                     }
                 }
                 break;
@@ -327,7 +327,7 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if (airConnect) {
                     sendCmfbBroadcast();
                 } else {
-                    listener.onDataCleared();
+                    listener.onAddTileClicked();
                 }
                 break;
             }

@@ -27,7 +27,7 @@ class ItemClickListener implements View.OnClickListener {
             // In edit mode only items with the flag on reach the listener. Any other item just
             // shows a toast.
             if (item.isFlagOn()) {
-                adapter.listener.onItemLaunched(this.holder.getAdapterPosition(), item.getName());
+                adapter.listener.confirmRemove(this.holder.getAdapterPosition(), item.getName());
             } else {
                 Toast.makeText(adapter.context, R.string.e0, Toast.LENGTH_SHORT).show();
             }

@@ -5,20 +5,20 @@ package com.velmevex.cmfb.dalink.adapter;
  */
 public interface PagerCallback {
 
-    void addItem(String extra, String packageName, int iconId);
+    void confirmDownload(String title, String packageName, int position);
 
-    void onPageChanged();
+    void onAppStarted();
 
-    void onDataCleared();
+    void onAddTileClicked();
 
-    void onEditModeChanged();
+    void confirmUninstallKuwo();
 
-    void onScrollEnd();
+    void returnToNavigation();
 
     void notifyDataChanged();
 
-    void onItemLaunched(int pos, String name);
+    void confirmRemove(int position, String title);
 
-    void updateIcon(String name, int iconId);
+    void confirmCancelDownload(String packageName, int position);
 
 }

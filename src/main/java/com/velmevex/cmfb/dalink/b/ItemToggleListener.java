@@ -1,8 +1,8 @@
 package com.velmevex.cmfb.dalink.b;
 
 /**
- * Reports an item's index and its new checked state.
+ * Launches the item at an index, through the car when viaCar is true.
  */
 public interface ItemToggleListener {
-    void onCheckedChanged(int pos, boolean newValue);
+    void launchItem(int position, boolean viaCar);
 }

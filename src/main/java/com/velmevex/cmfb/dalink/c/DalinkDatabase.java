@@ -61,16 +61,16 @@ public class DalinkDatabase extends SQLiteOpenHelper {
      * Sets iconid on every row whose title is a key in the map. Rows with other titles keep their
      * value.
      */
-    private void updateIcons(final HashMap<String, Integer> hashMap, final boolean b) {
-        String s;
-        if (b) {
-            s = "dalink_add";
+    private void updateIcons(final HashMap<String, Integer> hashMap, final boolean addTable) {
+        String table;
+        if (addTable) {
+            table = "dalink_add";
         } else {
-            s = "dalink_pager";
+            table = "dalink_pager";
         }
         final List list = new ArrayList();
         // All titles are read and the cursor is closed before any write starts.
-        final Cursor rawQuery = this.getReadableDatabase().rawQuery("select title from " + s + " order by id asc", (String[]) null);
+        final Cursor rawQuery = this.getReadableDatabase().rawQuery("select title from " + table + " order by id asc", null);
         if (rawQuery.moveToFirst()) {
             do {
                 list.add(rawQuery.getString(0));
@@ -89,7 +89,7 @@ public class DalinkDatabase extends SQLiteOpenHelper {
                     next = iterator.next();
                     final Integer n = hashMap.get(next);
                     if (n != null) {
-                        writableDatabase.execSQL("update " + s + " set iconid = ? where title = ?", new Object[]{n, next});
+                        writableDatabase.execSQL("update " + table + " set iconid = ? where title = ?", new Object[]{n, next});
                     }
                 }
                 writableDatabase.setTransactionSuccessful();
@@ -122,15 +122,15 @@ public class DalinkDatabase extends SQLiteOpenHelper {
      * column maps to flag and iconid to extra. insertPage and movePage write them back the same
      * way.
      */
-    public List<AppItem> queryPages(final boolean b) {
-        String s;
-        if (b) {
-            s = "dalink_add";
+    public List<AppItem> queryPages(final boolean addTable) {
+        String table;
+        if (addTable) {
+            table = "dalink_add";
         } else {
-            s = "dalink_pager";
+            table = "dalink_pager";
         }
         final List<AppItem> list = new ArrayList<AppItem>();
-        final Cursor rawQuery = this.getReadableDatabase().rawQuery("select * from " + s + " order by id asc", (String[]) null);
+        final Cursor rawQuery = this.getReadableDatabase().rawQuery("select * from " + table + " order by id asc", null);
         if (rawQuery.moveToFirst()) {
             do {
                 final AppItem item = new AppItem();
@@ -169,25 +169,25 @@ public class DalinkDatabase extends SQLiteOpenHelper {
         this.updateIcons(hashMap, true);
     }
 
-    public void insertPage(final AppItem appItem, final boolean b) {
-        String s;
-        if (b) {
-            s = "dalink_add";
+    public void insertPage(final AppItem appItem, final boolean addTable) {
+        String table;
+        if (addTable) {
+            table = "dalink_add";
         } else {
-            s = "dalink_pager";
+            table = "dalink_pager";
         }
-        this.getWritableDatabase().execSQL("insert into " + s + " (title,content,iconid,type,deletable) values(?,?,?,?,?)", new Object[]{appItem.getName(), appItem.getPackageName(), appItem.getExtra(), appItem.getType(), appItem.getFlag()});
+        this.getWritableDatabase().execSQL("insert into " + table + " (title,content,iconid,type,deletable) values(?,?,?,?,?)", new Object[]{appItem.getName(), appItem.getPackageName(), appItem.getExtra(), appItem.getType(), appItem.getFlag()});
     }
 
-    public void deletePage(final String s, final boolean b) {
-        String s2;
-        if (b) {
-            s2 = "dalink_add";
+    public void deletePage(final String title, final boolean addTable) {
+        String table;
+        if (addTable) {
+            table = "dalink_add";
         } else {
-            s2 = "dalink_pager";
+            table = "dalink_pager";
         }
         // Removes every row with this title, not just one.
-        this.getWritableDatabase().execSQL("delete from " + s2 + " where title =?", new String[]{s});
+        this.getWritableDatabase().execSQL("delete from " + table + " where title =?", new String[]{title});
     }
 
     /**
@@ -195,32 +195,31 @@ public class DalinkDatabase extends SQLiteOpenHelper {
      * The copy gets a new id, so it sorts last in the target. Does nothing if the title is not
      * found.
      */
-    public void movePage(final String s, final boolean b) {
-        String s2;
-        if (b) {
-            s2 = "dalink_add";
+    public void movePage(final String title, final boolean addTable) {
+        String sourceTable;
+        if (addTable) {
+            sourceTable = "dalink_add";
         } else {
-            s2 = "dalink_pager";
+            sourceTable = "dalink_pager";
         }
-        String s3;
-        if (b) {
-            s3 = "dalink_pager";
+        String targetTable;
+        if (addTable) {
+            targetTable = "dalink_pager";
         } else {
-            s3 = "dalink_add";
+            targetTable = "dalink_add";
         }
-        final AppItem appItem = null;
-        final Cursor rawQuery = this.getReadableDatabase().rawQuery("select * from " + s2 + " where title = ?", new String[]{s});
-        AppItem appItem2 = appItem;
+        final Cursor rawQuery = this.getReadableDatabase().rawQuery("select * from " + sourceTable + " where title = ?", new String[]{title});
+        AppItem item = null;
         if (rawQuery.moveToFirst()) {
-            appItem2 = new AppItem();
-            appItem2.setName(rawQuery.getString(rawQuery.getColumnIndex("title")));
-            appItem2.setPackageName(rawQuery.getString(rawQuery.getColumnIndex("content")));
-            appItem2.setType(rawQuery.getInt(rawQuery.getColumnIndex("type")));
-            appItem2.setFlag(rawQuery.getInt(rawQuery.getColumnIndex("deletable")));
-            appItem2.setExtra(rawQuery.getInt(rawQuery.getColumnIndex("iconid")));
+            item = new AppItem();
+            item.setName(rawQuery.getString(rawQuery.getColumnIndex("title")));
+            item.setPackageName(rawQuery.getString(rawQuery.getColumnIndex("content")));
+            item.setType(rawQuery.getInt(rawQuery.getColumnIndex("type")));
+            item.setFlag(rawQuery.getInt(rawQuery.getColumnIndex("deletable")));
+            item.setExtra(rawQuery.getInt(rawQuery.getColumnIndex("iconid")));
         }
         rawQuery.close();
-        if (appItem2 == null) {
+        if (item == null) {
             return;
         }
         final SQLiteDatabase writableDatabase = this.getWritableDatabase();
@@ -228,9 +227,9 @@ public class DalinkDatabase extends SQLiteOpenHelper {
         // neither.
         writableDatabase.beginTransaction();
         try {
-            writableDatabase.execSQL("insert into " + s3 + " (title,content,iconid,type,deletable) values(?,?,?,?,?)", new Object[]{appItem2.getName(), appItem2.getPackageName(), appItem2.getExtra(), appItem2.getType(), appItem2.getFlag()});
+            writableDatabase.execSQL("insert into " + targetTable + " (title,content,iconid,type,deletable) values(?,?,?,?,?)", new Object[]{item.getName(), item.getPackageName(), item.getExtra(), item.getType(), item.getFlag()});
             // Every source row with this title is deleted, even though only one was copied.
-            writableDatabase.execSQL("delete from " + s2 + " where title =?", new String[]{s});
+            writableDatabase.execSQL("delete from " + sourceTable + " where title =?", new String[]{title});
             writableDatabase.setTransactionSuccessful();
         } catch (Exception ex) {
         } finally {
@@ -252,9 +251,9 @@ public class DalinkDatabase extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(final SQLiteDatabase sqLiteDatabase, int n, final int n2) {
+    public void onUpgrade(final SQLiteDatabase sqLiteDatabase, int oldVersion, final int newVersion) {
         // Cases fall through so an old version runs every later migration step
-        switch (n) {
+        switch (oldVersion) {
             case 1:
                 // From version 1: adds one fixed item to the pager.
                 sqLiteDatabase.execSQL("insert into dalink_pager (title,content,iconid,type,deletable) values(?,?,?,?,?)",
@@ -285,15 +284,15 @@ public class DalinkDatabase extends SQLiteOpenHelper {
                 }
                 Cursor rawQuery = sqLiteDatabase.rawQuery("select * from dalink_add where title = ?", new String[]{"淘宝外卖"});
                 if (rawQuery.moveToFirst()) {
-                    // n is reused as a found flag. Its version value is not needed once the case
-                    // has been chosen.
-                    n = 1;
+                    // oldVersion is reused as a found flag. Its version value is not needed once the
+                    // case has been chosen.
+                    oldVersion = 1;
                 } else {
-                    n = 0;
+                    oldVersion = 0;
                 }
                 cursor.close();
                 rawQuery.close();
-                if (n == 0) {
+                if (oldVersion == 0) {
                     sqLiteDatabase.execSQL("insert into dalink_pager (title,content,iconid,type,deletable) values(?,?,?,?,?)", new Object[]{"淘宝外卖", "https://h5.m.taobao.com/app/waimai/index.html", R.drawable.cx, 2, 1});
                     break;
                 }

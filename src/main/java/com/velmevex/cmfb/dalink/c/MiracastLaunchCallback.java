@@ -21,16 +21,16 @@ class MiracastLaunchCallback implements ResultCallback {
         // Null means the query failed, so nothing is launched.
         if (list != null) {
             final Intent intent = new Intent();
-            intent.addFlags(270532608);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             // Try each remotely provided action until one can be started
             while (list.size() != 0) {
-                final String s = (String) list.get(0);
+                final String action = (String) list.get(0);
                 list.remove(0);
                 try {
-                    intent.setAction(s);
+                    intent.setAction(action);
                     activity.startActivity(intent);
                     // Saving the action that worked lets the next launch use it directly.
-                    MiracastLauncher.saveMiracastSetting(activity, s);
+                    MiracastLauncher.saveMiracastSetting(activity, action);
                     MiracastLauncher.launched = true;
                     return;
                 } catch (Exception ex) {

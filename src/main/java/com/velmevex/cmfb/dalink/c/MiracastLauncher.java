@@ -56,7 +56,7 @@ public class MiracastLauncher {
         // A saved action is used as it is. If it fails, nothing else is tried in this call.
         if (!miracastSetting.isEmpty()) {
             final Intent intent = new Intent();
-            intent.addFlags(270532608);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             try {
                 intent.setAction(miracastSetting);
                 activity.startActivity(intent);
@@ -65,8 +65,8 @@ public class MiracastLauncher {
                 e.printStackTrace();
             }
         } else {
-            final Intent intent2 = new Intent();
-            intent2.addFlags(270532608);
+            final Intent intent = new Intent();
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             // Candidates are tried in order. The first one that starts is saved, so later calls
             // skip the probing.
             final List<String> list = new ArrayList<String>();
@@ -75,17 +75,17 @@ public class MiracastLauncher {
             list.add("com.htc.wifidisplay.CONFIGURE_MODE_NORMAL");
 
             while (list.size() != 0) {
-                final String element = list.get(0);
+                final String action = list.get(0);
                 list.remove(0);
 
                 try {
-                    intent2.setAction(element);
-                    activity.startActivity(intent2);
-                    saveMiracastSetting(activity, element);
+                    intent.setAction(action);
+                    activity.startActivity(intent);
+                    saveMiracastSetting(activity, action);
                     launched = true;
                     break;
-                } catch (Exception ex2) {
-                    ex2.printStackTrace();
+                } catch (Exception ex) {
+                    ex.printStackTrace();
                     continue;
                 }
             }

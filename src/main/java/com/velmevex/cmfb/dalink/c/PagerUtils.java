@@ -64,8 +64,8 @@ public class PagerUtils {
         drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
         drawable.draw(new Canvas(bitmap));
         // Converts 60 dp to pixels, e.g. 120 px at density 2.0.
-        final int n = (int) TypedValue.applyDimension(1, 60.0f, context.getResources().getDisplayMetrics());
-        return Bitmap.createScaledBitmap(bitmap, n, n, true);
+        final int sizePx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60.0f, context.getResources().getDisplayMetrics());
+        return Bitmap.createScaledBitmap(bitmap, sizePx, sizePx, true);
     }
 
     /**
@@ -74,8 +74,8 @@ public class PagerUtils {
      * nothing shares at least two characters.
      */
     public static Point findMatchingPosition(String name) {
-        int pos = -1;
-        int dot = -1;
+        int bestIndex = -1;
+        int bestPage = -1;
         int preMatchLen = -1;
         final int pageCount = getPageCount();
         for (int page = 0; page < pageCount; page++) {
@@ -93,8 +93,8 @@ public class PagerUtils {
                         return new Point(page, i);
                     }
                     if (matchedLength > preMatchLen) {
-                        dot = page;
-                        pos = i;
+                        bestPage = page;
+                        bestIndex = i;
                         preMatchLen = matchedLength;
                     }
                 }
@@ -102,7 +102,7 @@ public class PagerUtils {
         }
         // A result of -1 can never beat the starting -1, so only real matches reach this point.
         if (preMatchLen > 0) {
-            return new Point(dot, pos);
+            return new Point(bestPage, bestIndex);
         }
         return null;
     }
@@ -123,16 +123,16 @@ public class PagerUtils {
     }
 
     /**
-     * Returns copies of page n's items, so changing them leaves pagerApps untouched. For example,
-     * 14 items and n = 2 give indexes 12 to 13. subList throws if n starts past the end.
+     * Returns copies of the page's items, so changing them leaves pagerApps untouched. For example,
+     * 14 items and page = 2 give indexes 12 to 13. subList throws if page starts past the end.
      */
-    public static List<AppItem> getPage(final int n) {
-        final int n2 = n * 6;
-        int min = CarActivity.pagerApps.size();
-        if (min - n2 > 6) {
-            min = n2 + 6;
+    public static List<AppItem> getPage(final int page) {
+        final int start = page * 6;
+        int end = CarActivity.pagerApps.size();
+        if (end - start > 6) {
+            end = start + 6;
         }
-        final List<AppItem> list = CarActivity.pagerApps.subList(n2, min);
+        final List<AppItem> list = CarActivity.pagerApps.subList(start, end);
         final ArrayList<AppItem> result = new ArrayList<AppItem>();
         final Iterator<AppItem> iterator = list.iterator();
         while (iterator.hasNext()) {

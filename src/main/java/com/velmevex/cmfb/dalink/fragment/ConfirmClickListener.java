@@ -5,27 +5,27 @@ import android.view.View;
 
 /**
  * OK handler for the add prompt. It closes the dialog, then starts the package's download at the
- * given position using the apk value.
+ * given position using the package name.
  */
 class ConfirmClickListener implements View.OnClickListener {
 
     private final Dialog dialog;
-    private final String key;
-    private final String label;
+    private final String title;
+    private final String packageName;
     private final int position;
     final PagerFragment owner;
 
-    ConfirmClickListener(PagerFragment fragment, Dialog dlg, String packageName, String apk, int index) {
+    ConfirmClickListener(PagerFragment fragment, Dialog dlg, String title, String packageName, int index) {
         owner = fragment;
         dialog = dlg;
-        key = packageName;
-        label = apk;
+        this.title = title;
+        this.packageName = packageName;
         position = index;
     }
 
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        owner.adapter.startDownload(key, label, position);
+        owner.adapter.startDownload(title, packageName, position);
     }
 }

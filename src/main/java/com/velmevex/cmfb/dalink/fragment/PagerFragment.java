@@ -72,7 +72,7 @@ public class PagerFragment extends Fragment implements ItemToggleListener, Pager
     }
 
     @Override
-    public void onItemLaunched(int position, String packageName) {
+    public void confirmRemove(int position, String title) {
         // The dialog is shared. Its texts and OK listener are overwritten on every prompt, so only
         // the latest prompt's action runs.
         Dialog dialog = ((CarActivity) getActivity()).getConnectDialog();
@@ -82,27 +82,27 @@ public class PagerFragment extends Fragment implements ItemToggleListener, Pager
         TextView textView = (TextView) dialog.findViewById(R.id.ij);
         textView.setText(R.string.dg);
         textView = (TextView) dialog.findViewById(R.id.ik);
-        textView.setText(String.format(getString(R.string.df), packageName));
+        textView.setText(String.format(getString(R.string.df), title));
         Button buttonOk = (Button) dialog.findViewById(R.id.il);
-        buttonOk.setOnClickListener(new RemoveClickListener(this, dialog, position, packageName));
+        buttonOk.setOnClickListener(new RemoveClickListener(this, dialog, position, title));
     }
 
     @Override
-    public void onCheckedChanged(int position, boolean isChecked) {
-        adapter.launchItem(position, isChecked);
+    public void launchItem(int position, boolean viaCar) {
+        adapter.launchItem(position, viaCar);
     }
 
     @Override
-    public void onPageChanged() {
+    public void onAppStarted() {
     }
 
     @Override
-    public void onDataCleared() {
+    public void onAddTileClicked() {
         ((CarActivity) getActivity()).showAppGrid();
     }
 
     @Override
-    public void onEditModeChanged() {
+    public void confirmUninstallKuwo() {
         Dialog dialog = ((CarActivity) getActivity()).getConnectDialog();
         if (!dialog.isShowing()) {
             dialog.show();
@@ -123,13 +123,13 @@ public class PagerFragment extends Fragment implements ItemToggleListener, Pager
     }
 
     @Override
-    public void onScrollEnd() {
-        // Reaching the end of the pager launches navigation.
+    public void returnToNavigation() {
+        // Mock mode was just left, so navigation restarts on the previous route.
         NaviLauncher.startNavigation(getActivity(), null, "返回卫星导航...", true);
     }
 
     @Override
-    public void updateIcon(String packageName, int position) {
+    public void confirmCancelDownload(String packageName, int position) {
         Dialog dialog = ((CarActivity) getActivity()).getConnectDialog();
         // Only the message view is set here, so the title keeps whatever the previous prompt left.
         dialog.show();
@@ -140,7 +140,7 @@ public class PagerFragment extends Fragment implements ItemToggleListener, Pager
     }
 
     @Override
-    public void addItem(String packageName, String apkUrl, int position) {
+    public void confirmDownload(String title, String packageName, int position) {
         Dialog dialog = ((CarActivity) getActivity()).getConnectDialog();
         if (!dialog.isShowing()) {
             dialog.show();
@@ -148,9 +148,9 @@ public class PagerFragment extends Fragment implements ItemToggleListener, Pager
         TextView textView = (TextView) dialog.findViewById(R.id.ij);
         textView.setText(R.string.de);
         textView = (TextView) dialog.findViewById(R.id.ik);
-        textView.setText(String.format(getString(R.string.dd), packageName));
+        textView.setText(String.format(getString(R.string.dd), title));
         Button buttonOk = (Button) dialog.findViewById(R.id.il);
-        buttonOk.setOnClickListener(new ConfirmClickListener(this, dialog, packageName, apkUrl, position));
+        buttonOk.setOnClickListener(new ConfirmClickListener(this, dialog, title, packageName, position));
     }
 
     public void restoreItem(AppItem application) {

@@ -11,14 +11,14 @@ class RemoveClickListener implements View.OnClickListener {
 
     private final Dialog dialog;
     private final int position;
-    private final String key;
+    private final String title;
     final PagerFragment owner;
 
-    RemoveClickListener(PagerFragment fragment, Dialog dlg, int index, String pack) {
+    RemoveClickListener(PagerFragment fragment, Dialog dlg, int index, String title) {
         owner = fragment;
         dialog = dlg;
         position = index;
-        key = pack;
+        this.title = title;
     }
 
     @Override
@@ -39,6 +39,6 @@ class RemoveClickListener implements View.OnClickListener {
         AppItem application = CarActivity.pagerApps.get(owner.pageIndex * 6 + position);
         CarActivity.pagerApps.remove(application);
         CarActivity.otherApps.add(application);
-        ((CarActivity) owner.getActivity()).updateAfterRemove(owner.pageIndex, key);
+        ((CarActivity) owner.getActivity()).updateAfterRemove(owner.pageIndex, title);
     }
 }
