@@ -71,7 +71,7 @@ class ServiceHandler extends Handler {
 		case 10:
 			// The session flag is cleared before the session is ended.
 			VoiceManagerService.waitingForSession = false;
-			service.sessionManager.endSession();
+			service.musicController.endSession();
 			break;
 		case 9:
 			if (null != service.dialogView) {

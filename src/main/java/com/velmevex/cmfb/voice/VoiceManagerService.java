@@ -42,7 +42,7 @@ public class VoiceManagerService extends Service
     IVRItemSelectedListener itemSelectedListener = null;
     IVRPageFlipListener pageFlipListener = null;
     IVRApplicationListener applicationListener = null;
-    MusicController sessionManager;
+    MusicController musicController;
     private boolean needsTrustActivity;
     private BroadcastReceiver connectivityReceiver;
     private BroadcastReceiver openAppReceiver = new AppLaunchReceiver(this);
@@ -78,12 +78,12 @@ public class VoiceManagerService extends Service
      */
     final void beginSpeech(String text, int chunk){
         pendingText = text;
-        boolean isActive = sessionManager.isPlaying();
+        boolean isActive = musicController.isPlaying();
         if(isActive) {
             waitingForSession = isActive;
             // Request 2 is used for deferred speech, and toggleVoice uses 1 for deferred
             // recognition.
-            sessionManager.setCallbackRequest(2);
+            musicController.setCallbackRequest(2);
         }else{
             startSynthesis();
         }
@@ -145,7 +145,7 @@ public class VoiceManagerService extends Service
     final void startRecognition(){
         // Media is paused and isForeground is set before the dialog opens. Recognizer parameters
         // are applied just before understanding starts.
-        sessionManager.pause();
+        musicController.pause();
         VoiceManagerService.isForeground = true;
         launchVoiceDialog();
         configureRecognizer();
@@ -231,9 +231,9 @@ public class VoiceManagerService extends Service
         else{
             // While media plays, recognition waits for the music controller callback with request
             // 1, and startRecognition is skipped here.
-            waitingForSession = sessionManager.isPlaying();
+            waitingForSession = musicController.isPlaying();
             if(waitingForSession){
-                sessionManager.setCallbackRequest(1);
+                musicController.setCallbackRequest(1);
                 return;
             }
         }
@@ -278,12 +278,12 @@ public class VoiceManagerService extends Service
         router = new SemanticParser(appContext, dispatcher);
         connectivityReceiver = new NetworkReceiver(this);
         registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-        // beginSpeech, toggleVoice and startRecognition all use sessionManager, so they cannot run
+        // beginSpeech, toggleVoice and startRecognition all use musicController, so they cannot run
         // before this point.
-        sessionManager = MusicController.getInstance(appContext);
-        sessionManager.connect(appContext);
-        sessionManager.setCallback(new ServiceControlCallback(this));
-        sessionManager.setHandler(handler);
+        musicController = MusicController.getInstance(appContext);
+        musicController.connect(appContext);
+        musicController.setCallback(new ServiceControlCallback(this));
+        musicController.setHandler(handler);
         ((MyApp)getApplication()).setVoiceService(this);
 
         android.support.v4.content.LocalBroadcastManager.getInstance(this).registerReceiver(openAppReceiver, new IntentFilter("action_open_cmfb_app"));
@@ -300,7 +300,7 @@ public class VoiceManagerService extends Service
         ConnectivityHelper.unregisterProtocolListener(this);
         super.onDestroy();
         unregisterReceiver(connectivityReceiver);
-        sessionManager.disconnect(appContext);
+        musicController.disconnect(appContext);
 
         android.support.v4.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(openAppReceiver);
     }

@@ -61,7 +61,7 @@ public class BaiduNaviSDKStub {
     private static boolean naviInitSuccess = false;
     private static boolean keyInitSuccess = false;
     
-    private static Activity statciActivity = null;
+    private static Activity hostActivity = null;
 
     private static BaiduNaviManager.NaviInitListener naviInitListener = new BaiduNaviManager.NaviInitListener() {
 
@@ -382,7 +382,7 @@ public class BaiduNaviSDKStub {
      */
     public static void init(ClassLoader cl, Activity activity, String sdcardRootPath, String appFolderName, String libPath, String cpuType, ClassLoader dexclassLoad, 
     		Boolean hasTTSCallBack, final Handler ttsHandler) {
-    	statciActivity = activity;
+    	hostActivity = activity;
     	dexClassLoader = dexclassLoad;
         classLoader = cl;
         if (classLoader != null) {
@@ -419,8 +419,8 @@ public class BaiduNaviSDKStub {
 	        
 	        // Bound to the activity's main looper, so setTextView runs on the UI thread. Only what
 	        // 111 is handled: its arg1 goes to setTextView, and other messages are dropped.
-	        // statciActivity must be non-null here.
-	        testhandler = new Handler(statciActivity.getMainLooper()) {
+	        // hostActivity must be non-null here.
+	        testhandler = new Handler(hostActivity.getMainLooper()) {
 	        	public void handleMessage(Message msg) {
 	        		switch (msg.what) {
 	        			case 111:
@@ -642,7 +642,7 @@ public class BaiduNaviSDKStub {
     }
     
     public static Activity getActivity() {
-    	return statciActivity;
+    	return hostActivity;
     }
     
     public static String getCurrentVersion() {

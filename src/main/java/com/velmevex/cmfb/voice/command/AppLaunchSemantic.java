@@ -56,8 +56,8 @@ public class AppLaunchSemantic extends BaseSemantic implements SemanticHandler
                 {
                     musicSemantic.setOperation(operation);
                 }
-                JSONObject sematicObj = root.getJSONObject("semantic");
-                JSONObject slotsObj = sematicObj.getJSONObject("slots");
+                JSONObject semanticObj = root.getJSONObject("semantic");
+                JSONObject slotsObj = semanticObj.getJSONObject("slots");
                 // The name, keyword and category slots are optional; absent ones stay null.
                 if (slotsObj.has("name"))
                 {

@@ -56,8 +56,8 @@ public class MusicSemantic extends BaseSemantic implements SemanticHandler
                 {
                     musicSemantic.setOperation(operation);
                 }
-                JSONObject sematicObj = root.getJSONObject("semantic");
-                JSONObject slotsObj = sematicObj.getJSONObject("slots");
+                JSONObject semanticObj = root.getJSONObject("semantic");
+                JSONObject slotsObj = semanticObj.getJSONObject("slots");
                 if (slotsObj.has("song"))
                 {
                     String song = slotsObj.getString("song");

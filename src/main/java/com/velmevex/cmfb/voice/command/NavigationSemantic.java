@@ -64,10 +64,10 @@ public class NavigationSemantic extends BaseSemantic implements SemanticHandler
                 {
                     mapSemantic.setOperation(operation);
                 }
-                JSONObject sematicObj = root.getJSONObject("semantic");
+                JSONObject semanticObj = root.getJSONObject("semantic");
                 // getJSONObject throws when the key is missing, so a command without slots ends
                 // parsing here with no locations set.
-                JSONObject slotsObj = sematicObj.getJSONObject("slots");
+                JSONObject slotsObj = semanticObj.getJSONObject("slots");
                 if (slotsObj != null)
                 {
                     if (slotsObj.has("startLoc"))

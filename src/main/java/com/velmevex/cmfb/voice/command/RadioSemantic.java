@@ -62,8 +62,8 @@ public class RadioSemantic extends BaseSemantic implements SemanticHandler
                 {
                     radioSemantic.setOperation(operation);
                 }
-                JSONObject sematicObj = root.getJSONObject("semantic");
-                JSONObject slotsObj = sematicObj.getJSONObject("slots");
+                JSONObject semanticObj = root.getJSONObject("semantic");
+                JSONObject slotsObj = semanticObj.getJSONObject("slots");
                 if (slotsObj.has("name"))
                 {
                     String name = slotsObj.getString("name");

@@ -49,8 +49,8 @@ public class SequenceSemantic extends BaseSemantic implements SemanticHandler
                 {
                     musicSemantic.setOperation(operation);
                 }
-                JSONObject sematicObj = root.getJSONObject("semantic");
-                JSONObject slotsObj = sematicObj.getJSONObject("slots");
+                JSONObject semanticObj = root.getJSONObject("semantic");
+                JSONObject slotsObj = semanticObj.getJSONObject("slots");
                 // seq is optional. When it is absent or unrecognised, sequence stays 0, and 0 is
                 // still passed to onItemSelected.
                 if (slotsObj.has("seq"))
