@@ -20,8 +20,8 @@ import com.velmevex.cmfb.navigation.view.DetailItemListener;
 import java.util.ArrayList;
 
 /**
- * Handles the action buttons on a detail page. Each callback gets the page index p0 and reads
- * activity.pageItems at that index, so p0 must be in range.
+ * Handles the action buttons on a detail page. Each callback gets the page index and reads
+ * activity.pageItems at that index, so page must be in range.
  */
 class DetailItemActionListener
     implements DetailItemListener {
@@ -35,37 +35,37 @@ class DetailItemActionListener
 
     // 分享
     @Override
-    public void onShare(final int p0) {
+    public void onShare(final int page) {
         // The search object is created on the first share and reused after that.
         if (activity.shareSearch == null) {
             activity.shareSearch = ShareUrlSearch.newInstance();
         }
         // A new listener is set on every share, so the result goes with the page index of the
         // latest tap.
-        activity.shareSearch.setOnGetShareUrlResultListener(new ShareResultListener(this, p0));
+        activity.shareSearch.setOnGetShareUrlResultListener(new ShareResultListener(this, page));
 
         // The label field holds the POI uid that the share link is built from.
-        activity.shareSearch.requestPoiDetailShareUrl(new PoiDetailShareURLOption().poiUid(activity.pageItems.get(p0).getLabel()));
+        activity.shareSearch.requestPoiDetailShareUrl(new PoiDetailShareURLOption().poiUid(activity.pageItems.get(page).getLabel()));
     }
 
     // 搜索
     @Override
-    public void onSearch(final int p0) {
+    public void onSearch(final int page) {
         Intent localIntent = new Intent(activity, NearbySearchMoreActivity.class);
         // status holds the latitude and size holds the longitude, both as text. Double.parseDouble
         // throws on an empty or non-numeric value.
-        localIntent.putExtra("curr_city_name", activity.pageItems.get(p0).getTitle());
-        localIntent.putExtra("curr_city_latitude", Double.parseDouble(activity.pageItems.get(p0).getStatus()));
-        localIntent.putExtra("curr_city_longitude", Double.parseDouble(activity.pageItems.get(p0).getSize()));
+        localIntent.putExtra("curr_city_name", activity.pageItems.get(page).getTitle());
+        localIntent.putExtra("curr_city_latitude", Double.parseDouble(activity.pageItems.get(page).getStatus()));
+        localIntent.putExtra("curr_city_longitude", Double.parseDouble(activity.pageItems.get(page).getSize()));
         activity.startActivity(localIntent);
     }
 
     // 电话
     @Override
-    public void onCall(final int p0) {
+    public void onCall(final int page) {
         // Parentheses are removed so the tel: URI holds only the number. For example, "(010)1234"
         // becomes "0101234".
-        String phoneNumber = activity.pageItems.get(p0).getPath().replace("(", "").replace(")", "");    // 获取电话号码
+        String phoneNumber = activity.pageItems.get(page).getPath().replace("(", "").replace(")", "");    // 获取电话号码
         Logger.error("", "phoneNumber: " + phoneNumber);
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumber));
         activity.startActivity(intent);
@@ -73,19 +73,19 @@ class DetailItemActionListener
 
     // 返回
     @Override
-    public void onBack(final int p0) {
+    public void onBack(final int page) {
         activity.finish();
     }
 
     // 收藏
     @Override
-    public void onFavorite(final int p0) {
-        PlaceItem place = activity.pageItems.get(p0);
+    public void onFavorite(final int page) {
+        PlaceItem place = activity.pageItems.get(page);
         if (place.isSelected()) {
             // 删除收藏
             FavoriteManager.getInstance().deleteFavPoi(place.getNote());
             place.setSelected(false);
-            ActivityDetailItemLayout currItem = (ActivityDetailItemLayout) activity.pageViews.get(p0);
+            ActivityDetailItemLayout currItem = (ActivityDetailItemLayout) activity.pageViews.get(page);
             currItem.bindItem(place);
             Toast.makeText(activity, StringIds.favorite_cancel, Toast.LENGTH_SHORT).show();
         } else {
@@ -96,7 +96,7 @@ class DetailItemActionListener
             // The ID is read after add() and kept in note, so a later tap can delete this entry.
             place.setNote(obj.getID());
             place.setSelected(true);
-            ActivityDetailItemLayout currItem = (ActivityDetailItemLayout) activity.pageViews.get(p0);
+            ActivityDetailItemLayout currItem = (ActivityDetailItemLayout) activity.pageViews.get(page);
             currItem.bindItem(place);
             Toast.makeText(activity, StringIds.favorite_ok, Toast.LENGTH_SHORT).show();
         }
@@ -104,7 +104,7 @@ class DetailItemActionListener
 
     // 路线
     @Override
-    public void onGo(final int p0) {
+    public void onGo(final int page) {
         // The route list holds start longitude, start latitude, start name and start address, then
         // the destination in the same order. Longitude comes from size and latitude from status.
         ArrayList<String> list = new ArrayList();
@@ -116,10 +116,10 @@ class DetailItemActionListener
         list.add(activity.getString(StringIds.routeplan_start_pos));
         list.add("");
 
-        list.add(activity.pageItems.get(p0).getSize());
-        list.add(activity.pageItems.get(p0).getStatus());
-        list.add(activity.pageItems.get(p0).getTitle());
-        list.add(activity.pageItems.get(p0).getSubtitle());
+        list.add(activity.pageItems.get(page).getSize());
+        list.add(activity.pageItems.get(page).getStatus());
+        list.add(activity.pageItems.get(page).getTitle());
+        list.add(activity.pageItems.get(page).getSubtitle());
 
         NaviLauncher.startNavigation(activity, list, activity.getResources().getString(StringIds.navi_gps), true);
     }

@@ -24,7 +24,7 @@ class DetailLoadTask
         this.activity = activity;
     }
 
-    protected Void loadItems(final Void... p0) {
+    protected Void loadItems(final Void... params) {
         // A null list means the intent carries no places. The pages then come from
         // NaviLauncher.routeRecords.
         ArrayList<String> list = this.activity.getIntent().getStringArrayListExtra("key_detail_list");
@@ -85,17 +85,17 @@ class DetailLoadTask
         return null;
     }
 
-    protected void onItemsLoaded(final Void p0) {
+    protected void onItemsLoaded(final Void result) {
         this.activity.indicator.post(new DetailAdapterSetupRunnable(this));
     }
 
     @Override
-    protected Object doInBackground(Object[] p0) {
-        return loadItems((Void[]) p0);
+    protected Object doInBackground(Object[] params) {
+        return loadItems((Void[]) params);
     }
 
     @Override
-    protected void onPostExecute(Object p0) {
-        onItemsLoaded((Void) p0);
+    protected void onPostExecute(Object result) {
+        onItemsLoaded((Void) result);
     }
 }

@@ -20,8 +20,8 @@ class DownloadChildClickListener
      * handling.
      */
     @Override
-    public boolean onChildClick(final ExpandableListView p0, final View p1, final int p2, final int p3, final long p4) {
-        DownloadItem item = activity.cityAdapter.getChildren().get(p2).get(p3);
+    public boolean onChildClick(final ExpandableListView parent, final View view, final int groupPosition, final int childPosition, final long id) {
+        DownloadItem item = activity.cityAdapter.getChildren().get(groupPosition).get(childPosition);
         activity.updateTask(item);
         return true;
     }

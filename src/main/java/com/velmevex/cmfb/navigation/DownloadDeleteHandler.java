@@ -15,16 +15,16 @@ class DownloadDeleteHandler implements OnDeleteListener {
     }
 
     /**
-     * Deletes through the service first, then removes the row at p0 and notifies that exact
+     * Deletes through the service first, then removes the row at position and notifies that exact
      * position. downloadService must be connected here, because it is null before
      * onServiceConnected and after a disconnect.
      */
     @Override
-    public void onDelete(final int p0) {
-        DownloadItem item = activity.doneAdapter.getItems().get(p0);
+    public void onDelete(final int position) {
+        DownloadItem item = activity.doneAdapter.getItems().get(position);
         activity.downloadService.removeTask(item.getCityId(), item.getGroupIndex(), item.getChildIndex());
-        activity.doneAdapter.getItems().remove(p0);
-        activity.doneAdapter.notifyItemRemoved(p0);
+        activity.doneAdapter.getItems().remove(position);
+        activity.doneAdapter.notifyItemRemoved(position);
         // The last deletion swaps the list for the empty view.
         if (activity.doneAdapter.getItemCount() == 0) {
             activity.doneList.setVisibility(View.GONE);

@@ -21,13 +21,13 @@ class DownloadGroupClickListener
      * usual.
      */
     @Override
-    public boolean onGroupClick(final ExpandableListView p0, final View p1, final int p2, final long p3) {
-        boolean res = false;
-        if (activity.cityAdapter.getChildren().get(p2).size() == 0) {
-            DownloadItem item = activity.cityAdapter.getGroups().get(p2);
+    public boolean onGroupClick(final ExpandableListView parent, final View view, final int groupPosition, final long id) {
+        boolean handled = false;
+        if (activity.cityAdapter.getChildren().get(groupPosition).size() == 0) {
+            DownloadItem item = activity.cityAdapter.getGroups().get(groupPosition);
             activity.updateTask(item);
-            res = true;
+            handled = true;
         }
-        return res;
+        return handled;
     }
 }

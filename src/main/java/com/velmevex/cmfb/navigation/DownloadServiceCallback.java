@@ -19,19 +19,18 @@ class DownloadServiceCallback implements DownloadListener2 {
     }
 
     /**
-     * p0 true means a finished item was appended to the end of doneAdapter's list. Otherwise p1 is
+     * added true means a finished item was appended to the end of doneAdapter's list. Otherwise position is
      * the changed position, with -1 meaning none.
      */
     @Override
-    public void onItemUpdate(final boolean p0, final int p1) {
-        // 0 is View.VISIBLE.
-        if (connection.activity.doneList.getVisibility() == 0) {
-            if (p0) {
+    public void onItemUpdate(final boolean added, final int position) {
+        if (connection.activity.doneList.getVisibility() == View.VISIBLE) {
+            if (added) {
                 connection.activity.doneAdapter.notifyItemInserted(connection.activity.doneAdapter.getItems().size() - 1);
-            } else if (p1 > -1) {
-                connection.activity.doneAdapter.notifyItemChanged(p1);
+            } else if (position > -1) {
+                connection.activity.doneAdapter.notifyItemChanged(position);
             }
-        } else if (p0) {
+        } else if (added) {
             connection.activity.doneList.setVisibility(View.VISIBLE);
             connection.activity.emptyView.setVisibility(View.GONE);
             connection.activity.doneAdapter.notifyItemInserted(connection.activity.doneAdapter.getItems().size() - 1);

@@ -17,15 +17,15 @@ class DownloadServiceConnection
     }
 
     @Override
-    public void onServiceConnected(final ComponentName p0, final IBinder p1) {
+    public void onServiceConnected(final ComponentName name, final IBinder binder) {
         // The binder is cast to DownloadBinder, so this connection works only with the download
         // service.
-        this.activity.downloadService = ((DownloadBinder) p1).getService();
+        this.activity.downloadService = ((DownloadBinder) binder).getService();
         this.activity.downloadService.setCallback(new DownloadServiceCallback(this));
     }
 
     @Override
-    public void onServiceDisconnected(final ComponentName p0) {
+    public void onServiceDisconnected(final ComponentName name) {
         // The listener is cleared before the reference is dropped, so the service stops calling
         // back into this activity.
         if (this.activity.downloadService != null) {

@@ -21,38 +21,38 @@ class FavoriteManagerAdapter
         this.activity = activity;
     }
 
-    public FavoritePoiInfo getFavoritePoi(final int p0) {
-        return activity.favoritePois.get(p0);
+    public FavoritePoiInfo getFavoritePoi(final int position) {
+        return activity.favoritePois.get(position);
     }
 
     public int getCount() {
         return activity.favoritePois.size();
     }
 
-    public Object getItem(final int p0) {
-        return this.getFavoritePoi(p0);
+    public Object getItem(final int position) {
+        return this.getFavoritePoi(position);
     }
 
     /**
      * The row position is used as the ID, so IDs shift when the list changes.
      */
-    public long getItemId(final int p0) {
-        return p0;
+    public long getItemId(final int position) {
+        return position;
     }
 
-    public View getView(final int p0, View p1, final ViewGroup p2) {
+    public View getView(final int position, View convertView, final ViewGroup parent) {
         // A convertView is reused when given. New rows get the parent's layout params but are not
         // attached, since ListView adds them.
-        if (p1 == null) {
-            p1 = activity.getLayoutInflater().inflate(LayoutIds.favorite_item_layout, p2, false);
+        if (convertView == null) {
+            convertView = activity.getLayoutInflater().inflate(LayoutIds.favorite_item_layout, parent, false);
         }
 
-        FavoritePoiInfo favoritePoiInfo = this.getFavoritePoi(p0);
-        final TextView title_text = (TextView) p1.findViewById(ViewId.title_text);
+        FavoritePoiInfo favoritePoiInfo = this.getFavoritePoi(position);
+        final TextView title_text = (TextView) convertView.findViewById(ViewId.title_text);
         title_text.setText(favoritePoiInfo.getPoiName());
-        final TextView info_text = (TextView) p1.findViewById(ViewId.info_text);
+        final TextView info_text = (TextView) convertView.findViewById(ViewId.info_text);
         info_text.setText(favoritePoiInfo.getAddr());
 
-        return p1;
+        return convertView;
     }
 }

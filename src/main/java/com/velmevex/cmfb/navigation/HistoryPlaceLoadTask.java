@@ -19,16 +19,15 @@ class HistoryPlaceLoadTask
         this.activity = activity;
     }
 
-    protected List<HistoryPlace> loadPlaces(final Void ... p0) {
-        List<HistoryPlace> list = NavigationManager.getInstance().getNaviItems();
-        return list;
+    protected List<HistoryPlace> loadPlaces(final Void ... params) {
+        return NavigationManager.getInstance().getNaviItems();
     }
 
-    protected void showPlaces(final List<HistoryPlace> p0) {
+    protected void showPlaces(final List<HistoryPlace> places) {
         // The footer is added once, only for a non-empty list, and before setAdapter, which older
         // ListView versions require. Until that happens the adapter is set again on each run.
         if (!activity.hasFooter) {
-            if (p0.size() > 0) {
+            if (places.size() > 0) {
                 activity.footerView = activity.getLayoutInflater().inflate(LayoutIds.list_footerview_layout, null);
                 activity.listView.addFooterView(activity.footerView);
                 activity.hasFooter = true;
@@ -36,16 +35,16 @@ class HistoryPlaceLoadTask
             activity.listView.setAdapter(activity.adapter);
         }
         // New data is pushed on every run, even after the adapter is set.
-        activity.adapter.setItems(p0);
+        activity.adapter.setItems(places);
     }
 
     @Override
-    protected Object doInBackground(Object ... p0) {
-        return loadPlaces((Void[]) p0);
+    protected Object doInBackground(Object ... params) {
+        return loadPlaces((Void[]) params);
     }
 
     @Override
-    protected void onPostExecute(Object p0) {
-        showPlaces((List<HistoryPlace>) p0);
+    protected void onPostExecute(Object result) {
+        showPlaces((List<HistoryPlace>) result);
     }
 }

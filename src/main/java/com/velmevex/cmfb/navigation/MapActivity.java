@@ -163,20 +163,20 @@ public class MapActivity extends NetBaseFragmentActivity implements
 		case 2:
 			routePlanLayout = (MapRouteplanItemLayout) getLayoutInflater()
 					.inflate(LayoutIds.map_routeplan_item_layout, null);
-			String temp = getIntent().getStringExtra("locName");
-			if (null != temp) {
+			String locName = getIntent().getStringExtra("locName");
+			if (null != locName) {
 				((Button) routePlanLayout.findViewById(ViewId.dest_btn))
-						.setText(temp);
+						.setText(locName);
 			}
 			contentView.addView(routePlanLayout, layout);
-			View container = (View) findViewById(ViewId.map_container);
-			View iconsContainer = (View) findViewById(ViewId.icons_container);
-			RelativeLayout.LayoutParams params0 = (RelativeLayout.LayoutParams) container
+			View container = findViewById(ViewId.map_container);
+			View iconsContainer = findViewById(ViewId.icons_container);
+			RelativeLayout.LayoutParams containerParams = (RelativeLayout.LayoutParams) container
 					.getLayoutParams();
-			RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) iconsContainer
+			RelativeLayout.LayoutParams iconsParams = (RelativeLayout.LayoutParams) iconsContainer
 					.getLayoutParams();
-			params0.addRule(RelativeLayout.ABOVE, ViewId.routeplan_layout);
-			params1.addRule(RelativeLayout.ABOVE, ViewId.routeplan_layout);
+			containerParams.addRule(RelativeLayout.ABOVE, ViewId.routeplan_layout);
+			iconsParams.addRule(RelativeLayout.ABOVE, ViewId.routeplan_layout);
 		}
 	}
 

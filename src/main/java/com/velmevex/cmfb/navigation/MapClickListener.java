@@ -17,7 +17,7 @@ class MapClickListener
      * A plain tap calls updateCenterMarker with false and no point.
      */
     @Override
-    public void onMapClick(final LatLng p0) {
+    public void onMapClick(final LatLng latLng) {
         activity.updateCenterMarker(false, null);
     }
 
@@ -25,7 +25,7 @@ class MapClickListener
      * Returning false leaves POI taps unhandled here.
      */
     @Override
-    public boolean onMapPoiClick(final MapPoi p0) {
+    public boolean onMapPoiClick(final MapPoi poi) {
         return false;
     }
 }

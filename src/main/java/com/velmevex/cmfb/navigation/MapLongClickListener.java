@@ -16,7 +16,7 @@ class MapLongClickListener
     }
 
     @Override
-    public void onMapLongClick(final LatLng p0) {
-        activity.updateCenterMarker(true, p0);
+    public void onMapLongClick(final LatLng latLng) {
+        activity.updateCenterMarker(true, latLng);
     }
 }

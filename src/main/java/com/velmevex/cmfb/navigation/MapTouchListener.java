@@ -15,9 +15,9 @@ class MapTouchListener
     }
 
     @Override
-    public void onTouch(final MotionEvent p0) {
+    public void onTouch(final MotionEvent event) {
         // on release, remember the map centre and look up its address
-        if (p0.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             // Acts only on finger release, so a drag starts a single lookup rather than one per
             // move.
             LatLng target = activity.baiduMap.getMapStatus().target;

@@ -38,8 +38,8 @@ public class NaviActivity extends NetBaseActivity {
 		startActivityForResult(intent, 0);
 	}
 
-	private void launchNaviToPlace(String devName, String devAddr,
-			String devLat, String devLong) {
+	private void launchNaviToPlace(String name, String address,
+			String latitude, String longitude) {
 		// Uses the same eight-entry layout as MapActivity.onNavigate, with longitude before
 		// latitude in both halves.
 		ArrayList<String> destLocList = new ArrayList<String>();
@@ -50,10 +50,10 @@ public class NaviActivity extends NetBaseActivity {
 		destLocList.add(prefs.getString("curr_city_latitude", ""));
 		destLocList.add(getString(StringIds.routeplan_start_pos));
 		destLocList.add("");
-		destLocList.add(devLong);
-		destLocList.add(devLat);
-		destLocList.add(devName);
-		destLocList.add(devAddr);
+		destLocList.add(longitude);
+		destLocList.add(latitude);
+		destLocList.add(name);
+		destLocList.add(address);
 		NaviLauncher.startNavigation(this, destLocList, getResources()
 				.getString(StringIds.navi_gps), true);
 	}
@@ -79,9 +79,9 @@ public class NaviActivity extends NetBaseActivity {
 				.getDefaultSharedPreferences(getApplicationContext());
 		// The literal string "null" is the default that marks an unset company. Storing a null
 		// extra removes the key, which also reads back as unset.
-		String devName = prefs.getString(
+		String companyName = prefs.getString(
 				"preference_key_go_company_name", "null");
-		if (devName.equals("null")) {
+		if (companyName.equals("null")) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle(StringIds.navi_dialog_title)
 					.setMessage(
@@ -92,15 +92,13 @@ public class NaviActivity extends NetBaseActivity {
 					.setPositiveButton(StringIds.navi_dialog_ok,
 							new NaviCancelClickListener(this)).show();
 		} else {
-			SharedPreferences prefs1 = PreferenceManager
-					.getDefaultSharedPreferences(getApplicationContext());
 			// Arguments go in as name, address, latitude, longitude; launchNaviToPlace reorders
 			// them into the list.
-			launchNaviToPlace(prefs1.getString(
-					"preference_key_go_company_name", ""), prefs1
+			launchNaviToPlace(prefs.getString(
+					"preference_key_go_company_name", ""), prefs
 					.getString("preference_key_go_company_addr", ""),
-					prefs1.getString("preference_key_go_company_lati",
-							""), prefs1.getString(
+					prefs.getString("preference_key_go_company_lati",
+							""), prefs.getString(
 							"preference_key_go_company_longi", ""));
 		}
 	}
@@ -153,13 +151,11 @@ public class NaviActivity extends NetBaseActivity {
 					.setPositiveButton(StringIds.navi_dialog_ok,
 							new NaviExitClickListener(this)).show();
 		} else {
-			SharedPreferences prefs1 = PreferenceManager
-					.getDefaultSharedPreferences(getApplicationContext());
-			launchNaviToPlace(prefs1.getString(
-					"preference_key_go_home_name", ""), prefs1
+			launchNaviToPlace(prefs.getString(
+					"preference_key_go_home_name", ""), prefs
 					.getString("preference_key_go_home_addr", ""),
-					prefs1.getString("preference_key_go_home_lati", ""),
-					prefs1.getString("preference_key_go_home_longi", ""));
+					prefs.getString("preference_key_go_home_lati", ""),
+					prefs.getString("preference_key_go_home_longi", ""));
 		}
 	}
 

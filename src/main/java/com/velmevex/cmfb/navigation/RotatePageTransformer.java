@@ -17,26 +17,26 @@ class RotatePageTransformer
     }
 
     @Override
-    public void transformPage(final View p0, final float p1) {
+    public void transformPage(final View page, final float position) {
         // Off-screen pages get rotation and pivot reset, so they show flat when they come back.
-        if (p1 <= -1.0F) {
-            p0.setPivotX(0.0F);
-            p0.setPivotY(0.0F);
-            p0.setRotationY(0.0F);
-        } else if (p1 <= 0.0F) {
-            // The left page hinges on its right edge. At p1 = -0.5 it turns -45 degrees.
-            p0.setPivotX(p0.getMeasuredWidth());
-            p0.setPivotY(p0.getMeasuredHeight() / 2.0F);
-            p0.setRotationY(90.0F * p1);
-        } else if (p1 < 1.0F) {
-            // The right page hinges on its left edge. At p1 = 0.5 it turns 45 degrees.
-            p0.setPivotX(0.0F);
-            p0.setPivotY(p0.getMeasuredHeight() / 2.0F);
-            p0.setRotationY(90.0F * p1);
+        if (position <= -1.0F) {
+            page.setPivotX(0.0F);
+            page.setPivotY(0.0F);
+            page.setRotationY(0.0F);
+        } else if (position <= 0.0F) {
+            // The left page hinges on its right edge. At position = -0.5 it turns -45 degrees.
+            page.setPivotX(page.getMeasuredWidth());
+            page.setPivotY(page.getMeasuredHeight() / 2.0F);
+            page.setRotationY(90.0F * position);
+        } else if (position < 1.0F) {
+            // The right page hinges on its left edge. At position = 0.5 it turns 45 degrees.
+            page.setPivotX(0.0F);
+            page.setPivotY(page.getMeasuredHeight() / 2.0F);
+            page.setRotationY(90.0F * position);
         } else {
-            p0.setPivotX(0.0F);
-            p0.setPivotY(0.0F);
-            p0.setRotationY(0.0F);
+            page.setPivotX(0.0F);
+            page.setPivotY(0.0F);
+            page.setRotationY(0.0F);
         }
     }
 }

@@ -39,19 +39,19 @@ public class RoutePlanActivity extends NetBaseActivity {
     }
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is RESULT_OK. Request code 11 is the preference screen, and every other request code
+        // Request code 11 is the preference screen, and every other request code
         // is the index of the row whose place was picked.
-        if (resultCode == -1 && requestCode != 11) {
+        if (resultCode == RESULT_OK && requestCode != 11) {
             updateItem(requestCode, data);
         }
     }
 
     public void onAdd(View view) {
         // The new pass point goes just before the end row. From 2 rows, pos runs 1, 2, 3. At pos 3
-        // the button is hidden (4 is INVISIBLE), so the list tops out at 5 rows.
+        // the button is hidden, so the list tops out at 5 rows.
         int pos = this.adapter.getItemCount() - 1;
         if (pos == 3) {
-            this.addButton.setVisibility(4);
+            this.addButton.setVisibility(View.INVISIBLE);
         }
         this.adapter.getItems().add(pos, new HistoryPlace(getResources().getString(R.string.routeplan_pass_pos) + pos));
         this.adapter.notifyItemInserted(pos);
@@ -95,7 +95,7 @@ public class RoutePlanActivity extends NetBaseActivity {
         if (paramList.size() > 4) {
             NaviLauncher.startNavigation(this, paramList, getResources().getString(R.string.navi_gps), true);
         } else {
-            Toast.makeText(this, R.string.routeplan_set_whole_address, 1).show();
+            Toast.makeText(this, R.string.routeplan_set_whole_address, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -131,6 +131,6 @@ public class RoutePlanActivity extends NetBaseActivity {
             this.adapter.getItems().remove(i);
             this.adapter.notifyItemRemoved(i);
         }
-        this.addButton.setVisibility(0);
+        this.addButton.setVisibility(View.VISIBLE);
     }
 }

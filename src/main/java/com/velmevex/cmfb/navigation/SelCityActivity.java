@@ -32,13 +32,12 @@ public class SelCityActivity extends AnalyticsActivity {
 	}
 
 	/**
-	 * While search results are shown, back returns to the city list instead of closing. 0 is
-	 * VISIBLE and 8 is GONE.
+	 * While search results are shown, back returns to the city list instead of closing.
 	 */
 	public void onBack(View view) {
-        if (filterList.getVisibility() == 0) {
-            cityList.setVisibility(0);
-            filterList.setVisibility(8);
+        if (filterList.getVisibility() == View.VISIBLE) {
+            cityList.setVisibility(View.VISIBLE);
+            filterList.setVisibility(View.GONE);
             return;
         }
         finish();
@@ -48,9 +47,9 @@ public class SelCityActivity extends AnalyticsActivity {
      * Same rule for the hardware back key as onBack.
      */
     public void onBackPressed() {
-        if (filterList.getVisibility() == 0) {
-            cityList.setVisibility(0);
-            filterList.setVisibility(8);
+        if (filterList.getVisibility() == View.VISIBLE) {
+            cityList.setVisibility(View.VISIBLE);
+            filterList.setVisibility(View.GONE);
             return;
         }
         super.onBackPressed();
@@ -59,8 +58,8 @@ public class SelCityActivity extends AnalyticsActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sel_city);
-        findViewById(R.id.bar_search_text).setVisibility(8);
-        findViewById(R.id.bar_search_layout).setVisibility(0);
+        findViewById(R.id.bar_search_text).setVisibility(View.GONE);
+        findViewById(R.id.bar_search_layout).setVisibility(View.VISIBLE);
         this.searchEdit = (EditText) findViewById(R.id.search_edit);
         this.searchEdit.setHint(R.string.sel_city_bar_edit_hint);
         this.rightText = (TextView) findViewById(R.id.bar_right_text);
@@ -80,8 +79,8 @@ public class SelCityActivity extends AnalyticsActivity {
         String text = this.searchEdit.getText().toString();
         // Empty input is ignored and leaves whichever list is showing.
         if (text != null && !text.equals("")) {
-            this.cityList.setVisibility(8);
-            this.filterList.setVisibility(0);
+            this.cityList.setVisibility(View.GONE);
+            this.filterList.setVisibility(View.VISIBLE);
             this.filterAdapter.clear();
             // Old results are cleared first so searches don't accumulate. Apostrophes are stripped
             // from the text before the lookup.

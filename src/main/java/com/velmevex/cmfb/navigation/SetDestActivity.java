@@ -96,20 +96,20 @@ public class SetDestActivity extends NetBaseActivity implements TextWatcher, OnG
             // onTextChanged checks searching first.
             this.cityName = this.cityText.getText().toString();
             this.cityText.setText(R.string.set_dest_search);
-            this.deleteButton.setVisibility(0);
-            this.shortcutLayout.setVisibility(8);
-            this.historyView.setVisibility(8);
-            this.suggestionView.setVisibility(0);
+            this.deleteButton.setVisibility(View.VISIBLE);
+            this.shortcutLayout.setVisibility(View.GONE);
+            this.historyView.setVisibility(View.GONE);
+            this.suggestionView.setVisibility(View.VISIBLE);
             return;
         }
         this.searching = false;
         this.cityText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.sel_city_spread, 0);
         this.cityText.setText(this.cityName);
-        this.deleteButton.setVisibility(8);
-        this.shortcutLayout.setVisibility(0);
-        this.historyView.setVisibility(0);
-        this.suggestionView.setVisibility(8);
-        this.emptyView.setVisibility(8);
+        this.deleteButton.setVisibility(View.GONE);
+        this.shortcutLayout.setVisibility(View.VISIBLE);
+        this.historyView.setVisibility(View.VISIBLE);
+        this.suggestionView.setVisibility(View.GONE);
+        this.emptyView.setVisibility(View.GONE);
     }
 
     final void showProgress() {
@@ -145,7 +145,7 @@ public class SetDestActivity extends NetBaseActivity implements TextWatcher, OnG
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // RESULT_OK from SelCityActivity (request code 0) replaces the current city.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             this.cityName = data.getStringExtra("curr_city_name");
             this.cityText.setText(this.cityName);
         }
@@ -157,7 +157,7 @@ public class SetDestActivity extends NetBaseActivity implements TextWatcher, OnG
     public void onBack(View view) {
         Intent intent = new Intent();
         intent.putExtra("curr_city_name", this.cityName);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
@@ -166,7 +166,7 @@ public class SetDestActivity extends NetBaseActivity implements TextWatcher, OnG
         hideProgress();
         Intent intent = new Intent();
         intent.putExtra("curr_city_name", this.cityName);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         super.onBackPressed();
     }
 
@@ -174,8 +174,8 @@ public class SetDestActivity extends NetBaseActivity implements TextWatcher, OnG
         super.onCreate(savedInstanceState);
         this.mapMode = getIntent().getIntExtra("key_map_mode", 1);
         setContentView(R.layout.set_dest_layout);
-        findViewById(R.id.bar_search_text).setVisibility(8);
-        findViewById(R.id.bar_search_layout).setVisibility(0);
+        findViewById(R.id.bar_search_text).setVisibility(View.GONE);
+        findViewById(R.id.bar_search_layout).setVisibility(View.VISIBLE);
         this.searchEdit = (EditText) findViewById(R.id.search_edit);
         this.searchEdit.setSingleLine(true);
         this.cityText = (TextView) findViewById(R.id.bar_right_text);
@@ -254,7 +254,7 @@ public class SetDestActivity extends NetBaseActivity implements TextWatcher, OnG
 	@Override
 	public void onGetSuggestionResult(SuggestionResult result) {
 		hideProgress();
-        this.emptyView.setVisibility(8);
+        this.emptyView.setVisibility(View.GONE);
         // A null result leaves the old suggestions in place, though the empty view is still
         // hidden.
         if (result != null && result.getAllSuggestions() != null) {
@@ -291,9 +291,9 @@ public class SetDestActivity extends NetBaseActivity implements TextWatcher, OnG
     	// Coordinates are stored as strings. If unset they default to 0.0, and non-numeric text
     	// throws NumberFormatException.
     	double latitude = Double.parseDouble(prefs.getString("curr_city_latitude", "0")); 
-    	double longitud = Double.parseDouble(prefs.getString("curr_city_longitude", "0")); 
+    	double longitude = Double.parseDouble(prefs.getString("curr_city_longitude", "0")); 
     	intent.putExtra("curr_city_latitude", latitude);
-    	intent.putExtra("curr_city_longitude", longitud);
+    	intent.putExtra("curr_city_longitude", longitude);
         intent.putExtra("key_route_plan_item_index", getIntent().getIntExtra("key_route_plan_item_index", -1));
         intent.putExtra("key_map_mode", this.mapMode);
         startActivity(intent);
@@ -321,7 +321,7 @@ public class SetDestActivity extends NetBaseActivity implements TextWatcher, OnG
             this.keyword = s.toString();
             this.suggestionSearch.requestSuggestion(new SuggestionSearchOption().city(this.cityName).keyword(this.keyword));
             
-            this.emptyView.setVisibility(0);
+            this.emptyView.setVisibility(View.VISIBLE);
         }   
     }
 

@@ -25,16 +25,16 @@ class ShareResultListener
      * onShare requests only POI detail links, so this result is ignored.
      */
     @Override
-    public void onGetLocationShareUrlResult(final ShareUrlResult p0) {
+    public void onGetLocationShareUrlResult(final ShareUrlResult result) {
 
     }
 
     @Override
-    public void onGetPoiDetailShareUrlResult(final ShareUrlResult p0) {
+    public void onGetPoiDetailShareUrlResult(final ShareUrlResult result) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         // The page is read when the result arrives, using the index that was captured when the
         // share was requested.
-        intent.putExtra(Intent.EXTRA_TEXT, "您的朋友通过百度地图SDK与您分享一个位置: " + listener.activity.pageItems.get(this.index).getTitle() + " -- " + p0.getUrl());
+        intent.putExtra(Intent.EXTRA_TEXT, "您的朋友通过百度地图SDK与您分享一个位置: " + listener.activity.pageItems.get(this.index).getTitle() + " -- " + result.getUrl());
         intent.setType("text/plain");//纯文本
 
         listener.activity.startActivity(Intent.createChooser(intent, "将短串分享到"));

@@ -14,67 +14,67 @@ class DownloadMapListener implements MKOfflineMapListener {
 
     private DownloadService service;
 
-    DownloadMapListener(DownloadService s) {
+    DownloadMapListener(DownloadService service) {
         super();
-        this.service = s;
+        this.service = service;
     }
 
     /**
-     * Only event type 0 is handled, with j as the city id. Cities missing from taskPositions are
+     * Only event type 0 is handled. Cities missing from taskPositions are
      * ignored.
      */
-    public void onGetOfflineMapState(int i, int j) {
-        switch (i) {
+    public void onGetOfflineMapState(int type, int cityId) {
+        switch (type) {
             case 0: {
-                MKOLUpdateElement mkolupdateelement = service.offlineMap.getUpdateInfo(j);
-                if (mkolupdateelement != null) {
+                MKOLUpdateElement updateInfo = service.offlineMap.getUpdateInfo(cityId);
+                if (updateInfo != null) {
 
-                    Point point = service.taskPositions.get(j);
+                    Point point = service.taskPositions.get(cityId);
 
                     if (point != null) {
 
-                        int k = point.x;
-                        int l = point.y;
-                        DownloadItem down;
+                        int groupIndex = point.x;
+                        int childIndex = point.y;
+                        DownloadItem item;
                         // Same position rule as in DownloadService: y > -1 selects a child in
                         // offlineCityGroups.
-                        if (l > -1) {
-                            down = service.offlineCityGroups.get(k).get(l);
+                        if (childIndex > -1) {
+                            item = service.offlineCityGroups.get(groupIndex).get(childIndex);
                         } else {
-                            down = service.offlineCities.get(k);
+                            item = service.offlineCities.get(groupIndex);
                         }
 
-                        down.setServerSize(mkolupdateelement.serversize);
-                        down.setSize(mkolupdateelement.size);
-                        down.setProgress(mkolupdateelement.ratio);
-                        down.setStatus(mkolupdateelement.status);
-                        down.setUpdate(mkolupdateelement.update);
+                        item.setServerSize(updateInfo.serversize);
+                        item.setSize(updateInfo.size);
+                        item.setProgress(updateInfo.ratio);
+                        item.setStatus(updateInfo.status);
+                        item.setUpdate(updateInfo.update);
 
-                        boolean flag = false;
+                        boolean added = false;
 
                         // At ratio 100 the status becomes 4 whatever status was reported, and the
                         // city stops being tracked.
-                        if (mkolupdateelement.ratio == 100) {
+                        if (updateInfo.ratio == 100) {
                             //下载完成，任务自动停止
-                            down.setStatus(4);
-                            // The item is appended to completedCities only once. The flag tells
+                            item.setStatus(4);
+                            // The item is appended to completedCities only once. added tells
                             // the callback it was newly added.
-                            if (!service.completedCities.contains(down)) {
-                                flag = true;
-                                service.completedCities.add(down);
+                            if (!service.completedCities.contains(item)) {
+                                added = true;
+                                service.completedCities.add(item);
                             }
-                            service.taskPositions.delete(j);
+                            service.taskPositions.delete(cityId);
                         }
 
                         if (service.callback != null) {
                             // indexOf gives -1 when the item is not in completedCities.
-                            service.callback.onItemUpdate(flag, service.completedCities.indexOf(down));
+                            service.callback.onItemUpdate(added, service.completedCities.indexOf(item));
                             service.callback.onUpdate();
                         }
 
                         // Runs after the callbacks, so listeners see the final state before the
                         // service may stop.
-                        if (mkolupdateelement.ratio == 100) service.stopSelfIfIdle();
+                        if (updateInfo.ratio == 100) service.stopSelfIfIdle();
                     }
                 }
                 break;

@@ -107,7 +107,7 @@ public class DownloadService extends Service {
         Logger.error("", "DownloadService onDestroy");
     }
 
-    public int onStartCommand(Intent intent, int j, int i) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         // The system does not restart the service after killing it.
         return Service.START_NOT_STICKY;
     }
@@ -122,17 +122,17 @@ public class DownloadService extends Service {
     /**
      * 暂停下载
      */
-    public void pauseTask(int i, int k, int j) {
-        offlineMap.pause(i);
-        updateTaskState(i, k, j);
+    public void pauseTask(int cityId, int groupIndex, int childIndex) {
+        offlineMap.pause(cityId);
+        updateTaskState(cityId, groupIndex, childIndex);
         stopSelfIfIdle();
     }
 
     /**
      * 删除离线地图
      */
-    public void removeTask(int i, int j, int k) {
-        offlineMap.remove(i);
-        updateTaskState(i, j, k);
+    public void removeTask(int cityId, int groupIndex, int childIndex) {
+        offlineMap.remove(cityId);
+        updateTaskState(cityId, groupIndex, childIndex);
     }
 }

@@ -106,8 +106,8 @@ public class RoutePlanViewDragLayout extends RelativeLayout implements View.OnCl
         return event.getAction() == MotionEvent.ACTION_DOWN && position == -dragOffset && (event.getX() < leftChildWidth) ? true : dragHelper.shouldInterceptTouchEvent(event);
     }
 
-    protected void onSizeChanged(int i, int j, int k, int l) {
-        super.onSizeChanged(i, j, k, l);
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
         Resources resources = getResources();
         // Read here, so leftChildWidth is 0 until the first size change.
         leftChildWidth = resources.getDimensionPixelSize(DimenRes.routeplanview_drag_left_child_width);
