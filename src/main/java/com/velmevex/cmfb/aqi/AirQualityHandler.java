@@ -22,15 +22,15 @@ class AirQualityHandler extends Handler {
 	}
 
 	@Override
-	public void handleMessage(Message msgO) {
-		switch (msgO.what) {
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
 		case 0:
 
 				activity.dismissDialogs();
 
 				// obj must be an AirQualityRecord; any other type throws here, before anything is
 				// spoken.
-				AirQualityRecord obj = (AirQualityRecord) msgO.obj;
+				AirQualityRecord obj = (AirQualityRecord) msg.obj;
 				activity.showAirData(obj);
 
 				Log.i("测试","准备语音"+VoiceServiceBinder.voiceManager);
@@ -61,12 +61,12 @@ class AirQualityHandler extends Handler {
 
 	            // arg1 == 1 hands the error to the activity. Otherwise a toast is picked by type,
 	            // and a null or unlisted type gets the network message.
-	            if(msgO.arg1 == 1){
-	            	ErrorType error = (ErrorType) msgO.obj;
+	            if(msg.arg1 == 1){
+	            	ErrorType error = (ErrorType) msg.obj;
 	            	activity.handleError(error);
 	            }else{
 
-	            	ErrorType errorType = (ErrorType) msgO.obj;
+	            	ErrorType errorType = (ErrorType) msg.obj;
 
 	    			if ( errorType == ErrorType.CITY_ERROR) {
 	            		Toast.makeText(activity, "该城市还未有PM2.5数据。。。", Toast.LENGTH_LONG).show();
@@ -85,7 +85,7 @@ class AirQualityHandler extends Handler {
 
 		case 2:
 
-				String city = (String) msgO.obj;
+				String city = (String) msg.obj;
 				// The dialog's yes button opens the sort screen; its no button only closes the
 				// dialog.
 				new AlertDialog.Builder(activity).setMessage("网络不给力，但本地数据库中存在"+city+"查询的排名数据，是否显示").setPositiveButton("是", new RetryClickListener(this)).setNegativeButton(

@@ -74,20 +74,20 @@ public class AirQualitySortActivity extends NetBaseActivity {
         sortRanking = bundle.getInt("sort_ranking");
         cityCount = bundle.getInt("city_count");
         localCity = bundle.getString("local_city");
-        List<String> list1 = new ArrayList<String>();
-        List<String> list2 = new ArrayList<String>();
+        List<String> topNames = new ArrayList<String>();
+        List<String> bottomNames = new ArrayList<String>();
         for (int index = 0; index < 3; ++index) {
-            list1.add(sortNames.get(index));
+            topNames.add(sortNames.get(index));
         }
         // Walks the last three entries from the end: with 6 names the indices are 5, 4, 3, so the
         // last name is listed first.
         for (int index = sortNames.size() - 1; index > (sortNames.size() - 4); --index) {
-            list2.add(sortNames.get(index));
+            bottomNames.add(sortNames.get(index));
         }
-        CityListAdapter adapter1 = new CityListAdapter(this, list1);
-        firstList.setAdapter(adapter1);
-        CityListAdapter adapter2 = new CityListAdapter(this, list2);
-        thirdList.setAdapter(adapter2);
+        CityListAdapter topAdapter = new CityListAdapter(this, topNames);
+        firstList.setAdapter(topAdapter);
+        CityListAdapter bottomAdapter = new CityListAdapter(this, bottomNames);
+        thirdList.setAdapter(bottomAdapter);
 
         localSortView.setText(sortRanking + "");
         localNameView.setText(localCity);
@@ -98,12 +98,12 @@ public class AirQualitySortActivity extends NetBaseActivity {
         // Speech runs only when a voice manager is bound, and failures are only printed.
         if (VoiceServiceBinder.voiceManager != null) {
             try {
-                StringBuffer sb1 = new StringBuffer();
-                sb1.append(localCity);
-                sb1.append("城市的全国排名为");
-                sb1.append(sortRanking);
-                sb1.append(sortDeclareView.getText());
-                VoiceServiceBinder.voiceManager.speakText(sb1.toString(), 0);
+                StringBuffer speech = new StringBuffer();
+                speech.append(localCity);
+                speech.append("城市的全国排名为");
+                speech.append(sortRanking);
+                speech.append(sortDeclareView.getText());
+                VoiceServiceBinder.voiceManager.speakText(speech.toString(), 0);
             } catch (Exception exception) {
                 exception.printStackTrace();
             }

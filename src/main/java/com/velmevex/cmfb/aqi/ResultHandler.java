@@ -25,19 +25,19 @@ class ResultHandler extends Handler {
 		switch (msg.what) {
 			case 0:
 				activity.dismissProgress();
-				AirQualityRecord data1 = (AirQualityRecord) msg.obj;
-				activity.showRecord(data1);
+				AirQualityRecord record = (AirQualityRecord) msg.obj;
+				activity.showRecord(record);
 				Log.i("测试", "准备语音" + VoiceServiceBinder.voiceManager);
 				// Announces the area, quality and AQI only when a voice manager is bound. Speech
 				// failures are printed and otherwise ignored.
 				if (VoiceServiceBinder.voiceManager != null) {
 					try {
 						StringBuffer sb = new StringBuffer();
-						sb.append(data1.getArea());
+						sb.append(record.getArea());
 						sb.append("的空气质量等级为");
-						sb.append(data1.getQuality());
+						sb.append(record.getQuality());
 						sb.append(",指数为");
-						sb.append(data1.getAqi());
+						sb.append(record.getAqi());
 						Log.i("测试", "正在语音" + sb.toString());
 						VoiceServiceBinder.voiceManager.speakText(sb.toString(), 0);
 					} catch (Exception e) {

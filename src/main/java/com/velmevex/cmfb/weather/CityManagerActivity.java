@@ -179,13 +179,13 @@ public class CityManagerActivity extends NetBaseActivity implements View.OnClick
     // Any result carrying data is handled, whatever the request or result code.
     if(data != null) {
       String city = data.getStringExtra("city");
-      boolean getGps = data.getBooleanExtra("isGps", false);
+      boolean isGps = data.getBooleanExtra("isGps", false);
 
       WeatherRepository repository = WeatherRepository.getInstance(this);
-      boolean bRet = repository.setCityGps(city, getGps);
+      boolean isNewCity = repository.setCityGps(city, isGps);
       // Only one city may carry the GPS flag, so every existing flag is cleared when the new city
       // is the GPS one.
-      if(getGps) {
+      if(isGps) {
         for (WeatherCity c : cities) {
           if(c.isGps()) {
             c.setGps(false);
@@ -194,10 +194,10 @@ public class CityManagerActivity extends NetBaseActivity implements View.OnClick
       }
       // A true result is taken as a new row: the city is appended and its weather loaded.
       // Otherwise the matching entry's flag is updated in place.
-      if(bRet) {
+      if(isNewCity) {
         WeatherCity newCity = new WeatherCity();
         newCity.setCityName(city);
-        newCity.setGps(getGps);
+        newCity.setGps(isGps);
         cities.add(newCity);
 
         repository.loadWeather(city, this);
@@ -206,7 +206,7 @@ public class CityManagerActivity extends NetBaseActivity implements View.OnClick
       } else {
         for (WeatherCity c : cities) {
           if(c.getCityName().equals(city)) {
-            c.setGps(getGps);
+            c.setGps(isGps);
             break;
           }
         }

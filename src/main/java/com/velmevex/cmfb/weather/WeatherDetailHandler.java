@@ -38,18 +38,18 @@ class WeatherDetailHandler extends Handler {
 		case 0:
 			WeatherData weather = (WeatherData)msg.obj;
 			String cityName = weather.getCallback().getCityName();
-			WeatherCity citys;
+			WeatherCity entryCity;
 			WeatherDetailItem item;
 			while(iter.hasNext()){
-				Map.Entry<WeatherCity, WeatherDetailItem> tempEntry = (Map.Entry<WeatherCity, WeatherDetailItem>) iter.next();  
-				citys=tempEntry.getKey(); 
+				Map.Entry<WeatherCity, WeatherDetailItem> tempEntry = iter.next();  
+				entryCity=tempEntry.getKey(); 
 				// Every entry whose name matches is updated, not only the first.
-				if(cityName.equals(citys.getName())){
-					item = activity.itemViews.get(citys);
+				if(cityName.equals(entryCity.getName())){
+					item = activity.itemViews.get(entryCity);
 					// A requested date applies only to the requested city; other cities show now.
 					// On a ParseException the item is not updated and calendar keeps its old
 					// value, which speakWeather then uses.
-					if (!TextUtils.isEmpty(activity.date)&&!TextUtils.isEmpty(activity.cityName)&&activity.cityName.equals(citys.getName())) {
+					if (!TextUtils.isEmpty(activity.date)&&!TextUtils.isEmpty(activity.cityName)&&activity.cityName.equals(entryCity.getName())) {
 						try {
 							item.update(cityName, weather, activity.parseDate(activity.date, "yyyy-MM-dd") );
 							activity.calendar = activity.parseDate(activity.date, "yyyy-MM-dd");
@@ -78,27 +78,27 @@ class WeatherDetailHandler extends Handler {
 				Toast.makeText(activity, "获取天气数据错误，请重新获取", Toast.LENGTH_SHORT).show();
 				break;
 			}
-			// Senders must put the city name under "city" in the data bundle, because cityName2 is
-			// dereferenced for each entry.
+			// Senders must put the city name under "city" in the data bundle, because
+			// errorCityName is dereferenced for each entry.
 			Bundle data = msg.peekData();
-			String cityName2 = null;
+			String errorCityName = null;
 			if (data!=null) {
-				cityName2 = data.getString("city");
+				errorCityName = data.getString("city");
 			}
-			WeatherCity citys2;
-			WeatherDetailItem item2;
+			WeatherCity errorCity;
+			WeatherDetailItem errorItem;
 			while(iter.hasNext()){
-				Map.Entry<WeatherCity, WeatherDetailItem> tempEntry2 = (Map.Entry<WeatherCity, WeatherDetailItem>) iter.next();  
-				citys2=tempEntry2.getKey();
-				if(cityName2.equals(citys2.getName())){
-					item2 = activity.itemViews.get(citys2);
+				Map.Entry<WeatherCity, WeatherDetailItem> errorEntry = iter.next();  
+				errorCity=errorEntry.getKey();
+				if(errorCityName.equals(errorCity.getName())){
+					errorItem = activity.itemViews.get(errorCity);
 					// On error the page is reset and redrawn from the repository's stored weather,
 					// dated now.
-					item2.reset();
-					WeatherRepository suit = WeatherRepository.getInstance(activity);
-					WeatherData weather2 = suit.getWeather(citys2.getName());
+					errorItem.reset();
+					WeatherRepository repository = WeatherRepository.getInstance(activity);
+					WeatherData storedWeather = repository.getWeather(errorCity.getName());
 					activity.calendar.setTimeInMillis(System.currentTimeMillis());
-					item2.update(cityName2, weather2, activity.calendar);
+					errorItem.update(errorCityName, storedWeather, activity.calendar);
 				}
 			}
 			break;

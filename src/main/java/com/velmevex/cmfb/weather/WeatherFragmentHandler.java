@@ -43,12 +43,12 @@ class WeatherFragmentHandler extends Handler {
 				break;
 			case 3://刷新AQI，出现错误。
 
-				com.draroren.aqi.weather.ErrorType type0 = (com.draroren.aqi.weather.ErrorType) message.obj;
-				if (type0 == com.draroren.aqi.weather.ErrorType.CITY_ERROR)
+				com.draroren.aqi.weather.ErrorType aqiError = (com.draroren.aqi.weather.ErrorType) message.obj;
+				if (aqiError == com.draroren.aqi.weather.ErrorType.CITY_ERROR)
 					Toast.makeText(fragment.getActivity(), "该城市还未有PM2.5数据。。。", Toast.LENGTH_LONG).show();
-				else if(type0 == com.draroren.aqi.weather.ErrorType.COUNT_ERROR
-						||type0 == com.draroren.aqi.weather.ErrorType.PARA_ERROR
-						||type0 == com.draroren.aqi.weather.ErrorType.TOKEN_ERROR ){
+				else if(aqiError == com.draroren.aqi.weather.ErrorType.COUNT_ERROR
+						||aqiError == com.draroren.aqi.weather.ErrorType.PARA_ERROR
+						||aqiError == com.draroren.aqi.weather.ErrorType.TOKEN_ERROR ){
 				}
 				// Any AQI error clears the widget's record, whether or not a toast was shown.
 				fragment.airQualityWidget.setAirQuality(null);

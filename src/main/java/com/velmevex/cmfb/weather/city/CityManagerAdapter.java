@@ -3,6 +3,7 @@ package com.velmevex.cmfb.weather.city;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,10 +51,10 @@ public class CityManagerAdapter extends BaseAdapter {
      * inflated view, so recycled views keep these params.
      */
     private void layoutHolder(CityManagerViewHolder holder) {
-    	double rota = ScreenMetrics.scale;
+    	double scale = ScreenMetrics.scale;
 		double heightRate = ScreenMetrics.heightScale;
 
-		Log.i("测试", rota + "");
+		Log.i("测试", scale + "");
 		
 		// The tile is itemSize square; this same params object is reused below for emptyView and
 		// addButton, so all three share one size.
@@ -71,54 +72,53 @@ public class CityManagerAdapter extends BaseAdapter {
 		RelativeLayout.LayoutParams temperParam = new LayoutParams(
 				LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
-		temperParam.topMargin = ScreenMetrics.dipToPx(context, (float)(heightRate * (6.0 * rota)));
-		temperParam.rightMargin = ScreenMetrics.dipToPx(context, (float) (2.0 * rota));
-		// -1 is RelativeLayout.TRUE, which turns the rule on.
-		temperParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-		temperParam.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+		temperParam.topMargin = ScreenMetrics.dipToPx(context, (float)(heightRate * (6.0 * scale)));
+		temperParam.rightMargin = ScreenMetrics.dipToPx(context, (float) (2.0 * scale));
+		temperParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+		temperParam.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 		holder.temperature.setLayoutParams(temperParam);
-		// Unit 0 is pixels; the scaled size is truncated, e.g. rota 1.5 gives 25 px.
-		holder.temperature.setTextSize(0, (int) (17 * rota));
+		// The scaled size is truncated, e.g. scale 1.5 gives 25 px.
+		holder.temperature.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (17 * scale));
 		
-		RelativeLayout.LayoutParams citybar = new LayoutParams(
+		RelativeLayout.LayoutParams cityGpsParams = new LayoutParams(
 				LayoutParams.MATCH_PARENT,
 				LayoutParams.WRAP_CONTENT);
-		citybar.rightMargin = ScreenMetrics.dipToPx(context, (float) (2.0 * rota));
-		citybar.addRule(RelativeLayout.CENTER_VERTICAL, -1);
-		holder.cityGps.setLayoutParams(citybar);
+		cityGpsParams.rightMargin = ScreenMetrics.dipToPx(context, (float) (2.0 * scale));
+		cityGpsParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+		holder.cityGps.setLayoutParams(cityGpsParams);
 		
-		RelativeLayout.LayoutParams citybar1 = new LayoutParams(
+		RelativeLayout.LayoutParams cityGpsSecondaryParams = new LayoutParams(
 				LayoutParams.MATCH_PARENT,
 				LayoutParams.WRAP_CONTENT);
-		citybar1.rightMargin = ScreenMetrics.dipToPx(context, (float) (2.0 * rota));
-		citybar1.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-		citybar1.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
-		holder.cityGpsSecondary.setLayoutParams(citybar1);
+		cityGpsSecondaryParams.rightMargin = ScreenMetrics.dipToPx(context, (float) (2.0 * scale));
+		cityGpsSecondaryParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+		cityGpsSecondaryParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+		holder.cityGpsSecondary.setLayoutParams(cityGpsSecondaryParams);
 		
-		holder.cityName.setTextSize(0, (int) (18 * rota));
-		holder.cityNameSecondary.setTextSize(0, (int) (18 * rota));
+		holder.cityName.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (18 * scale));
+		holder.cityNameSecondary.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (18 * scale));
 
 		RelativeLayout.LayoutParams gpsIconParams = new LayoutParams(
-				(int)(20 * rota), (int)(20 * rota));
+				(int)(20 * scale), (int)(20 * scale));
 		// The GPS marker sits just left of the city name, bottom-aligned with it.
 		gpsIconParams.addRule(RelativeLayout.LEFT_OF, ViewIds.manager_city);
 		gpsIconParams.addRule(RelativeLayout.ALIGN_BOTTOM, ViewIds.manager_city);
 		holder.gpsIcon.setLayoutParams(gpsIconParams);
 
-		RelativeLayout.LayoutParams gpsIconParams1 = new LayoutParams(
-				(int)(20 * rota), (int)(20 * rota));
-		gpsIconParams1.addRule(RelativeLayout.LEFT_OF, ViewIds.manager_city1);
-		gpsIconParams1.addRule(RelativeLayout.ALIGN_BOTTOM, ViewIds.manager_city1);
-		holder.gpsIconSecondary.setLayoutParams(gpsIconParams1);
+		RelativeLayout.LayoutParams gpsIconSecondaryParams = new LayoutParams(
+				(int)(20 * scale), (int)(20 * scale));
+		gpsIconSecondaryParams.addRule(RelativeLayout.LEFT_OF, ViewIds.manager_city1);
+		gpsIconSecondaryParams.addRule(RelativeLayout.ALIGN_BOTTOM, ViewIds.manager_city1);
+		holder.gpsIconSecondary.setLayoutParams(gpsIconSecondaryParams);
 
 		RelativeLayout.LayoutParams timeParam = new LayoutParams(
 				LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
-		timeParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-		timeParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-		timeParam.rightMargin = ScreenMetrics.dipToPx(context, (float)(2.0 * rota));
+		timeParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+		timeParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+		timeParam.rightMargin = ScreenMetrics.dipToPx(context, (float)(2.0 * scale));
 		holder.releaseTime.setLayoutParams(timeParam);
-		holder.releaseTime.setTextSize(0, (int)(14 * rota));
+		holder.releaseTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int)(14 * scale));
 		
 		holder.emptyView.setLayoutParams(weatherParam);
 		holder.addButton.setLayoutParams(weatherParam);

@@ -30,17 +30,17 @@ public class HotCityView extends LinearLayout implements View.OnClickListener {
 
         // Height 0 with weight 1 splits the height evenly across the three rows; cells split each
         // row's width the same way.
-        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, 0);
-        params.weight = 1;
+        LayoutParams rowParams = new LayoutParams(LayoutParams.MATCH_PARENT, 0);
+        rowParams.weight = 1;
 
-        LayoutParams params2 = new LayoutParams(0, LayoutParams.WRAP_CONTENT);
-        params2.weight = 1;
-        params2.gravity = Gravity.CENTER_VERTICAL;
+        LayoutParams cellParams = new LayoutParams(0, LayoutParams.WRAP_CONTENT);
+        cellParams.weight = 1;
+        cellParams.gravity = Gravity.CENTER_VERTICAL;
 
         for (int rows = 0; rows < 3; rows++) {
             LinearLayout row = new LinearLayout(getContext());
             row.setOrientation(LinearLayout.HORIZONTAL);
-            addView(row, params);
+            addView(row, rowParams);
             for (int i = 0; i < 8; i++) {
                 TextView tv = new TextView(getContext());
                 tv.setTextColor(Color.WHITE);
@@ -52,7 +52,7 @@ public class HotCityView extends LinearLayout implements View.OnClickListener {
                 tv.setSingleLine(true);
                 tv.setBackgroundResource(DrawableIds.weather_bg_tv_hotcity);
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (20 * ScreenMetrics.scale));
-                row.addView(tv, params2);
+                row.addView(tv, cellParams);
             }
         }
 
