@@ -31,7 +31,7 @@ public class DurationLoadTask extends AsyncTask {
 
         // The id is parsed before the file is opened, so a non-numeric id throws before any
         // metadata read.
-        songId = Long.valueOf(params[1]).longValue();
+        songId = Long.parseLong(params[1]);
         Log.i("ListMusicActivity", "thread_id:" + Thread.currentThread().getId() + " before anyalisy" + params[0] + "  _duration:" + durationMs);
         try {
             retriever.setDataSource(params[0]);
@@ -62,7 +62,7 @@ public class DurationLoadTask extends AsyncTask {
         }
         pendingId = params[1];
         // The position argument is passed unchanged to onPostExecute.
-        return (Integer) (Integer.parseInt(params[2]));
+        return Integer.parseInt(params[2]);
     }
 
     protected void refreshAdapter(Integer result) {
@@ -97,8 +97,8 @@ public class DurationLoadTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object... arg0) {
-        return analyzeDuration((String[]) (String[]) arg0);
+    protected Object doInBackground(Object... params) {
+        return analyzeDuration((String[]) params);
     }
 
     @Override

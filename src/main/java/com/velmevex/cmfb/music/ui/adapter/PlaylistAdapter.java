@@ -69,7 +69,7 @@ public class PlaylistAdapter extends ListAdapter {
             holder.info.setTextColor(this.context.getResources()
                     .getColor(ColorResourceIds.frenchGrey));
             // Only non-selected rows reset the background to transparent.
-            v.setBackgroundColor(0);
+            v.setBackgroundColor(Color.TRANSPARENT);
         }
 
     }

@@ -71,7 +71,7 @@ public class SongAdapter extends ListAdapter {
             holder.cover.setSelected(false);
             holder.info.setTextColor(this.context.getResources()
                     .getColor(ColorResourceIds.frenchGrey));
-            v.setBackgroundColor(0);
+            v.setBackgroundColor(Color.TRANSPARENT);
         }
 
     }

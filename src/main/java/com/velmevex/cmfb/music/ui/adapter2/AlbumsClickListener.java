@@ -23,9 +23,9 @@ class AlbumsClickListener implements ExpandableListView.OnChildClickListener{
 	@Override
 	public boolean onChildClick(ExpandableListView parent, View v,
 			int groupPosition, int childPosition, long id) {
-		MusicManager mManger = fragment.getService();
+		MusicManager musicManager = fragment.getService();
 		AlbumViewHolder holder = (AlbumViewHolder) v.getTag();
-        if (mManger != null) {
+        if (musicManager != null) {
         	Log.i("AlbumsFragment", "mManager");
         	
         	// Nothing happens while no service is attached.
@@ -34,7 +34,7 @@ class AlbumsClickListener implements ExpandableListView.OnChildClickListener{
             fragment.startActivity(intent);
             
             // Play the group's tracks starting at the clicked child
-            mManger.playAll(fragment.getActivity(), fragment.adapter.getChild(groupPosition, 0), childPosition);
+            musicManager.playAll(fragment.getActivity(), fragment.adapter.getChild(groupPosition, 0), childPosition);
         }
 		// Returns false, so the list view treats the click as not handled.
 		return false;

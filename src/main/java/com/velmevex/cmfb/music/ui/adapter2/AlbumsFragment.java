@@ -77,9 +77,9 @@ public class AlbumsFragment extends BaseMusicFragment implements LoaderManager.L
         	
         	// If the service is already attached, the playing track is highlighted right away.
         	// Otherwise setService does it later.
-        	MusicManager mManger = getService();
-        	if (mManger != null) {
-        		long curId = mManger.getAudioId();
+        	MusicManager musicManager = getService();
+        	if (musicManager != null) {
+        		long curId = musicManager.getAudioId();
         		adapter.setSelectedId(curId);
         		adapter.notifyDataSetChanged();
         	}
@@ -161,9 +161,9 @@ public class AlbumsFragment extends BaseMusicFragment implements LoaderManager.L
     @Override
     public void onResume() {
     	Log.i("activityStatus", "albresume");
-        MusicManager mManger = getService();
-        if (mManger != null && adapter != null) {
-            long curId = mManger.getAudioId();
+        MusicManager musicManager = getService();
+        if (musicManager != null && adapter != null) {
+            long curId = musicManager.getAudioId();
             adapter.setSelectedId(curId);
             adapter.notifyDataSetChanged();
         }

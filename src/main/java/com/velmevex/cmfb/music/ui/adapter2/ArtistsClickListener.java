@@ -22,9 +22,9 @@ class ArtistsClickListener implements ExpandableListView.OnChildClickListener{
 	@Override
 	public boolean onChildClick(ExpandableListView parent, View v,
 			int groupPosition, int childPosition, long id) {
-		MusicManager mManger = fragment.getService();
+		MusicManager musicManager = fragment.getService();
 		ItemViewHolder holder = (ItemViewHolder) v.getTag();
-        if (mManger != null) {
+        if (musicManager != null) {
         	Log.i("ArtistsFragment", "mManager");
         	
         	// Nothing happens while no service is attached.
@@ -33,7 +33,7 @@ class ArtistsClickListener implements ExpandableListView.OnChildClickListener{
             fragment.startActivity(intent);
             
             // Play the group's tracks starting at the clicked child
-            mManger.playAll(fragment.getActivity(), 
+            musicManager.playAll(fragment.getActivity(), 
             		fragment.adapter.getChild(groupPosition, 0),
             		childPosition);
         }

@@ -65,9 +65,9 @@ public class ArtistsFragment extends BaseMusicFragment implements LoaderManager.
 
         	// If the service is already attached, the playing track is highlighted right away.
         	// Otherwise setService does it later.
-        	MusicManager mManger = getService();
-        	if (mManger != null) {
-        		long curId = mManger.getAudioId();
+        	MusicManager musicManager = getService();
+        	if (musicManager != null) {
+        		long curId = musicManager.getAudioId();
         		adapter.setSelectedId(curId);
         		adapter.notifyDataSetChanged();
         	}
@@ -123,14 +123,14 @@ public class ArtistsFragment extends BaseMusicFragment implements LoaderManager.
     public Loader<Cursor> onCreateLoader(int arg0, Bundle arg1) {
     	Log.i("ArtistsFragment", "onCreateLoader:" + arg0);
     	// Each artist row holds the id, the name and the track count.
-    	String[] artisSet = new String[] {
+    	String[] projection = new String[] {
     		AudioColumns._ID,
     		AudioColumns.ARTIST,
     		MediaStore.Audio.Artists.NUMBER_OF_TRACKS
     	};
     	Uri uri = MediaStore.Audio.Artists.EXTERNAL_CONTENT_URI;
     	
-		return new CursorLoader(getActivity(), uri, artisSet, null, null,
+		return new CursorLoader(getActivity(), uri, projection, null, null,
 				MediaStore.Audio.Artists.DEFAULT_SORT_ORDER);
     }
 
@@ -166,9 +166,9 @@ public class ArtistsFragment extends BaseMusicFragment implements LoaderManager.
 
     @Override
     public void onResume() {
-        MusicManager mManger = getService();
-        if (mManger != null && adapter != null) {
-            long curId = mManger.getAudioId();
+        MusicManager musicManager = getService();
+        if (musicManager != null && adapter != null) {
+            long curId = musicManager.getAudioId();
             adapter.setSelectedId(curId);
             adapter.notifyDataSetChanged();
         }

@@ -44,7 +44,7 @@ public class PlaylistFragment extends BaseMusicFragment implements
 	/**
 	 * Handed to the base class through getPlaybackListener, which registers it with the service.
 	 */
-	private IMediaPlaybackListener playbackListener2 = new PlaylistPlaybackListener(this);
+	private IMediaPlaybackListener playbackListener = new PlaylistPlaybackListener(this);
 
 	private BroadcastReceiver receiver = new PlaylistReceiver(this);
 
@@ -105,7 +105,7 @@ public class PlaylistFragment extends BaseMusicFragment implements
 
 	@Override
 	protected IMediaPlaybackListener getPlaybackListener() {
-		return playbackListener2;
+		return playbackListener;
 	}
 
 	/**

@@ -33,19 +33,19 @@ public class SongListFragment extends BaseListFragment implements LoaderManager.
 
     int scrollState = 0;
 
-    private ListView listView2;
+    private ListView listView;
     private Cursor cursor;
 
     private UiHandler handler;
-    private IMediaPlaybackListener playbackListener3 = new PlaybackCallback(this);
+    private IMediaPlaybackListener playbackListener = new PlaybackCallback(this);
     private BroadcastReceiver metaChangedReceiver = new MetaChangedReceiver(this);
 
     // Selects the row of the given song unless it is already visible
     void scrollToSong(long songId) {
         // Linear scan on column 0, the _ID in onCreateLoader's projection. It leaves the shared
         // cursor moved to the match or past the end.
-        int firstPos = listView2.getFirstVisiblePosition();
-        int lastPos = listView2.getLastVisiblePosition();
+        int firstPos = listView.getFirstVisiblePosition();
+        int lastPos = listView.getLastVisiblePosition();
         if (cursor != null) {
             int index = -1;
             cursor.moveToFirst();
@@ -60,7 +60,7 @@ public class SongListFragment extends BaseListFragment implements LoaderManager.
             // what stops a bad selection.
             if (index < firstPos || index > lastPos) {
                 if (index >= 0) {
-                    listView2.setSelection(index);
+                    listView.setSelection(index);
                 }
             }
         }
@@ -68,7 +68,7 @@ public class SongListFragment extends BaseListFragment implements LoaderManager.
 
     @Override
     protected IMediaPlaybackListener getPlaybackListener() {
-        return playbackListener3;
+        return playbackListener;
     }
 
     /**
@@ -131,8 +131,8 @@ public class SongListFragment extends BaseListFragment implements LoaderManager.
         super.onActivityCreated(savedInstanceState);
         // Null args means onCreateLoader adds no album filter, so every matching song is listed.
         getLoaderManager().initLoader(0, null, this);
-        listView2 = getListView();
-        listView2.setOnScrollListener(new ScrollListener(this));
+        listView = getListView();
+        listView.setOnScrollListener(new ScrollListener(this));
         handler = new UiHandler(this);
     }
 
@@ -206,7 +206,7 @@ public class SongListFragment extends BaseListFragment implements LoaderManager.
     @Override
     public void onLoaderReset(Loader loader) {
         if (listAdapter != null) {
-            listAdapter.changeCursor((Cursor) null);
+            listAdapter.changeCursor(null);
         }
     }
 
