@@ -191,18 +191,18 @@ public abstract class BaseActivity extends NetBaseActivity implements View.OnCli
         // set and the FinalDb table together so the two stay in step.
         if (!dataManager.getContentIds().contains(content.getCid())) {
 
-            UserAttentionContent userAc = new UserAttentionContent();
+            UserAttentionContent attention = new UserAttentionContent();
 
-            userAc.setCategoryId(content.getCategoryId()); // category id
-            userAc.setCategoryName(content.getCategoryName()); // category name
-            userAc.setCid(content.getCid()); // content id
-            userAc.setImg(content.getImg()); // content img
-            userAc.setName(content.getName()); // content name
-            userAc.setDescription(content.getDescription()); // content desc
-            userAc.setType(content.getType()); // content objs type
-            userAc.setCreatDate(new Date()); // creat date
+            attention.setCategoryId(content.getCategoryId()); // category id
+            attention.setCategoryName(content.getCategoryName()); // category name
+            attention.setCid(content.getCid()); // content id
+            attention.setImg(content.getImg()); // content img
+            attention.setName(content.getName()); // content name
+            attention.setDescription(content.getDescription()); // content desc
+            attention.setType(content.getType()); // content objs type
+            attention.setCreatDate(new Date()); // creat date
 
-            FinalDb.create(getBaseContext()).save(userAc); // save in db
+            FinalDb.create(getBaseContext()).save(attention); // save in db
 
             dataManager.getContentIds().add(content.getCid()); // add in ids
 

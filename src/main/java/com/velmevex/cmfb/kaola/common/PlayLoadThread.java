@@ -22,11 +22,11 @@ class PlayLoadThread extends Thread {
     private final int startIndex;
     private final List playList;
 
-    PlayLoadThread(BaseActivity baseActivity, List list, Content streams, int x) {
+    PlayLoadThread(BaseActivity baseActivity, List list, Content content, int startIndex) {
         activity = baseActivity;
         playList = list;
-        content = streams;
-        startIndex = x;
+        this.content = content;
+        this.startIndex = startIndex;
     }
 
     @Override

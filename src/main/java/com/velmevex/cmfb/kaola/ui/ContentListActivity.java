@@ -48,7 +48,7 @@ public class ContentListActivity extends BaseActivity {
     /** asynchronous handler */
     Handler handler = new ContentListHandler(this);
 
-    static String logTag2 = ContentListActivity.class.getSimpleName();
+    static String TAG = ContentListActivity.class.getSimpleName();
 
     /**
      * Requires a Category in the "ui.category" extra, because initHeader and the first request
@@ -94,7 +94,7 @@ public class ContentListActivity extends BaseActivity {
 
         if (this == null) return;
 
-        Log.d(logTag2, "api access ok!");
+        Log.d(TAG, "api access ok!");
 
         switch (requestCode) {
 
@@ -113,7 +113,7 @@ public class ContentListActivity extends BaseActivity {
 
         if (this == null) return;
 
-        Log.d(logTag2, "api access error!");
+        Log.d(TAG, "api access error!");
 
         switch (requestCode) {
             case 3:

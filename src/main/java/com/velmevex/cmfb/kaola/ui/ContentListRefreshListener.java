@@ -25,11 +25,11 @@ class ContentListRefreshListener implements PullToRefreshBase.OnRefreshListener<
 	        System.currentTimeMillis(),
 	        DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
 	        refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-    		FileUtils.log(ContentListActivity.logTag2, "pageList.getNext():"+activity.pageList.getNext());
+    		FileUtils.log(ContentListActivity.TAG, "pageList.getNext():"+activity.pageList.getNext());
     		activity.pageIndex = activity.pageList.getNext();
     		activity.requestContents(activity.category.getCid(), activity.pageIndex,"10");
     	}else{
-        	FileUtils.log(ContentListActivity.logTag2, "no more data!");
+        	FileUtils.log(ContentListActivity.TAG, "no more data!");
         	Message msg = activity.handler.obtainMessage(0);
         	activity.handler.removeMessages(0);
         	activity.handler.sendMessage(msg);

@@ -38,8 +38,6 @@ public class RadioDetailActivity extends BaseActivity {
 	private TextView descText;
 	private TextView contentListTitle;
 	private ListView contentListView;
-	private Button attentionButton2;
-	private Button recvAllButton2;
 	private PlayListAdapter contentAdapter;
 	private Radio radio;
 	List<PlayInfo> contentList=new ArrayList<PlayInfo>();
@@ -78,8 +76,8 @@ public class RadioDetailActivity extends BaseActivity {
 			//已关注
 			attentionButton.setText("取消关注");
 		}
-		recvAllButton2=(Button)findViewById(ViewIds.btn_recv_all);
-		recvAllButton2.setOnClickListener(this);
+		recvAllButton=(Button)findViewById(ViewIds.btn_recv_all);
+		recvAllButton.setOnClickListener(this);
 		playStatusButton.setImageResource(AnimRes.play_anim);
 		playAnimation=(AnimationDrawable)playStatusButton.getDrawable();
 		

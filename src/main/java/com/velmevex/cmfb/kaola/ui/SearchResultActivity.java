@@ -135,27 +135,27 @@ public class SearchResultActivity extends BaseActivity {
 	
 	}
 	
-	void searchContentList(String key ,String pageIdex , String pageSize) {
+	void searchContentList(String key ,String pageIndex , String pageSize) {
         FileUtils.log(logTag, "searchContentListByKey -->searchResult keyword" + key);
 		HttpApi.searchContentByKey(
 				this,
 				this,
 				dataManager.getOpenId(),
 				key,
-				pageIdex,
+				pageIndex,
 				pageSize,
 				"YOUR_APP_ID",
 				"YOUR_APP_SECRET");
 	}
 	
-	final void searchPlayList(String key, String pageIdex, String pageSize) {
+	final void searchPlayList(String key, String pageIndex, String pageSize) {
         FileUtils.log(logTag, "searchPlayListByKey -->searchResult keyword" + key);
 		HttpApi.searchPlayListByKey(
 				this,
 				this,
 				dataManager.getOpenId(),
 				key,
-				pageIdex,
+				pageIndex,
 				pageSize,
 				"YOUR_APP_ID",
 				"YOUR_APP_SECRET");
