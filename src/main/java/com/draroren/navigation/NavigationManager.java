@@ -43,8 +43,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Process-wide singleton. init2 creates it and release clears it, so getInstance returns null
- * before init2 and after release.
+ * Process-wide singleton. init creates it and release clears it, so getInstance returns null
+ * before init and after release.
  */
 public class NavigationManager {
     private static NavigationManager instance;
@@ -84,7 +84,7 @@ public class NavigationManager {
     }
 
     /**
-     * Returns null until init2 has run, and again after release.
+     * Returns null until init has run, and again after release.
      */
     public synchronized static NavigationManager getInstance() {
         return instance;
@@ -168,7 +168,7 @@ public class NavigationManager {
      * A null application is ignored. SDKInitializer runs on every call, but the manager and its
      * offline city lists are built only once.
      */
-    public synchronized static void init2(Application application) {
+    public synchronized static void init(Application application) {
         if (application != null) {
             SDKInitializer.initialize(application);
             if (instance == null) {
@@ -215,35 +215,35 @@ public class NavigationManager {
      * carry (2, 0) and (2, 1).
      */
     private void loadOfflineCities() {
-        MKOfflineMap mkof = new MKOfflineMap();
-        mkof.init(null);
-        ArrayList<MKOLSearchRecord> hotCityList = mkof.getOfflineCityList();
+        MKOfflineMap offlineMap = new MKOfflineMap();
+        offlineMap.init(null);
+        ArrayList<MKOLSearchRecord> records = offlineMap.getOfflineCityList();
         // Starts at -1 because it is pre-incremented, so the first record gets 0.
         int i = -1;
-        for (MKOLSearchRecord hot : hotCityList) {
+        for (MKOLSearchRecord record : records) {
             ++i;
-            if (hot.cityType == 1) {
-                DownloadItem ca = new DownloadItem(hot.cityName);
-                cities.add(ca);
-                List<DownloadItem> ss = new ArrayList<>();
+            if (record.cityType == 1) {
+                DownloadItem item = new DownloadItem(record.cityName);
+                cities.add(item);
+                List<DownloadItem> children = new ArrayList<>();
                 int j = -1;
-                for (MKOLSearchRecord child : hot.childCities) {
+                for (MKOLSearchRecord child : record.childCities) {
                     ++j;
-                    ca = new DownloadItem(child.cityName, child.cityID, child.size, i, j);
-                    MKOLUpdateElement element = mkof.getUpdateInfo(child.cityID);
-                    updateCityState(ca, element);
-                    ss.add(ca);
+                    item = new DownloadItem(child.cityName, child.cityID, child.size, i, j);
+                    MKOLUpdateElement element = offlineMap.getUpdateInfo(child.cityID);
+                    updateCityState(item, element);
+                    children.add(item);
                 }
-                childCities.add(ss);
+                childCities.add(children);
             } else {
-                DownloadItem ca = new DownloadItem(hot.cityName, hot.cityID, hot.size, i, -1);
-                MKOLUpdateElement element = mkof.getUpdateInfo(hot.cityID);
-                updateCityState(ca, element);
-                cities.add(ca);
+                DownloadItem item = new DownloadItem(record.cityName, record.cityID, record.size, i, -1);
+                MKOLUpdateElement element = offlineMap.getUpdateInfo(record.cityID);
+                updateCityState(item, element);
+                cities.add(item);
                 childCities.add(new ArrayList<DownloadItem>());
             }
         }
-        mkof.destroy();
+        offlineMap.destroy();
     }
 
     /**
@@ -358,7 +358,7 @@ public class NavigationManager {
     /**
      * The write is queued on the background thread, so a read made right after may not see it yet.
      */
-    public void updateCity(final String name, final int order) {
+    public void addSearchHistory(final String name, final int order) {
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -368,11 +368,11 @@ public class NavigationManager {
     }
 
     //添加导航个人信息
-    public void updateCityDetail(final String city, final String province, final String district, final String street, final String address, final int order) {
+    public void addPlaceHistory(final String name, final String address, final String date, final String latitude, final String longitude, final int order) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                getDataStore().addPlaceEntry(city, province, district, street, address, order);
+                getDataStore().addPlaceEntry(name, address, date, latitude, longitude, order);
             }
         });
     }
@@ -461,7 +461,7 @@ public class NavigationManager {
     }
 
     //清空个人信息
-    public void reloadData() {
+    public void clearPlaceHistory() {
         // Clears the place history asynchronously on the background thread.
         handler.post(new Runnable() {
             @Override
@@ -479,7 +479,7 @@ public class NavigationManager {
         return getDataStore().getMaxSearchOrder();
     }
 
-    public void syncHistory() {
+    public void clearSearchHistory() {
         // Clears the search history asynchronously.
         handler.post(new Runnable() {
             @Override

@@ -75,10 +75,10 @@ public class HistoryDbHelper extends SQLiteOpenHelper {
 			int _order = cursor.getInt(0);
 			moveSearchOrder(_order,order - 1);
 		} else {
-			SQLiteDatabase db1 = getWritableDatabase();
-			String sql1 = "insert into history_search (name,_order) values(?,?)";
+			SQLiteDatabase writableDb = getWritableDatabase();
+			String insertSql = "insert into history_search (name,_order) values(?,?)";
 			Object[] args = new Object[] { name, order };
-			db1.execSQL(sql1, args);
+			writableDb.execSQL(insertSql, args);
 		}
 		cursor.close();
 	}
@@ -178,11 +178,11 @@ public class HistoryDbHelper extends SQLiteOpenHelper {
 			updatePlaceOrder(_order, order - 1,
 					address, date, latitude, longitude);
 		} else {
-			SQLiteDatabase db1 = getWritableDatabase();
-			String sql1 = "insert into history_place (name,address,date,latitude,longitude,_order) values(?,?,?,?,?,?)";
+			SQLiteDatabase writableDb = getWritableDatabase();
+			String insertSql = "insert into history_place (name,address,date,latitude,longitude,_order) values(?,?,?,?,?,?)";
 			Object[] args = new Object[] { name, address, date, latitude,
 					longitude, order };
-			db1.execSQL(sql1, args);
+			writableDb.execSQL(insertSql, args);
 		}
 		cursor.close();
 	}

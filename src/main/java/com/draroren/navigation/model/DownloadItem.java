@@ -81,14 +81,10 @@ public class DownloadItem {
 		this.status = status;
 	}
 
-	public boolean hasUpdate() {
-		return update;
-	}
-
 	/**
 	 * Read together with status 4: a downloaded package that has an update.
 	 */
-	public boolean isSelected() {
+	public boolean hasUpdate() {
 		return update;
 	}
 

@@ -696,7 +696,7 @@ public class CarActivity extends AnalyticsFragmentActivity implements View.OnFoc
 		ConnectivityHelper.StartConnectivity();
 		ConnectivityHelper.enableAppBring2TopWhileCarrunning(false);
 		ConnectivityHelper.setStartActivity(LogoActivity.class);
-		NavigationManager.init2(getApplication());
+		NavigationManager.init(getApplication());
 		BaiduMapNavigation.setSupportWebNavi(false);
 		NavigationManager.getInstance().startLocate(false);
 		startWorkThread();

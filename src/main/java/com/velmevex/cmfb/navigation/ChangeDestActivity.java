@@ -84,11 +84,11 @@ public class ChangeDestActivity extends NetBaseActivity implements
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // An item id of -1 marks the footer row. Clicking it drops the footer and the history
-        // items, then asks NavigationManager to reload.
+        // items, then asks NavigationManager to clear the place history.
         if (((Adapter) parent.getAdapter()).getItemId(position) == -1L) {
             historyList.removeFooterView(footerView);
             cityAdapter.setItems(null);
-            NavigationManager.getInstance().reloadData();
+            NavigationManager.getInstance().clearPlaceHistory();
         } else {
             HistoryPlace place = cityAdapter.getItemAt(position);
             Intent intent = new Intent();

@@ -44,12 +44,12 @@ public class HistoryPlaceActivity extends NetBaseActivity implements AdapterView
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
 		// A row whose item ID is -1 is the footer. Clicking it drops the footer, empties the
-		// adapter and reloads the data through NavigationManager.
+		// adapter and clears the place history through NavigationManager.
 		if(parent.getAdapter().getItemId(position) == -1)
 		{
 			listView.removeFooterView(footerView);
 			adapter.setItems(null);
-			NavigationManager.getInstance().reloadData();
+			NavigationManager.getInstance().clearPlaceHistory();
 		}
 		else
 		{

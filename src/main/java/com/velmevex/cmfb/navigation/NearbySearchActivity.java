@@ -182,7 +182,7 @@ public class NearbySearchActivity extends NetBaseActivity implements
                     getIntent().getIntExtra("key_map_mode", 1));
             startActivity(intent);
             // Only successful searches reach this call.
-            NavigationManager.getInstance().updateCity(key,
+            NavigationManager.getInstance().addSearchHistory(key,
                     NavigationManager.getInstance().getNaviHistoryCount() + 1);
         } else {
             Toast.makeText(NearbySearchActivity.this, R.string.poi_not_found, Toast.LENGTH_SHORT)

@@ -26,8 +26,8 @@ class NearbySearchAdapterListener implements HistoryActionListener {
     }
     @Override
     public void onClear() {
-        // Empties the shown list first, then calls syncHistory.
+        // Empties the shown list first, then calls clearSearchHistory.
         activity.adapter.setItems(null);
-        NavigationManager.getInstance().syncHistory();
+        NavigationManager.getInstance().clearSearchHistory();
     }
 }

@@ -211,7 +211,7 @@ public class NearbySearchMoreActivity extends NetBaseActivity implements
             intent.putExtra("key_map_mode",
                     getIntent().getIntExtra("key_map_mode", 1));
             startActivity(intent);
-            NavigationManager.getInstance().updateCity(key,
+            NavigationManager.getInstance().addSearchHistory(key,
                     NavigationManager.getInstance().getNaviHistoryCount() + 1);
         } else {
             Toast.makeText(NearbySearchMoreActivity.this, R.string.poi_not_found, Toast.LENGTH_SHORT)

@@ -245,7 +245,7 @@ public class SetDestActivity extends NetBaseActivity implements TextWatcher, OnG
             // -1 when this screen was not opened for a route-plan row.
             intent.putExtra("key_route_plan_item_index", getIntent().getIntExtra("key_route_plan_item_index", -1));
             startActivity(intent);
-            NavigationManager.getInstance().updateCity(keyword, NavigationManager.getInstance().getNaviHistoryCount()+1);
+            NavigationManager.getInstance().addSearchHistory(keyword, NavigationManager.getInstance().getNaviHistoryCount()+1);
         } else if (result.error == SearchResult.ERRORNO.AMBIGUOUS_KEYWORD) {
         	Toast.makeText(this, R.string.poi_not_found, Toast.LENGTH_SHORT).show();
         }

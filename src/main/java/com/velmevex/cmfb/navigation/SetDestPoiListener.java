@@ -19,9 +19,9 @@ class SetDestPoiListener implements HistoryActionListener {
 
     @Override
     public void onClear() {
-        // The list is emptied on screen before syncHistory is called.
+        // The list is emptied on screen before clearSearchHistory is called.
         activity.historyAdapter.setItems((List<HistoryItem>) null);
-        NavigationManager.getInstance().syncHistory();
+        NavigationManager.getInstance().clearSearchHistory();
     }
 
     @Override

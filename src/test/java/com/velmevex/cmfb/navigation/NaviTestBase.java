@@ -28,7 +28,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Navigation as the home screen sets it up (CarActivity.initConnectivity and its post-setup task:
- * city.db copied, NavigationManager.init2, initStorage, one-shot locate), with the location
+ * city.db copied, NavigationManager.init, initStorage, one-shot locate), with the location
  * stand-in reporting a fix in Shenzhen (Futian).
  */
 public abstract class NaviTestBase {
@@ -47,7 +47,7 @@ public abstract class NaviTestBase {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         WeatherFactory.copyCityDatabase(app);
         home = Robolectric.buildActivity(Activity.class).setup().get();
-        NavigationManager.init2(app);
+        NavigationManager.init(app);
         NavigationManager.initStorage(home);
         NavigationManager.getInstance().startLocate(false);
         waitFor(new Callable<Boolean>() {

@@ -93,8 +93,8 @@ public class NavigationCoreTest extends NaviTestBase {
     @Test
     public void searchAndPlaceHistoriesAreSavedListedAndCleared() throws Exception {
         final NavigationManager nm = NavigationManager.getInstance();
-        nm.updateCity("加油站", nm.getNaviHistoryCount() + 1);
-        nm.updateCity("酒店", 2);
+        nm.addSearchHistory("加油站", nm.getNaviHistoryCount() + 1);
+        nm.addSearchHistory("酒店", 2);
         NaviLauncher.recordHistory(route("中石化福田加油站", "114.05600", "22.54210"));
         waitFor(new Callable<Boolean>() {
             @Override
@@ -108,8 +108,8 @@ public class NavigationCoreTest extends NaviTestBase {
         assertEquals("22.54210", place.getLatitude());
         assertEquals("114.05600", place.getLongitude());
 
-        nm.syncHistory();
-        nm.reloadData();
+        nm.clearSearchHistory();
+        nm.clearPlaceHistory();
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -96,8 +96,8 @@ public class DownloadExpandableAdapter extends BaseExpandableListAdapter {
 		TextView detailText = (TextView) row
 				.findViewById(ViewId.detail_text);
 		String s = NaviLauncher.getDownloadStatusText(item);
-		// Selected items with status 4 have characters 4 to 6 of the status text recoloured.
-		if(item.isSelected() && item.getStatus() == 4){
+		// Items with an update and status 4 have characters 4 to 6 of the status text recoloured.
+		if(item.hasUpdate() && item.getStatus() == 4){
 			SpannableString ss = new SpannableString(s);
 			ForegroundColorSpan color = new ForegroundColorSpan(context.getResources().getColor(ColorResourceIds.download_undone_color));
 			// The status text must be at least 7 characters long, or setSpan throws.
@@ -185,7 +185,7 @@ public class DownloadExpandableAdapter extends BaseExpandableListAdapter {
 			detailText.setVisibility(View.VISIBLE);
 			String s = NaviLauncher.getDownloadStatusText(item);
 			// Same 4..7 recolouring rule as the child rows.
-			if(item.isSelected() && item.getStatus() == 4){
+			if(item.hasUpdate() && item.getStatus() == 4){
 				SpannableString ss = new SpannableString(s);
 				ForegroundColorSpan color = new ForegroundColorSpan(context.getResources().getColor(ColorResourceIds.download_undone_color));
 				ss.setSpan(color, 4, 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

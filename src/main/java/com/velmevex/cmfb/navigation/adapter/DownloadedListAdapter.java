@@ -51,16 +51,16 @@ public class DownloadedListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 		DownloadViewHolder d = (DownloadViewHolder) holder;
 		DownloadItem item = items.get(position);
 		d.nameText.setText(item.getName());
-		// Items with status 4 that are not selected show no detail line.
+		// Items with status 4 and no update show no detail line.
 		if (item.getStatus() == 4
-				&& !item.isSelected()) {
+				&& !item.hasUpdate()) {
 			d.detailText.setVisibility(View.GONE);
 		} else {
 			d.detailText.setVisibility(View.VISIBLE);
 			String s = NaviLauncher.getDownloadStatusText(item);
-			// Any selected item gets characters 4 to 6 recoloured, whatever its status. The status
-			// text must be at least 7 characters long.
-			if (item.isSelected()) {
+			// Any item with an update gets characters 4 to 6 recoloured, whatever its status. The
+			// status text must be at least 7 characters long.
+			if (item.hasUpdate()) {
 				SpannableString ss = new SpannableString(s);
 				ForegroundColorSpan color = new ForegroundColorSpan(context
 						.getResources().getColor(

@@ -313,7 +313,7 @@ public class NaviLauncher {
 	public static void recordHistory(ArrayList<String> items) {
 		if (items==null) return;
 		int size = items.size();
-		NavigationManager.getInstance().updateCityDetail(items.get(size - 2), items.get(size - 1),
+		NavigationManager.getInstance().addPlaceHistory(items.get(size - 2), items.get(size - 1),
 				new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(System.currentTimeMillis())),
 				items.get(size - 3),items.get(size - 4),
 				NavigationManager.getInstance().getNaviItemCount()+1);
