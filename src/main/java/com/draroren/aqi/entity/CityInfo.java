@@ -18,13 +18,13 @@ public class CityInfo implements Parcelable {
         
     }
     
-    public CityInfo(String area, String city, String provinceName, boolean visible, boolean located, boolean flag) {
-        district = area;
-        cityName = city;
-        province = provinceName;
+    public CityInfo(String district, String cityName, String province, boolean visible, boolean located, boolean isDefault) {
+        this.district = district;
+        this.cityName = cityName;
+        this.province = province;
         isVisible = visible;
         isLocated = located;
-        isDefault = flag;
+        this.isDefault = isDefault;
     }
     
     public String getCityName() {

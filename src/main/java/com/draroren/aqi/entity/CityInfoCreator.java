@@ -16,8 +16,8 @@ class CityInfoCreator implements Parcelable.Creator<CityInfo> {
         String province = source.readString();
         boolean visible = source.readByte() != 0;
         boolean located = source.readByte() != 0;
-        boolean flag = source.readByte() != 0;
-        return new CityInfo(district, cityName, province, visible, located, flag);
+        boolean isDefault = source.readByte() != 0;
+        return new CityInfo(district, cityName, province, visible, located, isDefault);
     }
 
     @Override

@@ -16,9 +16,9 @@ import org.json.JSONObject;
 public class WeatherParser {
 
     private int parseLeadingInt(String origin, String unit) {
-        int spi = origin.indexOf(unit);
-        String qs = origin.substring(0, spi);
-        return Integer.parseInt(qs);
+        int unitIndex = origin.indexOf(unit);
+        String number = origin.substring(0, unitIndex);
+        return Integer.parseInt(number);
     }
 
     public List<CityInfo> parseCityList(String resp) throws JSONException {
@@ -34,27 +34,27 @@ public class WeatherParser {
     }
 
     public void parseAqiResponse(CityAirQuality aqi, String resp, WeatherTask caller, CityInfo city) throws JSONException {
-        JSONObject fyResp = new JSONObject(resp);
-        String code = fyResp.getString("code");
-        String msg = fyResp.getString("msg");
-        JSONObject datas = fyResp.getJSONObject("datas");
+        JSONObject json = new JSONObject(resp);
+        String code = json.getString("code");
+        String msg = json.getString("msg");
+        JSONObject datas = json.getJSONObject("datas");
         JSONObject area = datas.getJSONObject("area");
         String cityname = area.getString("name");
         String createtime = datas.getString("createTime");
         if (cityname.equalsIgnoreCase(city.getCityName()) && code.equals("1") && msg.equalsIgnoreCase("success")) {
             List<AirQualityRecord> records = new ArrayList<AirQualityRecord>();
-            AirQualityRecord arc = new AirQualityRecord();
-            arc.setAqi(datas.getInt("aqi"));
-            arc.setNo2(parseLeadingInt(datas.getString("no2"), "μg/m³"));
-            arc.setO3(parseLeadingInt(datas.getString("o3"), "μg/m³"));
-            arc.setPm10(parseLeadingInt(datas.getString("pm10"), "μg/m³"));
-            arc.setPm2_5(parseLeadingInt(datas.getString("pm25"), "μg/m³"));
-            arc.setQuality(datas.getString("quality"));
-            arc.setSo2(parseLeadingInt(datas.getString("so2"), "μg/m³"));
-            arc.setTimePoint(createtime);
-            arc.setPositionName("null");
-            arc.setArea(city.toString());
-            records.add(arc);
+            AirQualityRecord record = new AirQualityRecord();
+            record.setAqi(datas.getInt("aqi"));
+            record.setNo2(parseLeadingInt(datas.getString("no2"), "μg/m³"));
+            record.setO3(parseLeadingInt(datas.getString("o3"), "μg/m³"));
+            record.setPm10(parseLeadingInt(datas.getString("pm10"), "μg/m³"));
+            record.setPm2_5(parseLeadingInt(datas.getString("pm25"), "μg/m³"));
+            record.setQuality(datas.getString("quality"));
+            record.setSo2(parseLeadingInt(datas.getString("so2"), "μg/m³"));
+            record.setTimePoint(createtime);
+            record.setPositionName("null");
+            record.setArea(city.toString());
+            records.add(record);
             aqi.setRecords(records);
             caller.notifyAqi(city, aqi);
         } else {

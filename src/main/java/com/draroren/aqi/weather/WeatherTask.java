@@ -11,6 +11,7 @@ import java.util.List;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -33,14 +34,14 @@ public class WeatherTask implements Runnable {
 
 
     private void fetchAqiForCity() {
-        CityAirQuality aqi01 = new CityAirQuality(city);
+        CityAirQuality cityAqi = new CityAirQuality(city);
 
         try {
             String aqiData = fetchAqi(city);
             if (aqiData == null) {
                 notifyError(city, ErrorType.NETWORK_ERROR, 1);
             } else {
-                parser.parseAqiResponse(aqi01, aqiData, this, city);
+                parser.parseAqiResponse(cityAqi, aqiData, this, city);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -76,7 +77,7 @@ public class WeatherTask implements Runnable {
             HttpGet query = new HttpGet(url);
             client = new DefaultHttpClient();
             HttpResponse response = client.execute(query);
-            if (response.getStatusLine().getStatusCode() == 200) {
+            if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                 HttpEntity entity = response.getEntity();
                 BufferedReader reader = null;
                 if (entity != null) {

@@ -110,7 +110,7 @@ public class WeatherFormatter {
 	 * context must be non-null.
 	 */
 	public static Drawable getWeatherIcon(String weatherType, Context context) {
-		Drawable weatherIconId = null;
+		Drawable weatherIcon = null;
 
 		int weatherTypeNum;
 		if (weatherCodes.containsKey(weatherType)) {
@@ -122,183 +122,183 @@ public class WeatherFormatter {
 
 		switch (weatherTypeNum) {
 		case 0:
-			weatherIconId = context.getResources().getDrawable(
+			weatherIcon = context.getResources().getDrawable(
 					DrawableIds.w00);
 			break;
 		case 1:
-			weatherIconId = context.getResources().getDrawable(
+			weatherIcon = context.getResources().getDrawable(
 					DrawableIds.w01);
 			break;
 		case 2:
-			weatherIconId = context.getResources().getDrawable(
+			weatherIcon = context.getResources().getDrawable(
 					DrawableIds.w02);
 			break;
 		case 3:
-			weatherIconId = context.getResources().getDrawable(
+			weatherIcon = context.getResources().getDrawable(
 					DrawableIds.w03);
 			break;
 		case 4:
-			weatherIconId = context.getResources().getDrawable(
+			weatherIcon = context.getResources().getDrawable(
 					DrawableIds.w04);
 			break;
 		case 5:
-			weatherIconId = context.getResources().getDrawable(
+			weatherIcon = context.getResources().getDrawable(
 					DrawableIds.w05);
 			break;
 		case 6:
-			weatherIconId = context.getResources().getDrawable(
+			weatherIcon = context.getResources().getDrawable(
 					DrawableIds.w06);
 			break;
 		case 7:
-			weatherIconId = context.getResources().getDrawable(
+			weatherIcon = context.getResources().getDrawable(
 					DrawableIds.w07);
 			break;
 		case 8:
-			weatherIconId = context.getResources().getDrawable(
+			weatherIcon = context.getResources().getDrawable(
 					DrawableIds.w08);
 			break;
 		case 9:
-			weatherIconId = context.getResources().getDrawable(
+			weatherIcon = context.getResources().getDrawable(
 					DrawableIds.w09);
 			break;
 		case 10:
-			weatherIconId = context.getResources().getDrawable(
+			weatherIcon = context.getResources().getDrawable(
 					DrawableIds.w10);
 			break;
 		case 11:
-			weatherIconId = context.getResources().getDrawable(
+			weatherIcon = context.getResources().getDrawable(
 					DrawableIds.w11);
 			break;
 		case 12:
-			weatherIconId = context.getResources().getDrawable(
+			weatherIcon = context.getResources().getDrawable(
 					DrawableIds.w12);
 			break;
 		case 13:
-			weatherIconId = context.getResources().getDrawable(
+			weatherIcon = context.getResources().getDrawable(
 					DrawableIds.w13);
 			break;
 		case 14:
-			weatherIconId = context.getResources().getDrawable(
+			weatherIcon = context.getResources().getDrawable(
 					DrawableIds.w14);
 			break;
 		case 15:
-			weatherIconId = context.getResources().getDrawable(
+			weatherIcon = context.getResources().getDrawable(
 					DrawableIds.w15);
 			break;
 		case 16:
-			weatherIconId = context.getResources().getDrawable(
+			weatherIcon = context.getResources().getDrawable(
 					DrawableIds.w16);
 			break;
 		case 17:
-			weatherIconId = context.getResources().getDrawable(
+			weatherIcon = context.getResources().getDrawable(
 					DrawableIds.w17);
 			break;
 		case 18:
-			weatherIconId = context.getResources().getDrawable(
+			weatherIcon = context.getResources().getDrawable(
 					DrawableIds.w18);
 			break;
 		case 19:
-			weatherIconId = context.getResources().getDrawable(
+			weatherIcon = context.getResources().getDrawable(
 					DrawableIds.w19);
 			break;
 		case 20:
-			weatherIconId = context.getResources().getDrawable(
+			weatherIcon = context.getResources().getDrawable(
 					DrawableIds.w20);
 			break;
 		// Ranged types 21 to 28 reuse the icon of their heavier end. For example, 21 (小到中雨) shows
 		// w08 (中雨), and 26 (小到中雪) shows w15 (中雪).
 		case 21:
-			weatherIconId = context.getResources().getDrawable(
+			weatherIcon = context.getResources().getDrawable(
 					DrawableIds.w08);
 			break;
 		case 22:
-			weatherIconId = context.getResources().getDrawable(
+			weatherIcon = context.getResources().getDrawable(
 					DrawableIds.w09);
 			break;
 		case 23:
-			weatherIconId = context.getResources().getDrawable(
+			weatherIcon = context.getResources().getDrawable(
 					DrawableIds.w10);
 			break;
 		case 24:
-			weatherIconId = context.getResources().getDrawable(
+			weatherIcon = context.getResources().getDrawable(
 					DrawableIds.w11);
 			break;
 		case 25:
-			weatherIconId = context.getResources().getDrawable(
+			weatherIcon = context.getResources().getDrawable(
 					DrawableIds.w12);
 			break;
 		case 26:
-			weatherIconId = context.getResources().getDrawable(
+			weatherIcon = context.getResources().getDrawable(
 					DrawableIds.w15);
 			break;
 		case 27:
-			weatherIconId = context.getResources().getDrawable(
+			weatherIcon = context.getResources().getDrawable(
 					DrawableIds.w16);
 			break;
 		case 28:
-			weatherIconId = context.getResources().getDrawable(
+			weatherIcon = context.getResources().getDrawable(
 					DrawableIds.w17);
 			break;
 		case 29:
-			weatherIconId = context.getResources().getDrawable(
+			weatherIcon = context.getResources().getDrawable(
 					DrawableIds.w29);
 			break;
 		case 30:
-			weatherIconId = context.getResources().getDrawable(
+			weatherIcon = context.getResources().getDrawable(
 					DrawableIds.w30);
 			break;
 		case 31:
-			weatherIconId = context.getResources().getDrawable(
+			weatherIcon = context.getResources().getDrawable(
 					DrawableIds.w31);
 			break;
 		case 32:
-			weatherIconId = context.getResources().getDrawable(
+			weatherIcon = context.getResources().getDrawable(
 					DrawableIds.w32);
 			break;
 		case 33:
-			weatherIconId = context.getResources().getDrawable(
+			weatherIcon = context.getResources().getDrawable(
 					DrawableIds.w33);
 			break;
 		case 34:
-			weatherIconId = context.getResources().getDrawable(
+			weatherIcon = context.getResources().getDrawable(
 					DrawableIds.w34);
 			break;
 		case 35:
-			weatherIconId = context.getResources().getDrawable(
+			weatherIcon = context.getResources().getDrawable(
 					DrawableIds.w35);
 			break;
 		case 36:
-			weatherIconId = context.getResources().getDrawable(
+			weatherIcon = context.getResources().getDrawable(
 					DrawableIds.w36);
 			break;
 		case 37:
-			weatherIconId = context.getResources().getDrawable(
+			weatherIcon = context.getResources().getDrawable(
 					DrawableIds.w37);
 			break;
 		case 38:
-			weatherIconId = context.getResources().getDrawable(
+			weatherIcon = context.getResources().getDrawable(
 					DrawableIds.w38);
 			break;
 		case 39:
-			weatherIconId = context.getResources().getDrawable(
+			weatherIcon = context.getResources().getDrawable(
 					DrawableIds.w39);
 			break;
 		case 40:
-			weatherIconId = context.getResources().getDrawable(
+			weatherIcon = context.getResources().getDrawable(
 					DrawableIds.w40);
 			break;
 		case 53:
-			weatherIconId = context.getResources().getDrawable(
+			weatherIcon = context.getResources().getDrawable(
 					DrawableIds.w53);
 			break;
 		// Reached by 99 and by any code without its own case, such as 41 to 52.
 		default:
-			weatherIconId = context.getResources().getDrawable(
+			weatherIcon = context.getResources().getDrawable(
 					DrawableIds.weather_img_na);
 			break;
 		}
 
-		return weatherIconId;
+		return weatherIcon;
 	}
 
 

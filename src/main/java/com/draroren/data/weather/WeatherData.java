@@ -18,25 +18,25 @@ public class WeatherData {
 	private WeatherForecast forecast;
 	private LifeIndexes indexes;
 	/**
-	 * Despite the name, this holds the city the request was made for. WeatherJsonParser casts it
+	 * The city the request was made for. WeatherJsonParser casts it
 	 * to CityRecord and checks every response's areaId against it.
 	 */
-	private CityInfo2 callback;
+	private CityInfo2 city;
 
 	/**
 	 * Leaves every part null. WeatherJsonParser fills existing parts, so current, forecast,
-	 * indexes and callback must be set before parsing.
+	 * indexes and city must be set before parsing.
 	 */
 	public WeatherData() {
 
 	}
 
-	public WeatherData(CityInfo2 callback) {
-		this.callback = callback;
+	public WeatherData(CityInfo2 city) {
+		this.city = city;
 	}
 
-	public CityInfo2 getCallback() {
-		return callback;
+	public CityInfo2 getCity() {
+		return city;
 	}
 
 	/*
@@ -61,8 +61,8 @@ public class WeatherData {
 		this.current = current;
 	}
 
-	public void setCallback(CityInfo2 callback) {
-		this.callback = callback;
+	public void setCity(CityInfo2 city) {
+		this.city = city;
 	}
 
 	/***

@@ -131,8 +131,7 @@ public class WeatherFetchTask extends WeatherTask {
         // 创建所使用的HTTP GET方法以及参数赋值
         String weatherUrl = concatUrlByPath(((CityRecord) city).getAreaId(), nowPath, nowKey);
         // 发送HTTP请求，返回HTTP响应结果
-        String responseStr = httpGet(weatherUrl);
-        return responseStr;
+        return httpGet(weatherUrl);
     }
 
     /**
@@ -145,8 +144,7 @@ public class WeatherFetchTask extends WeatherTask {
         // The cast holds because the constructor accepts only a CityRecord.
         String forecastUrl = concatUrlByPath(((CityRecord) city).getAreaId(), forecastPath, forecastKey);
         // 发送HTTP请求，返回HTTP响应结果
-        String responseStr = httpGet(forecastUrl);
-        return responseStr;
+        return httpGet(forecastUrl);
     }
 
     /**
@@ -158,8 +156,7 @@ public class WeatherFetchTask extends WeatherTask {
     private String requestIndexes() throws IOException {
         String indexUrl = concatUrlByPath(((CityRecord) city).getAreaId(), indexPath, indexKey);
         // 发送HTTP请求，返回HTTP响应结果
-        String responseStr = httpGet(indexUrl);
-        return responseStr;
+        return httpGet(indexUrl);
     }
 
     /**

@@ -22,27 +22,27 @@ public class WeatherJsonParser {
      *
      * @param weatherData 存放解析后的天气数据
      * @param strJson     json数据
-     * @param mItemList   数据类型，0为实时天气，1为天气预报，2为生活指数
+     * @param dataType    数据类型，0为实时天气，1为天气预报，2为生活指数
      * @throws JSONException json数据格式不合法
      */
-    public void parse(WeatherData weatherData, String strJson, int mItemList)
+    public void parse(WeatherData weatherData, String strJson, int dataType)
             throws JSONException {
         // Every response must carry code, msg, datas, datas.area.areaId and datas.createTime. A
-        // missing key throws JSONException before mItemList is looked at.
+        // missing key throws JSONException before dataType is looked at.
         JSONObject jsonObj = new JSONObject(strJson);
         String code = jsonObj.getString("code");
         String msg = jsonObj.getString("msg");
         JSONObject datasJson = jsonObj.getJSONObject("datas");
         JSONObject areaJson = datasJson.getJSONObject("area");
-        String getAreaId = areaJson.getString("areaId");
+        String areaId = areaJson.getString("areaId");
         String createTime = datasJson.getString("createTime");
         // A response is accepted only when its areaId equals the requested CityRecord's, code is
-        // the string "1", and msg is "success" in any letter case. The callback city must be a
+        // the string "1", and msg is "success" in any letter case. The stored city must be a
         // CityRecord, or the cast throws ClassCastException.
-        if (getAreaId.equals(((CityRecord) weatherData.getCallback()).getAreaId()) &&
+        if (areaId.equals(((CityRecord) weatherData.getCity()).getAreaId()) &&
                 code.equals("1") && msg.equalsIgnoreCase("success")) {
-            // An mItemList other than 0, 1 or 2 passes the checks but stores nothing.
-            switch (mItemList) {
+            // A dataType other than 0, 1 or 2 passes the checks but stores nothing.
+            switch (dataType) {
                 case 0:
                     parseCurrent(weatherData, datasJson, createTime);
                     break;

@@ -37,7 +37,7 @@ class WeatherDetailHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			WeatherData weather = (WeatherData)msg.obj;
-			String cityName = weather.getCallback().getCityName();
+			String cityName = weather.getCity().getCityName();
 			WeatherCity entryCity;
 			WeatherDetailItem item;
 			while(iter.hasNext()){

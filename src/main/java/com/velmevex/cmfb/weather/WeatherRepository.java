@@ -151,7 +151,7 @@ public class WeatherRepository {
 			locationInfo.setCityName(time);
 
 			data = new WeatherData();
-			data.setCallback(cityInfo);
+			data.setCity(cityInfo);
 			data.setCurrent(current);
 			data.setIndexes(indexes);
 			data.setForecast(forecast);

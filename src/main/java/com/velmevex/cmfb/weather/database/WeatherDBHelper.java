@@ -130,7 +130,7 @@ public class WeatherDBHelper extends SQLiteOpenHelper {
 	}
 	
 	/**
-	 * Saves one city's current weather, life indexes and forecast. The callback, current data,
+	 * Saves one city's current weather, life indexes and forecast. The city, current data,
 	 * indexes holder and forecast holder are all dereferenced, so none may be null. The index map
 	 * and forecast list may be null, and their tables are then left untouched.
 	 */
@@ -139,7 +139,7 @@ public class WeatherDBHelper extends SQLiteOpenHelper {
 		
 		Log.i("测试", "isForecast:"+isForecast);
 		SQLiteDatabase db = this.getWritableDatabase();    
-		String city = weatherData.getCallback().getCity();
+		String city = weatherData.getCity().getCity();
 
         Cursor cursor = db.rawQuery("select has_data from " + COLUMN_TABLE_CURRENT +" where city = ?;",
         		new String[]{String.valueOf(city)});      
