@@ -47,7 +47,7 @@ public class BluetoothHeadsetManager extends ConnectStateManager implements Voic
         int sdk = Build.VERSION.SDK_INT;
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         if (adapter.isEnabled()) {
-            if (sdk >= 15 && !profileRegistered) {
+            if (sdk >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1 && !profileRegistered) {
                 profileRegistered = true;
                 receiver = new ProfileStateReceiver(this);
                 IntentFilter filter = new IntentFilter(BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED);
@@ -74,20 +74,19 @@ public class BluetoothHeadsetManager extends ConnectStateManager implements Voic
 
     @Override
     public void onVoiceCommand(VoiceRecgCtlCommand cmd) {
-        boolean sended = false;
-        // 2 is BluetoothProfile.STATE_CONNECTED. Recognition is attempted only for the set device
-        // while it is connected through a bound proxy. A command other than On or Off leaves
-        // sended false but is still reported.
-        if (device != null && headset != null && headset.getConnectionState(device) == 2) {
+        boolean sent = false;
+        // Recognition is attempted only for the set device while it is connected through a bound
+        // proxy. A command other than On or Off leaves sent false but is still reported.
+        if (device != null && headset != null && headset.getConnectionState(device) == BluetoothProfile.STATE_CONNECTED) {
             if (cmd == VoiceRecgCtlCommand.On) {
-                sended = headset.startVoiceRecognition(device);
+                sent = headset.startVoiceRecognition(device);
             } else if (cmd == VoiceRecgCtlCommand.Off) {
-                sended = headset.stopVoiceRecognition(device);
+                sent = headset.stopVoiceRecognition(device);
             }
             // Both branches notify the vr helper. When no connected headset is available, the
             // result is passed as false.
             VoiceRecgNotifier notifier = (VoiceRecgNotifier) HelperFactory.getHelper(HelperType.vrhelper);
-            notifier.notifyVrCtl(cmd, false, sended);
+            notifier.notifyVrCtl(cmd, false, sent);
         } else {
             VoiceRecgNotifier notifier = (VoiceRecgNotifier) HelperFactory.getHelper(HelperType.vrhelper);
             notifier.notifyVrCtl(cmd, false, false);
@@ -96,7 +95,7 @@ public class BluetoothHeadsetManager extends ConnectStateManager implements Voic
         // wait until every listener has been notified.
         synchronized (this.voiceListeners) {
             for (int i = 0; i < this.voiceListeners.size(); i++) {
-                this.voiceListeners.get(i).VRStateChangedNotify(cmd, sended);
+                this.voiceListeners.get(i).VRStateChangedNotify(cmd, sent);
             }
         }
     }
@@ -145,7 +144,7 @@ public class BluetoothHeadsetManager extends ConnectStateManager implements Voic
         if (listener instanceof IVRStateNotifyListener) {
             if (this.voiceListeners.contains(listener)) {
                 synchronized (this.voiceListeners) {
-                    this.voiceListeners.remove((IVRStateNotifyListener) listener);
+                    this.voiceListeners.remove(listener);
                 }
             }
         }
@@ -171,25 +170,25 @@ public class BluetoothHeadsetManager extends ConnectStateManager implements Voic
      * Unlike onVoiceCommand, this skips the vr helper and notifies only the voice listeners.
      */
     public void notifyVoiceOn() {
-        boolean sended = false;
-        if (device != null && headset != null && headset.getConnectionState(device) == 2) {
-            sended = headset.startVoiceRecognition(device);
+        boolean sent = false;
+        if (device != null && headset != null && headset.getConnectionState(device) == BluetoothProfile.STATE_CONNECTED) {
+            sent = headset.startVoiceRecognition(device);
         }
         synchronized (this.voiceListeners) {
             for (int i = 0; i < this.voiceListeners.size(); i++) {
-                this.voiceListeners.get(i).VRStateChangedNotify(VoiceRecgCtlCommand.On, sended);
+                this.voiceListeners.get(i).VRStateChangedNotify(VoiceRecgCtlCommand.On, sent);
             }
         }
     }
 
     public void notifyVoiceOff() {
-        boolean sended = true;
-        if (device != null && headset != null && headset.getConnectionState(device) == 2) {
-            sended = headset.stopVoiceRecognition(device);
+        boolean sent = true;
+        if (device != null && headset != null && headset.getConnectionState(device) == BluetoothProfile.STATE_CONNECTED) {
+            sent = headset.stopVoiceRecognition(device);
         }
         synchronized (this.voiceListeners) {
             for (int i = 0; i < this.voiceListeners.size(); i++) {
-                this.voiceListeners.get(i).VRStateChangedNotify(VoiceRecgCtlCommand.Off, sended);
+                this.voiceListeners.get(i).VRStateChangedNotify(VoiceRecgCtlCommand.Off, sent);
             }
         }
     }

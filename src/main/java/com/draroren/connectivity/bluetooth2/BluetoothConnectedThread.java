@@ -20,33 +20,33 @@ class BluetoothConnectedThread extends Thread {
     /**
      * When false, the end of the read loop closes the socket but skips setStateError().
      */
-    private boolean closeOnExit=true;
+    private boolean reportLossOnExit=true;
 
 	public BluetoothConnectedThread(BluetoothConnector transport, BluetoothSocket s) {
 		owner = transport;
 		Logger.debug(BluetoothConnector.TAG, "create ConnectedThread");
 		socket = s;
-		InputStream m_IStream = null;
-		OutputStream m_OStream = null;
+		InputStream in = null;
+		OutputStream out = null;
 
 		// Get the BluetoothSocket input and output streams
 		try {
-			m_IStream = s.getInputStream();
-			m_OStream = s.getOutputStream();
+			in = s.getInputStream();
+			out = s.getOutputStream();
 		} catch (Exception e) {
 			Logger.error(BluetoothConnector.TAG, "temp sockets not created", e);
 		}
 
-		inputStream = m_IStream;
-		outputStream = m_OStream;
+		inputStream = in;
+		outputStream = out;
 	}
 
 	/**
 	 * Records how the read loop's exit should be reported, then closes the socket. That makes a
 	 * blocked read() in run() fail and end the loop.
 	 */
-	public void close(boolean onExit) {
-        this.closeOnExit=onExit;
+	public void close(boolean reportLoss) {
+        this.reportLossOnExit=reportLoss;
         try {
             synchronized (this) {
                 if (socket != null) {
@@ -65,7 +65,7 @@ class BluetoothConnectedThread extends Thread {
 			Logger.info(BluetoothConnector.TAG, "Send Raw Bytes:" + ByteUtils.toHexString(data));
 		} catch (Exception e) {
 			Logger.error(BluetoothConnector.TAG, "Exception during write", e);
-            // A failed write closes with onExit true, so the reader thread then reports
+            // A failed write closes with reportLoss true, so the reader thread then reports
             // setStateError().
             close(true);
 		}
@@ -111,8 +111,8 @@ class BluetoothConnectedThread extends Thread {
 		}
 		// Reached on end of stream, on a read error, or when running is cleared.
 		running = false;
-        close(closeOnExit);
-        if(closeOnExit){
+        close(reportLossOnExit);
+        if(reportLossOnExit){
             owner.setStateError();
         }
 	}

@@ -26,19 +26,19 @@ class TcpConnectedThread extends Thread {
         owner = transport;
         Logger.debug(TcpTransport.TAG, "create ConnectedThread");
         socket = s;
-        InputStream m_IStream = null;
-        OutputStream m_OStream = null;
+        InputStream in = null;
+        OutputStream out = null;
 
         // Get the socket input and output streams
         try {
-            m_IStream = s.getInputStream();
-            m_OStream = s.getOutputStream();
+            in = s.getInputStream();
+            out = s.getOutputStream();
         } catch (IOException e) {
             Logger.error(TcpTransport.TAG, "temp sockets not created", e);
         }
 
-        inputStream = m_IStream;
-        outputStream = m_OStream;
+        inputStream = in;
+        outputStream = out;
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.draroren.connectivity.context;
 
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -18,7 +19,7 @@ class BluetoothStateReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Registered only for STATE_CHANGED and ACL_CONNECTED.
-        if (intent.getAction().equals("android.bluetooth.adapter.action.STATE_CHANGED")) {
+        if (intent.getAction().equals(BluetoothAdapter.ACTION_STATE_CHANGED)) {
             BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
             // Profiles restart only when the adapter reaches STATE_ON. Turning-on, turning-off and
             // off states are ignored.
@@ -30,9 +31,9 @@ class BluetoothStateReceiver extends BroadcastReceiver {
                     bhm.restartProfiles();
                 }
             }
-        } else if (intent.getAction().equals("android.bluetooth.device.action.ACL_DISCONNECTED")) {
+        } else if (intent.getAction().equals(BluetoothDevice.ACTION_ACL_DISCONNECTED)) {
 
-        } else if (intent.getAction().equals("android.bluetooth.device.action.ACL_CONNECTED")) {
+        } else if (intent.getAction().equals(BluetoothDevice.ACTION_ACL_CONNECTED)) {
 
         }
     }

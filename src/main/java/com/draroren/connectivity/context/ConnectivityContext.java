@@ -3,6 +3,7 @@ package com.draroren.connectivity.context;
 import android.app.Activity;
 import android.app.Application;
 import android.app.KeyguardManager;
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
@@ -62,7 +63,7 @@ public class ConnectivityContext {
 
     private Transport connector;
     private Properties properties;
-    private ProtocolEngine protocolManager;
+    private ProtocolEngine protocolEngine;
 
     private boolean started = false;
 
@@ -118,35 +119,35 @@ public class ConnectivityContext {
             in.close();
 
             // A missing key makes trim() throw. The catch below then selects Bluetooth.
-            String ct = properties.getProperty("transport.type").trim();
-            if (ct != null) {
-                Logger.debug(TAG, "Connectortype = " + ct);
+            String transportType = properties.getProperty("transport.type").trim();
+            if (transportType != null) {
+                Logger.debug(TAG, "Connectortype = " + transportType);
             }
 
-            String sa = properties.getProperty("tcp.ipaddress").trim();
-            if (sa != null && !sa.isEmpty()) {
-                Logger.debug(TAG, "ServerAddress = " + sa);
+            String serverAddress = properties.getProperty("tcp.ipaddress").trim();
+            if (serverAddress != null && !serverAddress.isEmpty()) {
+                Logger.debug(TAG, "ServerAddress = " + serverAddress);
             }
 
-            String sp = properties.getProperty("tcp.port").trim();
-            if (sp != null && !sp.isEmpty()) {
-                Logger.debug(TAG, "TCPPort = " + sp);
+            String serverPort = properties.getProperty("tcp.port").trim();
+            if (serverPort != null && !serverPort.isEmpty()) {
+                Logger.debug(TAG, "TCPPort = " + serverPort);
             }
 
             // Result unused; this only rejects ports outside the short range. For example "8080"
             // passes, while "40000" throws and falls back to Bluetooth.
-            Short.parseShort(sp);
+            Short.parseShort(serverPort);
 
             // Only the exact, case-sensitive value "tcp" selects TCP; any other value means
             // Bluetooth.
-            if (ct != null && ct.equals("tcp")) {
+            if (transportType != null && transportType.equals("tcp")) {
                 connectorType = ConnectorType.Tcp;
             } else {
                 connectorType = ConnectorType.Bluetooth;
             }
 
             // check the parameters
-            if (sa == null || sp == null || sa.length() == 0 || sp.length() == 0) {
+            if (serverAddress == null || serverPort == null || serverAddress.length() == 0 || serverPort.length() == 0) {
                 connectorType = ConnectorType.Bluetooth;
             }
         } catch (Exception e) {
@@ -175,7 +176,7 @@ public class ConnectivityContext {
 
         display = windowManager.getDefaultDisplay();
 
-        protocolManager = new ProtocolEngine(connector);
+        protocolEngine = new ProtocolEngine(connector);
 
         if (connectorType == ConnectorType.Bluetooth) {
             // The connection type always matches the connector type. Casts of connection to
@@ -188,7 +189,7 @@ public class ConnectivityContext {
         // Both listeners must exist before they are attached, so this comes after the engine and
         // connection are created.
         connector.setStateListener(connection);
-        connector.setProtocolListener(protocolManager);
+        connector.setProtocolListener(protocolEngine);
 
         powerManager = (PowerManager) appContext.getSystemService(Context.POWER_SERVICE);
 
@@ -205,7 +206,7 @@ public class ConnectivityContext {
 
         orientationReceiver = new OrientationReceiver(this);
 
-        IntentFilter configfilter = new IntentFilter("android.intent.action.CONFIGURATION_CHANGED");
+        IntentFilter configfilter = new IntentFilter(Intent.ACTION_CONFIGURATION_CHANGED);
         appContext.registerReceiver(orientationReceiver, configfilter);
 
         appContext
@@ -219,8 +220,8 @@ public class ConnectivityContext {
             ProtocolManager.getInstance().addListener(connector);
 
             bluetoothReceiver = new BluetoothStateReceiver(this);
-            IntentFilter bluetoothfilter = new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED");
-            bluetoothfilter.addAction("android.bluetooth.device.action.ACL_CONNECTED");
+            IntentFilter bluetoothfilter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
+            bluetoothfilter.addAction(BluetoothDevice.ACTION_ACL_CONNECTED);
             appContext.registerReceiver(bluetoothReceiver, bluetoothfilter);
 
             ConnectivityHelper.registerProtocolListener(connection);
@@ -304,8 +305,8 @@ public class ConnectivityContext {
             Logger.info(TAG, "当前使用蓝牙连接,准备连接到指定蓝牙设备...");
             // connectorType Bluetooth always pairs with a BluetoothConnector from
             // loadConnectorConfig.
-            BluetoothConnector connect = (BluetoothConnector) connector;
-            connect.connect(bluetoothDevice, connectCallback);
+            BluetoothConnector bluetoothConnector = (BluetoothConnector) connector;
+            bluetoothConnector.connect(bluetoothDevice, connectCallback);
         } else {
             Logger.info(TAG, "当前使用TCP模式,无法连接到指定蓝牙设备.");
         }
@@ -338,8 +339,8 @@ public class ConnectivityContext {
     }
 
     public void setProtocolFlag(boolean flag) {
-        if (protocolManager != null) {
-            protocolManager.setSyncMode(flag);
+        if (protocolEngine != null) {
+            protocolEngine.setSyncMode(flag);
         }
     }
 
@@ -347,15 +348,15 @@ public class ConnectivityContext {
      * Returns true only when the status changed and was sent.
      */
     public boolean updateWindowStatus(AppWindowStatus status) {
-        boolean overflow = false;
+        boolean changed = false;
 
         if (windowStatus == null || status != windowStatus) {
             windowStatus = status;
-            overflow = true;
+            changed = true;
             sendWindowStatus();
         }
 
-        return overflow;
+        return changed;
     }
 
     public void removeConnectStateListener(IConnectStateChangeListener changeListener) {
@@ -391,8 +392,8 @@ public class ConnectivityContext {
         return connectorType;
     }
 
-    public ProtocolEngine getProtocolManager() {
-        return protocolManager;
+    public ProtocolEngine getProtocolEngine() {
+        return protocolEngine;
     }
 
     public void destroy() {
@@ -430,26 +431,26 @@ public class ConnectivityContext {
     }
 
     public void startProtocol() {
-        if (protocolManager != null) {
-            protocolManager.clear();
+        if (protocolEngine != null) {
+            protocolEngine.clear();
         }
     }
 
     public void updateScreenResolution() {
-        DisplayMetrics displayMetrice = new DisplayMetrics();
+        DisplayMetrics displayMetrics = new DisplayMetrics();
         // Fetched fresh on each call; this local shadows the display field.
         Display display = windowManager.getDefaultDisplay();
-        display.getRealMetrics(displayMetrice);
+        display.getRealMetrics(displayMetrics);
 
         SmartPhoneNotifier helper = (SmartPhoneNotifier) HelperFactory.getHelper(HelperType.phoneParameterHelper);
 
         if (helper != null) {
             // The larger side always goes first, so a portrait 1080x2340 screen is sent as (2340,
             // 1080).
-            if (displayMetrice.widthPixels > displayMetrice.heightPixels) {
-                helper.notifyResolution(displayMetrice.widthPixels, displayMetrice.heightPixels);
+            if (displayMetrics.widthPixels > displayMetrics.heightPixels) {
+                helper.notifyResolution(displayMetrics.widthPixels, displayMetrics.heightPixels);
             } else {
-                helper.notifyResolution(displayMetrice.heightPixels, displayMetrice.widthPixels);
+                helper.notifyResolution(displayMetrics.heightPixels, displayMetrics.widthPixels);
             }
         }
     }
@@ -537,7 +538,7 @@ public class ConnectivityContext {
         connector.stop();
     }
 
-    public int getConnectionState() {
+    public int getConnectStateListenerCount() {
         // Returns connection's listener count.
         return connection.getListenerCount();
     }
@@ -546,7 +547,7 @@ public class ConnectivityContext {
         return connectorType == ConnectorType.Bluetooth ? ((BluetoothHeadsetManager) connection) : null;
     }
 
-    public int getBluetoothStatus() {
+    public int getVoiceListenerCount() {
         // Always 0 in TCP mode.
         return getConnectorType() == ConnectorType.Bluetooth ? ((BluetoothHeadsetManager) connection)
                 .getVoiceListenerCount() : 0;

@@ -317,14 +317,14 @@ public class ConnectivityHelper {
 	 * @param type
 	 */
 	public static int getSizeOfProtocolListener(ProtocolListenerType type){
-		// For IConnectStateChangeListener this returns getConnectionState(), and for
-		// IVRStateNotifyListener getBluetoothStatus(). Only other types return ProtocolManager's
+		// For IConnectStateChangeListener this returns getConnectStateListenerCount(), and for
+		// IVRStateNotifyListener getVoiceListenerCount(). Only other types return ProtocolManager's
 		// listener count. The first two need a context.
 		int result=0;
 		if(type==ProtocolListenerType.IConnectStateChangeListener){
-			result=ConnectivityContext.getInstance().getConnectionState();
+			result=ConnectivityContext.getInstance().getConnectStateListenerCount();
 		}else if(type==ProtocolListenerType.IVRStateNotifyListener){
-			result=ConnectivityContext.getInstance().getBluetoothStatus();
+			result=ConnectivityContext.getInstance().getVoiceListenerCount();
 		}else{
 			result=ProtocolManager.getInstance().getListenerCount(type);
 		}

@@ -23,11 +23,11 @@ class DisplayObserver extends ContentObserver {
         ControlCommandHandler helper = new ControlCommandHandler();
         helper.onPhoneCommand(0);
 
-        DisplayMetrics displayMetrice = new DisplayMetrics();
-        owner.display.getRealMetrics(displayMetrice);
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        owner.display.getRealMetrics(displayMetrics);
 
-        int sw = displayMetrice.widthPixels;
-        int sh = displayMetrice.heightPixels;
+        int sw = displayMetrics.widthPixels;
+        int sh = displayMetrics.heightPixels;
 
         try {
             // Passes height first: a portrait 1080x2340 screen gives setScreenSize(2340, 1080).

@@ -163,12 +163,11 @@ public class MusicCtlImpl implements IMusicCtlProxy
 	}
 
 	@Override
-	public void notifyTrackProgress(int playState, int progress) {
+	public void notifyTrackProgress(int currentPosition, int total) {
 		MusicHelper musicHelper = (MusicHelper) HelperFactory.getHelper(HelperType.musicHelper);
 
-		// playState is passed through as a raw int, unlike notifyPlaybackStateChanged, which
-		// encodes an enum.
-		musicHelper.notifyTrackProgress(playState,progress);
+		// Both times are in seconds.
+		musicHelper.notifyTrackProgress(currentPosition,total);
 	}
 	
 

@@ -51,13 +51,13 @@ public class WindowStateService extends AccessibilityService {
 			if (!packageName.equals(lastPackage)) {
 				lastPackage = packageName;
 				if (listener != null) {
-					ComponentName cellName = new ComponentName(packageName,
+					ComponentName componentName = new ComponentName(packageName,
 							event.getClassName().toString());
 
 					// The flag is true if the window class resolves as an activity of that package
 					// and false if the lookup fails.
 					try {
-						getPackageManager().getActivityInfo(cellName, 0);
+						getPackageManager().getActivityInfo(componentName, 0);
 						listener.onWindowChanged(packageName, true);
 					} catch (PackageManager.NameNotFoundException e) {
 						listener.onWindowChanged(packageName, false);

@@ -10,10 +10,10 @@ final class MessageHandler extends Handler
 	public static final int sendMessage = 2;
 	final ProtocolEngine engine;
 
-	public MessageHandler(ProtocolEngine receiver, Looper looper)
+	public MessageHandler(ProtocolEngine engine, Looper looper)
 	{
 		super(looper);
-		this.engine = receiver;
+		this.engine = engine;
 	}
 
 	/**
@@ -27,7 +27,7 @@ final class MessageHandler extends Handler
 		switch (msg.what)
 		{
 		case parseMessage:
-			engine.receiver.dispatch(body);
+			engine.parser.dispatch(body);
 			break;
 		case sendMessage:
 			engine.sendToChannel(body);

@@ -22,7 +22,7 @@ public class MessageParser {
 	private static final String TAG = MessageParser.class.getSimpleName();
 	
 	private ProtocolManager dispatcher;
-	private ProtocolEngine listener;
+	private ProtocolEngine engine;
 
 	/**
 	 * Sliding window of the last 100 traceIds seen, oldest first; once it holds 101, the oldest is
@@ -30,9 +30,9 @@ public class MessageParser {
 	 */
 	private List<Integer> recentTraceIds = new ArrayList<Integer>();
 
-	public MessageParser(ProtocolEngine listener) {
+	public MessageParser(ProtocolEngine engine) {
 		this.dispatcher = ProtocolManager.getInstance();
-		this.listener = listener;
+		this.engine = engine;
 	}
 
 	/**
@@ -160,8 +160,7 @@ public class MessageParser {
 		Log.d(TAG, "parseGPSData = " + ByteUtils.toHexString(payload));
 		// Decoded with the platform default charset; an empty payload gives an empty string, which
 		// dispatch does not forward.
-		String pos = new String(payload);
-		return pos;
+		return new String(payload);
 	}
 	
 	/**
@@ -226,7 +225,7 @@ public class MessageParser {
 					int playTime = ((payload[1] & 0xFF) << 8) + (payload[2] & 0xFF);
 					int playState = payload[3];
 					int totalTime = ((payload[4] & 0xFF) << 8) + (payload[5] & 0xFF);
-					int time_16 = (int) payload[6]; // string距离第一首歌曲顺序位置
+					int time_16 = payload[6]; // string距离第一首歌曲顺序位置
 					list.add(playTime);
 					list.add(playState);
 					list.add(totalTime);
@@ -237,20 +236,20 @@ public class MessageParser {
 					// sign.
 					int reload = ByteUtils.toUnsignedInt(payload[3]);
 					int size = ((payload[4] & 0xFF) << 8) + (payload[5] & 0xFF);
-					int order = (int) payload[6];
-					list.add((int) searchMode);
-					list.add((int) reload);
-					list.add((int) size);
-					list.add((int) order);
+					int order = payload[6];
+					list.add(searchMode);
+					list.add(reload);
+					list.add(size);
+					list.add(order);
 				}else if (cmd == 0x05) {//搜索关键字
 					int searchMode = ((payload[1] & 0xFF) << 8) + (payload[2] & 0xFF);
-					int size = (int) payload[3]; // 显示个数
+					int size = payload[3]; // 显示个数
 					int sort = ((payload[4] & 0xFF) << 8) + (payload[5] & 0xFF);
-					int lastPos = (int) payload[6];
-					list.add((int) searchMode);
-					list.add((int) size);
-					list.add((int) sort);
-					list.add((int) lastPos);
+					int lastPos = payload[6];
+					list.add(searchMode);
+					list.add(size);
+					list.add(sort);
+					list.add(lastPos);
 				}
 			} else {
 				Log.e(TAG, "parseMusicOperationRequest payLoad length error!");
@@ -277,7 +276,7 @@ public class MessageParser {
 					int playTime = ((payload[1] & 0xFF) << 8) + (payload[2] & 0xFF);
 					int playState = payload[3];
 					int totalTime = ((payload[4] & 0xFF) << 8) + (payload[5] & 0xFF);
-					int time_16 = (int) payload[6]; // string距离第一首歌曲顺序位置
+					int time_16 = payload[6]; // string距离第一首歌曲顺序位置
 					list.add(playTime);
 					list.add(playState);
 					list.add(totalTime);
@@ -286,20 +285,20 @@ public class MessageParser {
 					int searchMode = ((payload[1] & 0xFF) << 8) + (payload[2] & 0xFF);
 					int reload = ByteUtils.toUnsignedInt(payload[3]);
 					int size = ((payload[4] & 0xFF) << 8) + (payload[5] & 0xFF);
-					int order = (int) payload[6];
-					list.add((int) searchMode);
-					list.add((int) reload);
-					list.add((int) size);
-					list.add((int) order);
+					int order = payload[6];
+					list.add(searchMode);
+					list.add(reload);
+					list.add(size);
+					list.add(order);
 				}else if (cmd == 0x05) {//搜索关键字
 					int searchMode = ((payload[1] & 0xFF) << 8) + (payload[2] & 0xFF);
-					int size = (int) payload[3]; // 显示个数
+					int size = payload[3]; // 显示个数
 					int sort = ((payload[4] & 0xFF) << 8) + (payload[5] & 0xFF);
-					int lastPos = (int) payload[6];
-					list.add((int) searchMode);
-					list.add((int) size);
-					list.add((int) sort);
-					list.add((int) lastPos);
+					int lastPos = payload[6];
+					list.add(searchMode);
+					list.add(size);
+					list.add(sort);
+					list.add(lastPos);
 				}
 			} else {
 				Log.e(TAG, "parseOnlineMusicOperationRequest payLoad length error!");
@@ -346,9 +345,9 @@ public class MessageParser {
 
 					list.add((int) playState);
 					list.add((int) fav);
-					list.add((int) freq);
-					list.add((int) range);
-					list.add((int) freqID);
+					list.add(freq);
+					list.add(range);
+					list.add(freqID);
 
 				} else {
 					Log.e(TAG, "parseSyncControlFeedback MESSAGE_SYNC_CTRL_RADIO error, payLoad length = " + payload.length);
@@ -383,7 +382,7 @@ public class MessageParser {
 					int playTime = ((payload[1] & 0xFF) << 8) + (payload[2] & 0xFF);
 					int playState = payload[3];
 					int totalTime = ((payload[4] & 0xFF) << 8) + (payload[5] & 0xFF);
-					int time_16 = (int) payload[6]; // string距离第一首歌曲顺序位置
+					int time_16 = payload[6]; // string距离第一首歌曲顺序位置
 					list.add(playTime);
 					list.add(playState);
 					list.add(totalTime);
@@ -394,22 +393,22 @@ public class MessageParser {
 					int searchMode = ((payload[1] & 0xFF) << 8) + (payload[2] & 0xFF);
 					int reload = ByteUtils.toUnsignedInt(payload[3]);
 					int size = ((payload[4] & 0xFF) << 8) + (payload[5] & 0xFF);
-					int order = (int) payload[6];
-					list.add((int) searchMode);
-					list.add((int) reload);
-					list.add((int) size);
-					list.add((int) order);
+					int order = payload[6];
+					list.add(searchMode);
+					list.add(reload);
+					list.add(size);
+					list.add(order);
 				}
 			}else if (cmd == 0x05) {//搜索关键字
 				if (payload.length == 7) {
 					int searchMode = ((payload[1] & 0xFF) << 8) + (payload[2] & 0xFF);
-					int size = (int) payload[3]; // 显示个数
+					int size = payload[3]; // 显示个数
 					int sort = ((payload[4] & 0xFF) << 8) + (payload[5] & 0xFF);
-					int lastPos = (int) payload[6];
-					list.add((int) searchMode);
-					list.add((int) size);
-					list.add((int) sort);
-					list.add((int) lastPos);
+					int lastPos = payload[6];
+					list.add(searchMode);
+					list.add(size);
+					list.add(sort);
+					list.add(lastPos);
 				}
 			}
 		}
@@ -626,21 +625,21 @@ public class MessageParser {
 					}
 					break;
 				case 54:
-					List<Object> sparameList = parseSmartPhoneParamRequest(packet.payload);
-					if (sparameList != null && sparameList.size() > 0) {
-						dispatcher.dispatchEvent((byte) 54, sparameList.get(0));
+					List<Object> paramList = parseSmartPhoneParamRequest(packet.payload);
+					if (paramList != null && paramList.size() > 0) {
+						dispatcher.dispatchEvent((byte) 54, paramList.get(0));
 					}
 					break;
 				case 56:
-					List<Object> sstatusList = parseSmartPhoneStatusRequest(packet.payload);
-					if (sstatusList != null && sstatusList.size() > 0) {
-						dispatcher.dispatchEvent((byte) 56, sstatusList.get(0));
+					List<Object> statusList = parseSmartPhoneStatusRequest(packet.payload);
+					if (statusList != null && statusList.size() > 0) {
+						dispatcher.dispatchEvent((byte) 56, statusList.get(0));
 					}
 					break;
 				case 46:
 					// A response frame carries no payload to parse; only its traceId is handed to
 					// the engine.
-					listener.takeResponse(traceId);
+					engine.takeResponse(traceId);
 					break;
 				case 58:
 					List<Object> parkstateList = parseParkState(packet.payload);
@@ -649,11 +648,11 @@ public class MessageParser {
 					}
 					break;
 				case 60:// 媒体模块控制反馈指令
-	                List<Object> tvList = parseMusicOperationRequest(packet.payload);
-	                if (tvList != null && tvList.size() >= 1) {
+	                List<Object> musicCmdList = parseMusicOperationRequest(packet.payload);
+	                if (musicCmdList != null && musicCmdList.size() >= 1) {
 						// A non-empty result implies a non-empty payload, so payload[0] is in
 						// range here.
-						dispatcher.dispatchListEvent((byte) 60, packet.payload[0], tvList);
+						dispatcher.dispatchListEvent((byte) 60, packet.payload[0], musicCmdList);
 					}
 	                break;
 				case 72://在线音乐模块控制反馈指令

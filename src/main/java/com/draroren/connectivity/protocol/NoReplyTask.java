@@ -8,9 +8,9 @@ class NoReplyTask implements Runnable
 	final ProtocolEngine engine;
 	private int trace;
 
-	public NoReplyTask(ProtocolEngine receiver, int trace)
+	public NoReplyTask(ProtocolEngine engine, int trace)
 	{
-		this.engine = receiver;
+		this.engine = engine;
 		this.trace = trace;
 	}
 
@@ -18,8 +18,8 @@ class NoReplyTask implements Runnable
 	{
 		// Non-null only if no reply removed the packet first. In syn mode this also advances the
 		// queue.
-		byte[] cant = engine.takeResponse(trace);
-		if ((cant != null) && (cant.length > 0))
-			Logger.error(ProtocolEngine.TAG, "未收到应答帧  = " + ByteUtils.toHexString(cant));
+		byte[] unanswered = engine.takeResponse(trace);
+		if ((unanswered != null) && (unanswered.length > 0))
+			Logger.error(ProtocolEngine.TAG, "未收到应答帧  = " + ByteUtils.toHexString(unanswered));
 	}
 }

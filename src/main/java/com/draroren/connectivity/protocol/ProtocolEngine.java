@@ -27,7 +27,7 @@ public class ProtocolEngine implements ReceiveListener,
 	Handler sendHandler = null;
 	private Looper parseLooper = null;
 	private Looper sendLooper = null;
-	MessageParser receiver = null;
+	MessageParser parser = null;
 	Map<Integer, byte[]> pendingPackets = new HashMap<Integer, byte[]>();
 	private List<Integer> pendingIds = new ArrayList<Integer>();
 	private SendMode mode = SendMode.syn;
@@ -49,7 +49,7 @@ public class ProtocolEngine implements ReceiveListener,
 
 		sendLooper = sendHandlerThread.getLooper();
 		sendHandler = new MessageHandler(this, sendLooper);
-		receiver = new MessageParser(this);
+		parser = new MessageParser(this);
 	}
 
 	/**
@@ -108,7 +108,7 @@ public class ProtocolEngine implements ReceiveListener,
 	public void clear() 
 	{
 		// Tasks already posted stay queued, but they find no entry and send nothing.
-		receiver.clearRecentTraceIds();
+		parser.clearRecentTraceIds();
 		synchronized (lock)
 		{
 			pendingPackets.clear();
@@ -142,10 +142,10 @@ public class ProtocolEngine implements ReceiveListener,
 		packet[2] = commandType;
 		packet[3] = isResponse;
 		// Sequence is big-endian: high byte first, then low byte.
-		packet[4] = Integer.valueOf(sequenceNumber >> 8).byteValue();
-		packet[5] = Integer.valueOf(sequenceNumber).byteValue();
+		packet[4] = (byte) (sequenceNumber >> 8);
+		packet[5] = (byte) sequenceNumber;
 		// Length is a single byte, so only data up to 255 bytes is described correctly.
-		packet[6] = Integer.valueOf(data.length).byteValue();
+		packet[6] = (byte) data.length;
 		
 		// Checksum XORs 8 with command, flag, sequence and length bytes, then each data byte.
 		byte xor = (byte) (commandType ^ 8 ^ isResponse ^ packet[4] ^ packet[5] ^ packet[6]);

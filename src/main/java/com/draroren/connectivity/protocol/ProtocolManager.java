@@ -54,7 +54,7 @@ public class ProtocolManager {
      * Media (0x36) and phone (0x38) commands from dispatchEvent are forwarded here.
      */
     private CommandListener2 protocolHandler = null;
-    TouchEventInjector displayConfig = null;
+    TouchEventInjector touchInjector = null;
     private static ProtocolManager instance = null;
     private List<INaviListener> naviListeners = null;
     private List<IMediaListener> mediaListeners = null;
@@ -118,18 +118,18 @@ public class ProtocolManager {
 
         handler = new TouchEventHandler(this, touchThread.getLooper());
 
-        displayConfig = new TouchEventInjector();
+        touchInjector = new TouchEventInjector();
         // The screen size is set only when both ConnectivityContext and its display exist. Height
         // goes first, so a 1920x1080 real size gives setScreenSize(1080, 1920).
         if (ConnectivityContext.getInstance() != null && ConnectivityContext.getInstance().getDisplay() != null)
         {
             DisplayMetrics metrics = new DisplayMetrics();
             ConnectivityContext.getInstance().getDisplay().getRealMetrics(metrics);
-            displayConfig.setScreenSize(metrics.heightPixels, metrics.widthPixels);
+            touchInjector.setScreenSize(metrics.heightPixels, metrics.widthPixels);
         }
         // The injector is registered through addListener like any outside listener, so it joins
         // every list whose interface it implements.
-        addListener(displayConfig);
+        addListener(touchInjector);
     }
 
     /**
@@ -159,15 +159,15 @@ public class ProtocolManager {
     public void dispatchListEvent(final byte message, final byte type, final List<Object> params) {
         if (message == (byte)0x34) {
             if (type == (byte)0x00) {//音量变化
-                int param0 = ((Integer) params.get(0)).intValue();
-                int param1 = ((Integer) params.get(1)).intValue();
+                int volume = ((Integer) params.get(0)).intValue();
+                int maxVolume = ((Integer) params.get(1)).intValue();
                 synchronized (this.mediaListeners) {
                     // size() is reread on every pass, so a listener added from a callback on this
                     // same thread is also called in this round.
                     for (int i = 0; i < this.mediaListeners.size(); i++) {
                         Logger.debug(TAG, "medialisteners index = " + i);
-                        Logger.debug(TAG,String.format("准备调用onVolumChanged, value=%s, maxValue = %s", String.valueOf(param0), String.valueOf(param1)));
-                        this.mediaListeners.get(i).onVolumChanged(param0, param1);
+                        Logger.debug(TAG,String.format("准备调用onVolumChanged, value=%s, maxValue = %s", String.valueOf(volume), String.valueOf(maxVolume)));
+                        this.mediaListeners.get(i).onVolumChanged(volume, maxVolume);
                     }
                 }
             } else if (type == (byte)0x01) { //usb状态
@@ -223,33 +223,33 @@ public class ProtocolManager {
                 }
             } else if (type == (byte)0x05) { //usb播放模式
                 // The play mode is forwarded as the raw int without mapping.
-                int size = ((Integer) params.get(0)).intValue();
+                int playMode = ((Integer) params.get(0)).intValue();
 
                 synchronized (this.mediaListeners) {
                     for (int i = 0; i < this.mediaListeners.size(); i++) {
                         Logger.debug(TAG, "medialisteners index = " + i);
-                        Logger.debug(TAG,String.format("准备调用onUSBPlayModeChanged, usbplaymode=%s", String.valueOf(size)));
-                        this.mediaListeners.get(i).onUSBPlayModeChanged(size);
+                        Logger.debug(TAG,String.format("准备调用onUSBPlayModeChanged, usbplaymode=%s", String.valueOf(playMode)));
+                        this.mediaListeners.get(i).onUSBPlayModeChanged(playMode);
                     }
                 }
             } else if (type == (byte)0x06) { //播放进度
-                int param0 = ((Integer) params.get(0)).intValue();
-                int param1 = ((Integer) params.get(1)).intValue();
+                int position = ((Integer) params.get(0)).intValue();
+                int duration = ((Integer) params.get(1)).intValue();
                 synchronized (this.mediaListeners) {
                     for (int i = 0; i < this.mediaListeners.size(); i++) {
                         Logger.debug(TAG, "medialisteners index = " + i);
-                        Logger.debug(TAG,String.format("准备调用onUSBTrackProgress, position=%d, duration=%d", param0, param1));
-                        this.mediaListeners.get(i).onUSBTrackProgress(param0, param1);
+                        Logger.debug(TAG,String.format("准备调用onUSBTrackProgress, position=%d, duration=%d", position, duration));
+                        this.mediaListeners.get(i).onUSBTrackProgress(position, duration);
                     }
                 }
             } else if (type == (byte)0x07) { //索引
-                int param0 = ((Integer) params.get(0)).intValue();
-                int param1 = ((Integer) params.get(1)).intValue();
+                int index = ((Integer) params.get(0)).intValue();
+                int count = ((Integer) params.get(1)).intValue();
                 synchronized (this.mediaListeners) {
                     for (int i = 0; i < this.mediaListeners.size(); i++) {
                         Logger.debug(TAG, "medialisteners index = " + i);
-                        Logger.debug(TAG,String.format("准备调用onUSBTrackIndexChanged, index=%d, count=%d", param0, param1));
-                        this.mediaListeners.get(i).onUSBTrackIndexChanged(param0, param1);
+                        Logger.debug(TAG,String.format("准备调用onUSBTrackIndexChanged, index=%d, count=%d", index, count));
+                        this.mediaListeners.get(i).onUSBTrackIndexChanged(index, count);
                     }
                 }
             } else if (type == (byte)0x08 || type == (byte)0x09 || type == (byte)0x0a) {
@@ -266,12 +266,12 @@ public class ProtocolManager {
                     itemType = USBItemType.albuName;
                 }
 
-                String param1 = (String) params.get(1);
+                String itemText = (String) params.get(1);
                 synchronized (this.mediaListeners) {
                     for (int i = 0; i < this.mediaListeners.size(); i++) {
                         Logger.debug(TAG, "medialisteners index = " + i);
-                        Logger.debug(TAG,String.format("准备调用onUSBMetadataReceived, itemtype=%s, data=%s", itemType.name(), param1));
-                        this.mediaListeners.get(i).onUSBMetadataReceived(itemType, param1);
+                        Logger.debug(TAG,String.format("准备调用onUSBMetadataReceived, itemtype=%s, data=%s", itemType.name(), itemText));
+                        this.mediaListeners.get(i).onUSBMetadataReceived(itemType, itemText);
                     }
                 }
             }
@@ -280,28 +280,28 @@ public class ProtocolManager {
                 // Local and online music share this 0 to 10 command table. Unlisted values become
                 // playpause.
                 MusicCtlCommand musicCtlCommand = MusicCtlCommand.playpause;
-                int param0 = ((Integer) params.get(0)).intValue();
-                if (param0 == 0) {
+                int commandCode = ((Integer) params.get(0)).intValue();
+                if (commandCode == 0) {
                     musicCtlCommand = MusicCtlCommand.playpause;
-                } else if (param0 == 1) {
+                } else if (commandCode == 1) {
                     musicCtlCommand = MusicCtlCommand.stop;
-                } else if (param0 == 2) {
+                } else if (commandCode == 2) {
                     musicCtlCommand = MusicCtlCommand.preitem;
-                } else if (param0 == 3) {
+                } else if (commandCode == 3) {
                     musicCtlCommand = MusicCtlCommand.nextitem;
-                } else if (param0 == 4) {
+                } else if (commandCode == 4) {
                     musicCtlCommand = MusicCtlCommand.ffstart;
-                } else if (param0 == 5) {
+                } else if (commandCode == 5) {
                     musicCtlCommand = MusicCtlCommand.fbstart;
-                } else if (param0 == 6) {
+                } else if (commandCode == 6) {
                     musicCtlCommand = MusicCtlCommand.switchcyclemode;
-                } else if (param0 == 7) {
+                } else if (commandCode == 7) {
                     musicCtlCommand = MusicCtlCommand.switchrandommode;
-                } else if (param0 == 8) {
+                } else if (commandCode == 8) {
                     musicCtlCommand = MusicCtlCommand.stopFFFB;
-                } else if (param0 == 9) {
+                } else if (commandCode == 9) {
                     musicCtlCommand = MusicCtlCommand.play;
-                } else if (param0 == 10) {
+                } else if (commandCode == 10) {
                     musicCtlCommand = MusicCtlCommand.pause;
                 }
 
@@ -315,20 +315,20 @@ public class ProtocolManager {
             } else if (type == (byte)0x01) { //查询
                 // Query codes are 0 to 4, 16 and 17. Anything else becomes PlayState.
                 MusicQueryType queryType = MusicQueryType.PlayState;
-                int param0 = ((Integer) params.get(0)).intValue();
-                if (param0 == 0) {
+                int queryCode = ((Integer) params.get(0)).intValue();
+                if (queryCode == 0) {
                     queryType = MusicQueryType.PlayState;
-                } else if (param0 == 1) {
+                } else if (queryCode == 1) {
                     queryType = MusicQueryType.RepeatModel;
-                } else if (param0 == 2) {
+                } else if (queryCode == 2) {
                     queryType = MusicQueryType.randomType;
-                } else if (param0 == 3) {
+                } else if (queryCode == 3) {
                     queryType = MusicQueryType.itemInfo;
-                } else if (param0 == 4) {
+                } else if (queryCode == 4) {
                     queryType = MusicQueryType.listTitle;
-                } else if (param0 == 16) {
+                } else if (queryCode == 16) {
                     queryType = MusicQueryType.listItems;
-                } else if (param0 == 17) {
+                } else if (queryCode == 17) {
                     queryType = MusicQueryType.listCount;
                 }
 
@@ -342,16 +342,16 @@ public class ProtocolManager {
             } else if (type == (byte)0x03) { //选择
                 // Four Integer elements are required because all four are cast. onItemSelect
                 // receives elements 0, 2 and 3.
-                int param0 = ((Integer) params.get(0)).intValue();
-                int param1 = ((Integer) params.get(1)).intValue();
-                int param2 = ((Integer) params.get(2)).intValue();
-                int param3 = ((Integer) params.get(3)).intValue();
+                int index = ((Integer) params.get(0)).intValue();
+                int unused = ((Integer) params.get(1)).intValue();
+                int parentId = ((Integer) params.get(2)).intValue();
+                int parentLevel = ((Integer) params.get(3)).intValue();
 
                 synchronized (this.musicListeners) {
                     for (int i = 0; i < this.musicListeners.size(); i++) {
                         Logger.debug(TAG, "musiclisteners index = " + i);
-                        Logger.debug(TAG,String.format("准备调用onQuery, index=%d, parentId=%d, parentLvl=%d", param0, param2, param3));
-                        this.musicListeners.get(i).onItemSelect(param0, param2, param3);
+                        Logger.debug(TAG,String.format("准备调用onQuery, index=%d, parentId=%d, parentLvl=%d", index, parentId, parentLevel));
+                        this.musicListeners.get(i).onItemSelect(index, parentId, parentLevel);
                     }
                 }
 
@@ -359,57 +359,57 @@ public class ProtocolManager {
             } else if (type == (byte)0x04) {
                 // All four elements are forwarded in the order startIndex, nCount, parentId,
                 // parentLvl.
-                int param0 = ((Integer) params.get(0)).intValue();
-                int param1 = ((Integer) params.get(1)).intValue();
-                int param2 = ((Integer) params.get(2)).intValue();
-                int param3 = ((Integer) params.get(3)).intValue();
+                int startIndex = ((Integer) params.get(0)).intValue();
+                int count = ((Integer) params.get(1)).intValue();
+                int parentId = ((Integer) params.get(2)).intValue();
+                int parentLevel = ((Integer) params.get(3)).intValue();
 
                 synchronized (this.musicListeners) {
                     for (int i = 0; i < this.musicListeners.size(); i++) {
                         Logger.debug(TAG, "musiclisteners index = " + i);
-                        Logger.debug(TAG,String.format("准备调用onListItems, startIndex=%d, nCount=%d, parentId=%d, parentLvl=%d", param0, param1, param2,param3));
-                        this.musicListeners.get(i).onListItems(param0, param1, param2, param3);
+                        Logger.debug(TAG,String.format("准备调用onListItems, startIndex=%d, nCount=%d, parentId=%d, parentLvl=%d", startIndex, count, parentId,parentLevel));
+                        this.musicListeners.get(i).onListItems(startIndex, count, parentId, parentLevel);
                     }
                 }
             } else if (type == (byte)0x05) {
-                int param0 = ((Integer) params.get(0)).intValue();
-                int param1 = ((Integer) params.get(1)).intValue();
-                int param2 = ((Integer) params.get(2)).intValue();
-                int param3 = ((Integer) params.get(3)).intValue();
+                int index = ((Integer) params.get(0)).intValue();
+                int unused = ((Integer) params.get(1)).intValue();
+                int parentId = ((Integer) params.get(2)).intValue();
+                int parentLevel = ((Integer) params.get(3)).intValue();
 
                 synchronized (this.musicListeners) {
                     for (int i = 0; i < this.musicListeners.size(); i++) {
                         Logger.debug(TAG, "musiclisteners index = " + i);
-                        Logger.debug(TAG,String.format("准备调用onChangeDisplayIndex, index=%d, parentId=%d, parentLvl=%d", param0, param2, param3));
-                        this.musicListeners.get(i).onChangeDisplayIndex(param0, param2, param3);
+                        Logger.debug(TAG,String.format("准备调用onChangeDisplayIndex, index=%d, parentId=%d, parentLvl=%d", index, parentId, parentLevel));
+                        this.musicListeners.get(i).onChangeDisplayIndex(index, parentId, parentLevel);
                     }
                 }
             }
         } else if (message == (byte) 0x48) {  //在线音乐
             if (type == (byte)0x00) { //控制
                 MusicCtlCommand musicCtlCommand = MusicCtlCommand.playpause;
-                int param0 = ((Integer) params.get(0)).intValue();
-                if (param0 == 0) {
+                int commandCode = ((Integer) params.get(0)).intValue();
+                if (commandCode == 0) {
                     musicCtlCommand = MusicCtlCommand.playpause;
-                } else if (param0 == 1) {
+                } else if (commandCode == 1) {
                     musicCtlCommand = MusicCtlCommand.stop;
-                } else if (param0 == 2) {
+                } else if (commandCode == 2) {
                     musicCtlCommand = MusicCtlCommand.preitem;
-                } else if (param0 == 3) {
+                } else if (commandCode == 3) {
                     musicCtlCommand = MusicCtlCommand.nextitem;
-                } else if (param0 == 4) {
+                } else if (commandCode == 4) {
                     musicCtlCommand = MusicCtlCommand.ffstart;
-                } else if (param0 == 5) {
+                } else if (commandCode == 5) {
                     musicCtlCommand = MusicCtlCommand.fbstart;
-                } else if (param0 == 6) {
+                } else if (commandCode == 6) {
                     musicCtlCommand = MusicCtlCommand.switchcyclemode;
-                } else if (param0 == 7) {
+                } else if (commandCode == 7) {
                     musicCtlCommand = MusicCtlCommand.switchrandommode;
-                } else if (param0 == 8) {
+                } else if (commandCode == 8) {
                     musicCtlCommand = MusicCtlCommand.stopFFFB;
-                } else if (param0 == 9) {
+                } else if (commandCode == 9) {
                     musicCtlCommand = MusicCtlCommand.play;
-                } else if (param0 == 10) {
+                } else if (commandCode == 10) {
                     musicCtlCommand = MusicCtlCommand.pause;
                 }
 
@@ -422,20 +422,20 @@ public class ProtocolManager {
                 }
             } else if (type == (byte)0x01) { //查询
                 MusicQueryType queryType = MusicQueryType.PlayState;
-                int param0 = ((Integer) params.get(0)).intValue();
-                if (param0 == 0) {
+                int queryCode = ((Integer) params.get(0)).intValue();
+                if (queryCode == 0) {
                     queryType = MusicQueryType.PlayState;
-                } else if (param0 == 1) {
+                } else if (queryCode == 1) {
                     queryType = MusicQueryType.RepeatModel;
-                } else if (param0 == 2) {
+                } else if (queryCode == 2) {
                     queryType = MusicQueryType.randomType;
-                } else if (param0 == 3) {
+                } else if (queryCode == 3) {
                     queryType = MusicQueryType.itemInfo;
-                } else if (param0 == 4) {
+                } else if (queryCode == 4) {
                     queryType = MusicQueryType.listTitle;
-                } else if (param0 == 16) {
+                } else if (queryCode == 16) {
                     queryType = MusicQueryType.listItems;
-                } else if (param0 == 17) {
+                } else if (queryCode == 17) {
                     queryType = MusicQueryType.listCount;
                 }
 
@@ -452,7 +452,7 @@ public class ProtocolManager {
                 synchronized (this.onlineMusicListeners) {
                     for (int i = 0; i < this.onlineMusicListeners.size(); i++) {
                         Logger.debug(TAG, "onlinemusiclisteners index = " + i);
-                        Logger.debug(TAG,String.format("准备调用onQuery, index=%d, parentId=%d, parentLvl=%d", (Integer) params.get(0), (Integer) params.get(2), (Integer) params.get(3)));
+                        Logger.debug(TAG,String.format("准备调用onQuery, index=%d, parentId=%d, parentLvl=%d", params.get(0), params.get(2), params.get(3)));
                         this.onlineMusicListeners.get(i).onItemSelect((Integer) params.get(0), (Integer) params.get(2), (Integer) params.get(3));
                     }
                 }
@@ -460,10 +460,10 @@ public class ProtocolManager {
                 synchronized (this.onlineMusicListeners) {
                     for (int i = 0; i < this.onlineMusicListeners.size(); i++) {
                         Logger.debug(TAG, "OnlineMusicListener index = " + i);
-                        Logger.debug(TAG,"准备调用onListItems, parameter0=" + (Integer) params.get(0));
-                        Logger.debug(TAG,"准备调用onListItems, parameter1=" + (Integer) params.get(1));
-                        Logger.debug(TAG,"准备调用onListItems, parameter2=" + (Integer) params.get(2));
-                        Logger.debug(TAG,"准备调用onListItems, parameter3=" + (Integer) params.get(3));
+                        Logger.debug(TAG,"准备调用onListItems, parameter0=" + params.get(0));
+                        Logger.debug(TAG,"准备调用onListItems, parameter1=" + params.get(1));
+                        Logger.debug(TAG,"准备调用onListItems, parameter2=" + params.get(2));
+                        Logger.debug(TAG,"准备调用onListItems, parameter3=" + params.get(3));
                         this.onlineMusicListeners.get(i).onListItems((Integer) params.get(0), (Integer) params.get(1), (Integer) params.get(2), (Integer) params.get(3));
                         Logger.debug(TAG,"after call onListItems.");
                     }
@@ -472,7 +472,7 @@ public class ProtocolManager {
                 synchronized (this.onlineMusicListeners) {
                     for (int i = 0; i < this.onlineMusicListeners.size(); i++) {
                         Logger.debug(TAG, "onlinemusiclisteners index = " + i);
-                        Logger.debug(TAG,String.format("准备调用onChangeDisplayIndex, index=%d, parentId=%d, parentLvl=%d", (Integer) params.get(0), (Integer) params.get(2), (Integer) params.get(3)));
+                        Logger.debug(TAG,String.format("准备调用onChangeDisplayIndex, index=%d, parentId=%d, parentLvl=%d", params.get(0), params.get(2), params.get(3)));
                         this.onlineMusicListeners.get(i).onChangeDisplayIndex((Integer) params.get(0), (Integer) params.get(2), (Integer) params.get(3));
                     }
                 }
@@ -481,14 +481,14 @@ public class ProtocolManager {
             if (type == (byte)0x00) { //控制
                 // News commands cover 0 to 3, and other values become playpause.
                 NewsCtlCommand newsCtlCommand = NewsCtlCommand.playpause;
-                int param0 = ((Integer) params.get(0)).intValue();
-                if (param0 == 0) {
+                int commandCode = ((Integer) params.get(0)).intValue();
+                if (commandCode == 0) {
                     newsCtlCommand = NewsCtlCommand.playpause;
-                } else if (param0 == 1) {
+                } else if (commandCode == 1) {
                     newsCtlCommand = NewsCtlCommand.stop;
-                } else if (param0 == 2) {
+                } else if (commandCode == 2) {
                     newsCtlCommand = NewsCtlCommand.preitem;
-                } else if (param0 == 3) {
+                } else if (commandCode == 3) {
                     newsCtlCommand = NewsCtlCommand.nextitem;
                 }
 
@@ -505,18 +505,18 @@ public class ProtocolManager {
                         // params is read inside the loop, so with no news listeners an empty list
                         // is never touched. With listeners, a missing element throws. Query codes
                         // other than 0, 1, 2, 16 and 17 call nothing.
-                        int param0 = ((Integer) params.get(0)).intValue();
+                        int queryCode = ((Integer) params.get(0)).intValue();
                         Logger.debug(TAG, "newslisteners index = " + i);
-                        Logger.debug(TAG,String.format("queryType=%d", param0));
-                        if (param0 == 0) {
+                        Logger.debug(TAG,String.format("queryType=%d", queryCode));
+                        if (queryCode == 0) {
                             this.newsListeners.get(i).onQueryTTSPlayState();
-                        } else if (param0 == 1) {
+                        } else if (queryCode == 1) {
                             this.newsListeners.get(i).onQueryNewsTitle();
-                        } else if (param0 == 2) {
+                        } else if (queryCode == 2) {
                             this.newsListeners.get(i).onQueryListTitle();
-                        } else if (param0 == 16) {
+                        } else if (queryCode == 16) {
                             this.newsListeners.get(i).onQueryListItems();
-                        } else if (param0 == 17) {
+                        } else if (queryCode == 17) {
                             this.newsListeners.get(i).onQueryListCount();
                         }
                     }
@@ -525,7 +525,7 @@ public class ProtocolManager {
                 synchronized (this.newsListeners) {
                     for (int i = 0; i < this.newsListeners.size(); i++) {
                         Logger.debug(TAG, "newslisteners index = " + i);
-                        Logger.debug(TAG,String.format("准备调用onNewsSelect, index=%d, parentId=%d, parentLvl = %d", (Integer) params.get(0), (Integer) params.get(2), (Integer) params.get(3)));
+                        Logger.debug(TAG,String.format("准备调用onNewsSelect, index=%d, parentId=%d, parentLvl = %d", params.get(0), params.get(2), params.get(3)));
                         this.newsListeners.get(i).onNewsSelect((Integer) params.get(0), (Integer) params.get(2), (Integer) params.get(3));
                     }
                 }
@@ -533,7 +533,7 @@ public class ProtocolManager {
                 synchronized (this.newsListeners) {
                     for (int i = 0; i < this.newsListeners.size(); i++) {
                         Logger.debug(TAG, "newslisteners index = " + i);
-                        Logger.debug(TAG,String.format("准备调用onNewsListSelect, startIndex=%d, nCount=%d, parentId = %d, parentLevel = %d",(Integer) params.get(0), (Integer) params.get(1), (Integer) params.get(2), (Integer) params.get(3)));
+                        Logger.debug(TAG,String.format("准备调用onNewsListSelect, startIndex=%d, nCount=%d, parentId = %d, parentLevel = %d",params.get(0), params.get(1), params.get(2), params.get(3)));
                         this.newsListeners.get(i).onNewsListSelect((Integer) params.get(0), (Integer) params.get(1), (Integer) params.get(2), (Integer) params.get(3));
                     }
                 }
@@ -541,7 +541,7 @@ public class ProtocolManager {
                 synchronized (this.newsListeners) {
                     for (int i = 0; i < this.newsListeners.size(); i++) {
                         Logger.debug(TAG, "newslisteners index = " + i);
-                        Logger.debug(TAG,String.format("准备调用onChangeDisplayIndex, index=%d, parentId=%d, parentLvl = %d", (Integer) params.get(0), (Integer) params.get(2), (Integer) params.get(3)));
+                        Logger.debug(TAG,String.format("准备调用onChangeDisplayIndex, index=%d, parentId=%d, parentLvl = %d", params.get(0), params.get(2), params.get(3)));
                         this.newsListeners.get(i).onChangeDisplayIndex((Integer) params.get(0), (Integer) params.get(2), (Integer) params.get(3));
                     }
                 }
@@ -640,16 +640,16 @@ public class ProtocolManager {
                     }
                 }
             } else if (message == -88) { //语音识别
-                int param0 = ((Integer) args[0]).intValue();
-                int param1 = ((Integer) args[1]).intValue();
-                // param0 selects the form. 0 delivers the state alone, 1 delivers the state with a
+                int form = ((Integer) args[0]).intValue();
+                int stateCode = ((Integer) args[1]).intValue();
+                // form 0 delivers the state alone, 1 delivers the state with a
                 // result, and any other value dispatches nothing.
-                if (param0 == 0) {
+                if (form == 0) {
                     VoiceRecgCtlCommand state = VoiceRecgCtlCommand.On;
                     // Values other than 0 and 1 leave the state at On.
-                    if (param1 == 0) {
+                    if (stateCode == 0) {
                         state = VoiceRecgCtlCommand.On;
-                    } else if (param1 == 1) {
+                    } else if (stateCode == 1) {
                         state = VoiceRecgCtlCommand.Off;
                     }
 
@@ -660,15 +660,15 @@ public class ProtocolManager {
                             this.vrListeners.get(i).onVoiceCommand(state);
                         }
                     }
-                } else if (param0 == 1) {
+                } else if (form == 1) {
                     VoiceRecgCtlCommand state = VoiceRecgCtlCommand.On;
-                    if (param1 == 0) {
+                    if (stateCode == 0) {
                         state = VoiceRecgCtlCommand.On;
-                    } else if (param1 == 1) {
+                    } else if (stateCode == 1) {
                         state = VoiceRecgCtlCommand.Off;
                     }
                     // The result form is sent only when a third argument is present. Without it,
-                    // nothing is dispatched for param0 == 1. The result is true only when the
+                    // nothing is dispatched for form == 1. The result is true only when the
                     // value equals 1.
                     if (args.length == 3) {
                         int vrctlresult = ((Integer) args[2]).intValue();
@@ -774,19 +774,15 @@ public class ProtocolManager {
                 }
 
             } else if (message == (byte)0x36) {
-                Object param0 = args[0];
-
                 // Media and phone commands bypass the listener lists and go to protocolHandler as
                 // raw ints.
-                protocolHandler.onMediaCommand(((Integer)param0).intValue());
+                protocolHandler.onMediaCommand(((Integer) args[0]).intValue());
             } else if (message == (byte)0x38 ) {
-                Object param0 = args[0];
-                protocolHandler.onPhoneCommand(((Integer)param0).intValue());
+                protocolHandler.onPhoneCommand(((Integer) args[0]).intValue());
             } else if (message == (byte)0x3a) {
-                Object param0 = args[0];
                 ParkState parkstate = ParkState.Park;
                 // Only 1 means Running; 0 and any other value report Park.
-                if (((Integer) param0).intValue() == 1) {
+                if (((Integer) args[0]).intValue() == 1) {
                     parkstate = ParkState.Running;
                 }
 
@@ -1108,90 +1104,90 @@ public class ProtocolManager {
             if (listener instanceof INaviListener) {
                 if (this.naviListeners.contains(listener))
                     synchronized (this.naviListeners) {
-                        this.naviListeners.remove((INaviListener) listener);
+                        this.naviListeners.remove(listener);
                     }
             }
 
             if (listener instanceof IMediaListener) {
                 if (this.mediaListeners.contains(listener))
                     synchronized (this.mediaListeners) {
-                        this.mediaListeners.remove((IMediaListener) listener);
+                        this.mediaListeners.remove(listener);
                     }
             }
 
             if (listener instanceof IMusicListener) {
                 if (this.musicListeners.contains(listener))
                     synchronized (this.musicListeners) {
-                        this.musicListeners.remove((IMusicListener) listener);
+                        this.musicListeners.remove(listener);
                     }
             }
 
             if (listener instanceof IOnlineMusicListener) {
                 if (this.onlineMusicListeners.contains(listener))
                     synchronized (this.onlineMusicListeners) {
-                        this.onlineMusicListeners.remove((IOnlineMusicListener) listener);
+                        this.onlineMusicListeners.remove(listener);
                     }
             }
 
             if (listener instanceof ITouchListener) {
                 if (this.touchListeners.contains(listener))
                     synchronized (this.touchListeners) {
-                        this.touchListeners.remove((ITouchListener) listener);
+                        this.touchListeners.remove(listener);
                     }
             }
 
             if (listener instanceof IApplicationListener) {
                 if (this.applicationListeners.contains(listener))
                     synchronized (this.applicationListeners) {
-                        this.applicationListeners.remove((IApplicationListener) listener);
+                        this.applicationListeners.remove(listener);
                     }
             }
 
             if (listener instanceof INewsListener) {
                 if (this.newsListeners.contains(listener))
                     synchronized (this.newsListeners) {
-                        this.newsListeners.remove((INewsListener) listener);
+                        this.newsListeners.remove(listener);
                     }
             }
 
             if (listener instanceof IRadioListener) {
                 if (this.radioListeners.contains(listener))
                     synchronized (this.radioListeners) {
-                        this.radioListeners.remove((IRadioListener) listener);
+                        this.radioListeners.remove(listener);
                     }
             }
 
             if (listener instanceof IWeatherListener) {
                 if (this.weatherListeners.contains(listener))
                     synchronized (this.weatherListeners) {
-                        this.weatherListeners.remove((IWeatherListener) listener);
+                        this.weatherListeners.remove(listener);
                     }
             }
             if (listener instanceof IParkListener) {
                 if (this.parkListeners.contains(listener)) {
                     synchronized (this.parkListeners) {
-                        this.parkListeners.remove((IParkListener)listener);
+                        this.parkListeners.remove(listener);
                     }
                 }
             }
             if (listener instanceof RawDataListener) {
                 if (this.dataListeners.contains(listener)) {
                     synchronized (this.dataListeners) {
-                        this.dataListeners.remove((RawDataListener)listener);
+                        this.dataListeners.remove(listener);
                     }
                 }
             }
             if (listener instanceof SecondaryCommandListener) {
                 if (this.sysControlListeners.contains(listener)) {
                     synchronized (this.sysControlListeners) {
-                        this.sysControlListeners.remove((SecondaryCommandListener)listener);
+                        this.sysControlListeners.remove(listener);
                     }
                 }
             }
             if (listener instanceof VoiceCommandListener) {
                 if (this.vrListeners.contains(listener)) {
                     synchronized (this.vrListeners) {
-                        this.vrListeners.remove((VoiceCommandListener)listener);
+                        this.vrListeners.remove(listener);
                     }
                 }
             }

@@ -5,9 +5,9 @@ class RetransmitTask implements Runnable
 	final ProtocolEngine engine;
 	private int trace;
 
-	public RetransmitTask(ProtocolEngine receiver, int trace)
+	public RetransmitTask(ProtocolEngine engine, int trace)
 	{
-		this.engine = receiver;
+		this.engine = engine;
 		this.trace = trace;
 	}
 

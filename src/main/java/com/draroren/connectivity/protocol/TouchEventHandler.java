@@ -24,12 +24,12 @@ final class TouchEventHandler extends Handler
 
 	public void handleMessage(Message msg)
 	{
-		TouchData toucheEvent = (TouchData)msg.obj;
+		TouchData touchData = (TouchData)msg.obj;
 		
-		int x = toucheEvent.posX;
-		int y = toucheEvent.posY;
-		int action = toucheEvent.action;
-		int touchId = toucheEvent.pointerId;
+		int x = touchData.posX;
+		int y = touchData.posY;
+		int action = touchData.action;
+		int touchId = touchData.pointerId;
 	
 		// 协议中的触摸动作: 0 抬起, 1 按下, 2 移动
 		TouchAction touchAction = TouchAction.up;
@@ -57,7 +57,7 @@ final class TouchEventHandler extends Handler
 		if (taskInfo != null && taskInfo.size() == 1)
 		{
 			taskInfo.get(0).topActivity.getPackageName();
-			this.owner.displayConfig.onTouchEventReceived(x, y, touchAction, touchId);
+			this.owner.touchInjector.onTouchEventReceived(x, y, touchAction, touchId);
 		}
 	}
 }

@@ -11,12 +11,12 @@ public class HelperFactory {
     public static BaseHelper getHelper(HelperType name) {
         BaseHelper baseHelper = null;
         // The lock guards the shared static protocol field, which each call overwrites with the
-        // context's current protocol manager.
+        // context's current protocol engine.
         synchronized (HelperFactory.class) {
             // Without a context instance this returns null. A name with no case also returns null,
             // and a null name throws from the switch.
             if (ConnectivityContext.getInstance() != null) {
-                protocol = ConnectivityContext.getInstance().getProtocolManager();
+                protocol = ConnectivityContext.getInstance().getProtocolEngine();
                 switch (name) {
                     case mediaCtlHelper:
                         baseHelper = new MediaCtlHelper(protocol);

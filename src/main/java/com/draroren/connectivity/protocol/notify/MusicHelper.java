@@ -61,7 +61,7 @@ public class MusicHelper extends BaseHelper {
 
         // Counts go high byte first in two bytes; list keeps its low byte. appCount 300 gives
         // 0x01, 0x2C.
-        byte[] bs = new byte[] { 0x12, Long.valueOf(appCount >> 8).byteValue(), Long.valueOf(appCount).byteValue(), Long.valueOf(MountedState >> 8).byteValue(), Long.valueOf(MountedState).byteValue(), Integer.valueOf(list).byteValue() };
+        byte[] bs = new byte[] { 0x12, (byte) (appCount >> 8), (byte) appCount, (byte) (MountedState >> 8), (byte) MountedState, (byte) list };
         protocol.sendPacket((byte) 61, (byte) 1, bs);
         Logger.debug(tag, "notifyListCount = " + ByteUtils.toHexString(bs));
     }
@@ -88,14 +88,14 @@ public class MusicHelper extends BaseHelper {
             // Seven header bytes plus at most 248 text bytes keep the body within 255 bytes.
             byte[] data = new byte[appListbyte.length > BodyLenth ? BodyLenth + 7 : (appListbyte.length + 7)];
             data[0] = 17;
-            data[1] = Long.valueOf(applistcount >> 8).byteValue();
-            data[2] = Long.valueOf(applistcount).byteValue();
+            data[1] = (byte) (applistcount >> 8);
+            data[2] = (byte) applistcount;
             // Byte 3 carries appStartIndex + 1 and byte 6 the index itself, each truncated to one
             // byte.
-            data[3] = Integer.valueOf(appStartIndex + 1).byteValue();
-            data[4] = Long.valueOf(appCount >> 8).byteValue();
-            data[5] = Long.valueOf(appCount).byteValue();
-            data[6] = Integer.valueOf(appStartIndex).byteValue();
+            data[3] = (byte) (appStartIndex + 1);
+            data[4] = (byte) (appCount >> 8);
+            data[5] = (byte) appCount;
+            data[6] = (byte) appStartIndex;
             System.arraycopy(appListbyte, 0, data, 7, (data.length - 7));
             protocol.sendPacket((byte) 61, (byte) 1, data);
             Logger.info(tag, "notifyListItems = " + ByteUtils.toHexString(data));
@@ -111,8 +111,8 @@ public class MusicHelper extends BaseHelper {
             // Four header bytes plus at most 251 title bytes also cap the body at 255.
             byte[] data = new byte[appTitleByte.length > bodyLength ? bodyLength + 4 : (appTitleByte.length + 4)];
             data[0] = 0x10;
-            data[1] = Integer.valueOf(appCount >> 8).byteValue();
-            data[2] = Integer.valueOf(appCount).byteValue();
+            data[1] = (byte) (appCount >> 8);
+            data[2] = (byte) appCount;
             data[3] = (byte) appStartIndex;
             System.arraycopy(appTitleByte, 0, data, 4, (data.length - 4));
             protocol.sendPacket((byte) 61, (byte) 1, data);
@@ -137,14 +137,14 @@ public class MusicHelper extends BaseHelper {
 
     public void notifyItemIndex(int indexOfItem, int flag) {
         // Index and flag each go high byte first; only their low 16 bits are sent.
-        byte[] data = new byte[] { 0x05, Long.valueOf(indexOfItem >> 8).byteValue(), Long.valueOf(indexOfItem).byteValue(), Long.valueOf(flag >> 8).byteValue(), Long.valueOf(flag).byteValue() };
+        byte[] data = new byte[] { 0x05, (byte) (indexOfItem >> 8), (byte) indexOfItem, (byte) (flag >> 8), (byte) flag };
         protocol.sendPacket((byte) 61, (byte) 1, data);
         Logger.debug(tag, "notifyItemIndex = " + ByteUtils.toHexString(data));
     }
 
     public void notifyFirstLineDisplayIndex(int result, int index, int appStartIndex) {
         // Same header layout as the list items: result pair, start + 1, index pair, start.
-        byte[] data = new byte[] { 0x15, Integer.valueOf(result >> 8).byteValue(), Integer.valueOf(result).byteValue(), Integer.valueOf(appStartIndex + 1).byteValue(), Integer.valueOf(index >> 8).byteValue(), Integer.valueOf(index).byteValue(), Integer.valueOf(appStartIndex).byteValue() };
+        byte[] data = new byte[] { 0x15, (byte) (result >> 8), (byte) result, (byte) (appStartIndex + 1), (byte) (index >> 8), (byte) index, (byte) appStartIndex };
         protocol.sendPacket((byte) 61, (byte) 1, data);
         Logger.debug(tag, "notifyFirstLineDisplayIndex = " + ByteUtils.toHexString(data));
     }

@@ -92,10 +92,10 @@ public class MusicListNotifier extends BaseHelper {
         // Index and timing each go out as 16-bit big-endian. 300 becomes 0x01 0x2C, and any bits
         // above 0xFFFF are dropped.
         byte[] data = new byte[]{0x05,
-                ((Long) (long) (itemIndex>>8)).byteValue(),
-                ((Long) (long)itemIndex).byteValue(),
-                ((Long) (long) (timing>>8)).byteValue(),
-                ((Long) (long)timing).byteValue()
+                (byte) (itemIndex>>8),
+                (byte) itemIndex,
+                (byte) (timing>>8),
+                (byte) timing
         };
         protocol.sendPacket((byte) 0x49,(byte) 0x01,data);
         Logger.debug(tag, "notifyItemIndex"
@@ -112,11 +112,11 @@ public class MusicListNotifier extends BaseHelper {
         // Six bytes: 0x12, then count and node ID as 16-bit big-endian, then the level in one
         // byte.
         byte[] data = new byte[]{0x12,
-                ((Long)(long)(itemCount >> 8)).byteValue(),
-                ((Long)(long)itemCount).byteValue(),
-                ((Long) (long) (itemIndex>>8)).byteValue(),
-                ((Long) (long)itemIndex).byteValue(),
-                ((Integer) itemLevel).byteValue()
+                (byte) (itemCount >> 8),
+                (byte) itemCount,
+                (byte) (itemIndex>>8),
+                (byte) itemIndex,
+                (byte) itemLevel
         };
         protocol.sendPacket((byte) 0x49, (byte)0x01, data);
         Logger.debug(tag, "notifyListCount" + " = " + ByteUtils.toHexString(data));
@@ -197,8 +197,8 @@ public class MusicListNotifier extends BaseHelper {
             data = new byte[len+4];
             data[0] = 0x10;
             // The item ID goes as 16-bit big-endian, and the level as one byte.
-            data[1] = ((Integer) (itemIndex >> 8)).byteValue();
-            data[2] = ((Integer) itemIndex).byteValue();
+            data[1] = (byte) (itemIndex >> 8);
+            data[2] = (byte) itemIndex;
             data[3] = (byte) itemLevel;
             System.arraycopy(tit, 0, data, 4, data.length - 4);
             protocol.sendPacket((byte) 0x49, (byte)0x01, data);
@@ -225,13 +225,13 @@ public class MusicListNotifier extends BaseHelper {
             int len = items.length > 0xf8 ? 0xf8 : items.length;
             tem = new byte[len+7];
             tem[0] = 0x11;
-            tem[1] = ((Long)((long) (item >> 8))).byteValue();
-            tem[2] = ((Long)((long) item)).byteValue();
+            tem[1] = (byte) (item >> 8);
+            tem[2] = (byte) item;
             // Byte 3 is itemLevel + 1, one level below the parent node that bytes 4 to 6 describe.
-            tem[3] = ((Integer) (itemLevel+1)).byteValue();
-            tem[4] = ((Long)((long) (itemIndex >> 8))).byteValue();
-            tem[5] = ((Long)((long) itemIndex)).byteValue();
-            tem[6] = ((Integer) itemLevel).byteValue();
+            tem[3] = (byte) (itemLevel+1);
+            tem[4] = (byte) (itemIndex >> 8);
+            tem[5] = (byte) itemIndex;
+            tem[6] = (byte) itemLevel;
             System.arraycopy(items, 0, tem, 7, tem.length - 7);
             protocol.sendPacket((byte) 0x49, (byte)0x01, tem);
             Logger.debug(tag, "notifyListItems"
@@ -261,12 +261,12 @@ public class MusicListNotifier extends BaseHelper {
         // This uses the same header as notifyListItems. Item 2 under node 7 at level 1 gives 15 00
         // 02 02 00 07 01.
         byte[] data = new byte[]{0x15,
-                ((Integer) (item >> 8)).byteValue(),
-                ((Integer) (item)).byteValue(),
-                ((Integer) (itemLevel+1)).byteValue(),
-                ((Integer) (itemIndex >> 8)).byteValue(),
-                ((Integer) (itemIndex)).byteValue(),
-                ((Integer) (itemLevel)).byteValue()
+                (byte) (item >> 8),
+                (byte) item,
+                (byte) (itemLevel+1),
+                (byte) (itemIndex >> 8),
+                (byte) itemIndex,
+                (byte) itemLevel
         };
         protocol.sendPacket((byte) 0x49,(byte) 0x01,data);
         Logger.debug(tag, "notifyFirstLineDisplayIndex = "

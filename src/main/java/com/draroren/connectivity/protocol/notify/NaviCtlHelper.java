@@ -20,10 +20,10 @@ public class NaviCtlHelper extends BaseHelper {
             byte[] data = new byte[] { 
                     0,
                     (byte) unit,
-                    Integer.valueOf(distanceInt >> 16).byteValue(), 
-                    Integer.valueOf(distanceInt >> 8).byteValue(), 
-                    Integer.valueOf(distanceInt).byteValue(),
-                    Integer.valueOf((int) ((distance * 10) - distanceInt * 10)).byteValue() 
+                    (byte) (distanceInt >> 16), 
+                    (byte) (distanceInt >> 8), 
+                    (byte) distanceInt,
+                    (byte) (int) ((distance * 10) - distanceInt * 10) 
             };
             protocol.sendPacket((byte) 63, (byte) 0, data);
             Logger.debug(tag, "notifyDestDistance = " + ByteUtils.toHexString(data));
@@ -51,14 +51,14 @@ public class NaviCtlHelper extends BaseHelper {
         byte[] data = new byte[] { 
                 0x02,
                 (byte) turninsttype, 
-                Integer.valueOf(remdis >> 8).byteValue(), 
-                Integer.valueOf(remdis).byteValue(), 
+                (byte) (remdis >> 8), 
+                (byte) remdis, 
                 (byte) unit,
                 (byte) turnIndex,
-                Integer.valueOf(distanceInt >> 16).byteValue(),  
-                Integer.valueOf(distanceInt >> 8).byteValue(), 
-                Integer.valueOf(distanceInt).byteValue(),
-                Integer.valueOf((int) ((distance * 10) - distanceInt * 10)).byteValue() 
+                (byte) (distanceInt >> 16),  
+                (byte) (distanceInt >> 8), 
+                (byte) distanceInt,
+                (byte) (int) ((distance * 10) - distanceInt * 10) 
         };
         protocol.sendPacket((byte) 63, (byte) 0, data);
         Logger.debug(tag, "notifyBifurCationPoint = " + ByteUtils.toHexString(data));
@@ -99,7 +99,7 @@ public class NaviCtlHelper extends BaseHelper {
         try {
         	byte[] data = new byte[] {
         			0x06,
-        			Integer.valueOf(result).byteValue()
+        			(byte) result
         	};
             protocol.sendPacket((byte) 63, (byte) 1, data);
             Logger.debug(tag, "notifyTTSPlayState = " + ByteUtils.toHexString(data));

@@ -31,10 +31,10 @@ public class NewsHelper extends BaseHelper {
 
     public void notifyItemIndex(int indexOfItem, int flag) {
         byte[] data = new byte[] { 0x01,
-        		Long.valueOf(indexOfItem >> 8).byteValue(), 
-        		Long.valueOf(indexOfItem).byteValue(), 
-        		Long.valueOf(flag >> 8).byteValue(),
-        		Long.valueOf(flag).byteValue() 
+        		(byte) (indexOfItem >> 8), 
+        		(byte) indexOfItem, 
+        		(byte) (flag >> 8),
+        		(byte) flag 
         };
         protocol.sendPacket((byte) 67, (byte) 1, data);
         Logger.debug(tag, "notifyItemIndex = " + ByteUtils.toHexString(data));
@@ -43,11 +43,11 @@ public class NewsHelper extends BaseHelper {
     public void notifyListCount(int appCount, int MountedState, int list) {
     	// Counts go high byte first; for example, 258 gives 0x01, 0x02.
     	byte[] data = new byte[] { 0x12, 
-    			Long.valueOf(appCount >> 8).byteValue(), 
-    			Long.valueOf(appCount).byteValue(), 
-    			Long.valueOf(MountedState >> 8).byteValue(),
-    			Long.valueOf(MountedState).byteValue(), 
-    			Integer.valueOf(list).byteValue() 
+    			(byte) (appCount >> 8), 
+    			(byte) appCount, 
+    			(byte) (MountedState >> 8),
+    			(byte) MountedState, 
+    			(byte) list 
     	};
         protocol.sendPacket((byte) 67, (byte) 1, data);
         Logger.debug(tag, "notifyListCount = " + ByteUtils.toHexString(data));
@@ -61,14 +61,14 @@ public class NewsHelper extends BaseHelper {
             // mid-character.
             byte[] data = new byte[appListbyte.length > BodyLenth ? BodyLenth + 7 : (appListbyte.length + 7)];
             data[0] = 17;
-            data[1] = Long.valueOf(appmount >> 8).byteValue();
-            data[2] = Long.valueOf(appmount).byteValue();
+            data[1] = (byte) (appmount >> 8);
+            data[2] = (byte) appmount;
             // Byte 3 is appStartIndex + 1 and byte 6 is appStartIndex, one byte each; appmount and
             // flag are big-endian.
-            data[3] = Integer.valueOf(appStartIndex + 1).byteValue();
-            data[4] = Long.valueOf(flag >> 8).byteValue();
-            data[5] = Long.valueOf(flag).byteValue();
-            data[6] = Integer.valueOf(appStartIndex).byteValue();
+            data[3] = (byte) (appStartIndex + 1);
+            data[4] = (byte) (flag >> 8);
+            data[5] = (byte) flag;
+            data[6] = (byte) appStartIndex;
             System.arraycopy(appListbyte, 0, data, 7, data.length - 7);
             protocol.sendPacket((byte) 67, (byte) 1, data);
             Logger.debug(tag, "notifyListItem = " + ByteUtils.toHexString(data));
@@ -141,9 +141,9 @@ public class NewsHelper extends BaseHelper {
             // Four header bytes plus up to 251 title bytes cap the body at 255.
             byte[] data = new byte[appTitleByte.length > bodyLength ? bodyLength + 4 : (appTitleByte.length + 4)];
             data[0] = 0x10;
-            data[1] = Integer.valueOf(appCount >> 8).byteValue();
-            data[2] = Integer.valueOf(appCount).byteValue();
-            data[3] = Integer.valueOf(appStartIndex).byteValue();
+            data[1] = (byte) (appCount >> 8);
+            data[2] = (byte) appCount;
+            data[3] = (byte) appStartIndex;
             System.arraycopy(appTitleByte, 0, data, 4, (data.length - 4));
             protocol.sendPacket((byte) 67, (byte) 1, data);
             Logger.debug(tag, "notifyListTitle = " + ByteUtils.toHexString(data));
@@ -164,12 +164,12 @@ public class NewsHelper extends BaseHelper {
      */
     public void notifyFirstLineDisplayIndex(int result, int index, int appStartIndex) {
         byte[] data = new byte[] { 0x15, 
-        		Integer.valueOf(result >> 8).byteValue(), 
-        		Integer.valueOf(result).byteValue(),
-        		Integer.valueOf(appStartIndex + 1).byteValue(), 
-        		Integer.valueOf(index >> 8).byteValue(), 
-        		Integer.valueOf(index).byteValue(),
-        		Integer.valueOf(appStartIndex).byteValue() 
+        		(byte) (result >> 8), 
+        		(byte) result,
+        		(byte) (appStartIndex + 1), 
+        		(byte) (index >> 8), 
+        		(byte) index,
+        		(byte) appStartIndex 
         };
         protocol.sendPacket((byte) 67, (byte) 1, data);
         Logger.debug(tag, "notifyFirstLineDisplayIndex = " + ByteUtils.toHexString(data));

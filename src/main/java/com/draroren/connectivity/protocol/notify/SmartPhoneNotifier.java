@@ -24,10 +24,10 @@ public class SmartPhoneNotifier extends BaseHelper {
      */
     public void notifyResolution(int width,int height){
         byte[] data = new byte[]{0x00,
-                ((Integer)(width>>8)).byteValue(),
-                ((Integer)width).byteValue(),
-                ((Integer)(height>>8)).byteValue(),
-                ((Integer)height).byteValue()
+                (byte) (width>>8),
+                (byte) width,
+                (byte) (height>>8),
+                (byte) height
         };
         protocol.sendPacket((byte) 0x37, (byte)0x01, data);
         Log.d(tag, "notifySmartPhoneResolution = "

@@ -41,10 +41,10 @@ public class SystemStatusNotifier extends BaseHelper {
         // SystemStatusNotifier.tag. Only the low 32 bits of timeseconds are sent, big-endian:
         // 0x12345678 becomes 12 34 56 78.
         byte[] data = new byte[]{tag,
-                ((Long) (timeseconds >> 24)).byteValue(),
-                ((Long) (timeseconds >> 16)).byteValue(),
-                ((Long) (timeseconds >> 8)).byteValue(),
-                ((Long) timeseconds).byteValue()
+                (byte) (timeseconds >> 24),
+                (byte) (timeseconds >> 16),
+                (byte) (timeseconds >> 8),
+                (byte) timeseconds
         };
         protocol.sendPacket((byte) 0x39, (byte) 0x01, data);
         Logger.debug(SystemStatusNotifier.tag, "notifyFixTime"
@@ -72,7 +72,7 @@ public class SystemStatusNotifier extends BaseHelper {
     public void notifyAppWindowStatus(AppWindowStatus value) {
         // BackGround maps to 1; ForeGround, null and any other value map to 0.
         int status = value == AppWindowStatus.ForeGround ? 0 : value == AppWindowStatus.BackGround ? 1 : 0;
-        byte[] data = new byte[]{0x02, ((Integer) status).byteValue()};
+        byte[] data = new byte[]{0x02, (byte) status};
         protocol.sendPacket((byte) 0x39, (byte) 0x01, data);
         Logger.debug(tag, "notifyAppWindowStatus"
                 + " = " + ByteUtils.toHexString(data));
@@ -88,7 +88,7 @@ public class SystemStatusNotifier extends BaseHelper {
         // NoLock maps to 0, LockNoEnc to 1 and LockEnc to 2; null or any other value falls back to
         // 0.
         int status = value == LockStatus.NoLock ? 0 : value == LockStatus.LockNoEnc ? 1 : value == LockStatus.LockEnc ? 2 : 0;
-        byte[] data = new byte[]{0x09, ((Integer) status).byteValue()};
+        byte[] data = new byte[]{0x09, (byte) status};
         protocol.sendPacket((byte) 0x39, (byte) 0x01, data);
         // This is logged at info level, unlike the debug logs of the other messages.
         Logger.info(tag, "notifyScreenLockStatus" + " = " + ByteUtils.toHexString(data));

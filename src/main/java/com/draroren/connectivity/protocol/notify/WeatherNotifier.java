@@ -47,10 +47,10 @@ public class WeatherNotifier extends BaseHelper {
             rltWea[4] = (byte) envTemper;
             rltWea[5] = (byte) envHum;
             // The low 32 bits of regTime are sent big-endian.
-            rltWea[6] = ((Long) (regTime >> 24)).byteValue();
-            rltWea[7] = ((Long) (regTime >> 16)).byteValue();
-            rltWea[8] = ((Long) (regTime >> 8)).byteValue();
-            rltWea[9] = ((Long) regTime).byteValue();
+            rltWea[6] = (byte) (regTime >> 24);
+            rltWea[7] = (byte) (regTime >> 16);
+            rltWea[8] = (byte) (regTime >> 8);
+            rltWea[9] = (byte) regTime;
             System.arraycopy(tem, 0, rltWea, len, tem.length);
             // Both weather payloads and the network state go under command 0x45.
             protocol.sendPacket((byte) 0x45, (byte) 0x01, rltWea);
@@ -102,10 +102,10 @@ public class WeatherNotifier extends BaseHelper {
             bytes[9] = (byte) pm2_5;
             bytes[10] = (byte) uvIdx;
             // The low 32 bits of regTime are sent big-endian, the same as in the realtime message.
-            bytes[11] = ((Long) (regTime >> 24)).byteValue();
-            bytes[12] = ((Long) (regTime >> 16)).byteValue();
-            bytes[13] = ((Long) (regTime >> 8)).byteValue();
-            bytes[14] = ((Long) regTime).byteValue();
+            bytes[11] = (byte) (regTime >> 24);
+            bytes[12] = (byte) (regTime >> 16);
+            bytes[13] = (byte) (regTime >> 8);
+            bytes[14] = (byte) regTime;
             System.arraycopy(tem, 0, bytes, len, tem.length);
             protocol.sendPacket((byte) 0x45, (byte) 0x01, bytes);
             Logger.debug(tag, "notifyWeather"
