@@ -87,8 +87,7 @@ public class SessionManager extends Observable implements ApiCallback {
 		String path = url.indexOf("?") < 0 ? url : url.substring(0, url.indexOf("?"));
 		String name = path.substring(path.lastIndexOf("/") + 1);
 		String suffix = name.lastIndexOf(".") < 0 ? "" : name.substring(name.lastIndexOf("."));
-		String prefix = aid;
-		String savePath = FileUtils.ensureKaolaDir(this.context) + "/" + prefix + suffix;
+		String savePath = FileUtils.ensureKaolaDir(this.context) + "/" + aid + suffix;
 		FileUtils.log("Session", "prefix:" + suffix + ":" + savePath);
 		http.addHeader("Accept-Charset", "UTF-8");
 		http.configCharset("UTF-8");

@@ -15,14 +15,14 @@ class ActiveAppListener implements Response.Listener<JSONObject> {
 
     @Override
     public void onResponse(JSONObject response) {
-        // The fresh instance serves only to supply its class to fromJson2; the parsed object
+        // The fresh instance serves only to supply its class to fromJson; the parsed object
         // replaces it.
         ResponseInitInfo initInfo = new ResponseInitInfo();
 
         // A parse error, a null parse result, or an exception thrown by onSuccess itself all end
         // in onFailure(0, 11). A callback can therefore see both calls.
         try {
-            initInfo = GsonUtils.fromJson2(response.toString(), initInfo.getClass());
+            initInfo = GsonUtils.fromJson(response.toString(), initInfo.getClass());
             callback.onSuccess(0, initInfo.getResult());
         } catch (Exception e) {
             e.printStackTrace();

@@ -23,8 +23,8 @@ class AlbumDetailListener implements Response.Listener<JSONObject> {
         // possibly after onSuccess was already called.
         try {
 
-            ResponseAlbumDetail vodInfo = GsonUtils.fromJson2(response.toString(), ResponseAlbumDetail.class);
-            callback.onSuccess(5, vodInfo.getResult());
+            ResponseAlbumDetail albumInfo = GsonUtils.fromJson(response.toString(), ResponseAlbumDetail.class);
+            callback.onSuccess(5, albumInfo.getResult());
         } catch (Exception e) {
             e.printStackTrace();
             callback.onFailure(5, 11);

@@ -23,7 +23,7 @@ class AudioDetailListener implements Response.Listener<JSONObject> {
         // Parse failure, a null result or an exception thrown by onSuccess ends in onFailure(9,
         // 11). That call may follow a success call already made.
         try {
-            ResponseAudioDetail audioInfo = GsonUtils.fromJson2(response.toString(), ResponseAudioDetail.class);
+            ResponseAudioDetail audioInfo = GsonUtils.fromJson(response.toString(), ResponseAudioDetail.class);
             callback.onSuccess(9, audioInfo.getResult());
         } catch (Exception e) {
             e.printStackTrace();

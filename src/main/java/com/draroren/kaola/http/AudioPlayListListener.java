@@ -23,7 +23,7 @@ class AudioPlayListListener implements Response.Listener<JSONObject> {
         // onSuccess each end in onFailure(6, 11), even after a success call.
         try {
             FileUtils.log("HttpAPI", "getAudioPlayList response -> " + response.toString());
-            ResponseAudioPageListInfo audioInfo = GsonUtils.fromJson2(response.toString(), ResponseAudioPageListInfo.class);
+            ResponseAudioPageListInfo audioInfo = GsonUtils.fromJson(response.toString(), ResponseAudioPageListInfo.class);
             callback.onSuccess(6, audioInfo.getResult());
         } catch (Exception e) {
             e.printStackTrace();

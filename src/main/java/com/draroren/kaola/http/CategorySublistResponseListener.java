@@ -27,7 +27,7 @@ class CategorySublistResponseListener  implements Response.Listener{
         FileUtils.log("HttpAPI", "categorySublist response -> " + response.toString());
         try {
             ResponseCatListInfo temp =
-                    GsonUtils.fromJson2(response.toString(), ResponseCatListInfo.class);
+                    GsonUtils.fromJson(response.toString(), ResponseCatListInfo.class);
             List<Category> bean = temp.getResult();
             // Whatever getResult returns, null included, goes to onSuccess unchecked.
             api.onSuccess(2, bean);

@@ -22,7 +22,7 @@ class ContentListResponseListener  implements Response.Listener{
         // The body is logged before parsing, so malformed replies are still recorded.
         FileUtils.log("HttpAPI", "contentList response -> " + response.toString());
         try {
-            ResponseContentPageListInfo temp = GsonUtils.fromJson2(response.toString(),ResponseContentPageListInfo.class);
+            ResponseContentPageListInfo temp = GsonUtils.fromJson(response.toString(),ResponseContentPageListInfo.class);
             // A null parse result throws here and is reported through onFailure; a null page goes
             // to onSuccess unchecked.
             api.onSuccess(3, temp.getResult());

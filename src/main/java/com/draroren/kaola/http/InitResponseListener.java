@@ -24,7 +24,7 @@ class InitResponseListener implements Response.Listener{
         // Only its class is used, to tell the parser the target type.
         ResponseInitInfo bean = new ResponseInitInfo();
         try {
-            ResponseInitInfo temp = GsonUtils.fromJson2(response.toString(), bean.getClass());
+            ResponseInitInfo temp = GsonUtils.fromJson(response.toString(), bean.getClass());
             api.onSuccess(1, temp.getResult());
         }catch (Exception e){
             e.printStackTrace();

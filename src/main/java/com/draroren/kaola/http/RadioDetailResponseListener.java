@@ -24,7 +24,7 @@ class RadioDetailResponseListener  implements Response.Listener{
         FileUtils.log("HttpAPI", "getRadioDetail response -> " + response.toString());
         try {
             ResponseRadioDetail result =
-                    GsonUtils.fromJson2(response.toString(),ResponseRadioDetail.class);
+                    GsonUtils.fromJson(response.toString(),ResponseRadioDetail.class);
             // A null parse result throws here; a null result field goes to onSuccess unchecked.
             api.onSuccess(7, result.getResult());
         } catch (Exception e) {

@@ -23,7 +23,7 @@ class RadioPlayListListener implements Response.Listener<JSONObject> {
         // try, an exception from the callback also triggers onFailure after the success call.
         try {
             FileUtils.log("HttpAPI", "getRadioPlayList response -> " + response.toString());
-            ResponseRadioList playListInfo = GsonUtils.fromJson2(response.toString(), ResponseRadioList.class);
+            ResponseRadioList playListInfo = GsonUtils.fromJson(response.toString(), ResponseRadioList.class);
             callback.onSuccess(8, playListInfo.getResult());
         } catch (Exception e) {
             e.printStackTrace();

@@ -21,7 +21,7 @@ class SearchContentListener implements Response.Listener<JSONObject> {
         // Parse failure, a null result or an exception thrown inside onSuccess all lead to
         // onFailure(10, 11). The callback can thus receive both calls.
         try {
-            ResponseSearchPageListInfo searchInfo = GsonUtils.fromJson2(response.toString(), ResponseSearchPageListInfo.class);
+            ResponseSearchPageListInfo searchInfo = GsonUtils.fromJson(response.toString(), ResponseSearchPageListInfo.class);
             callback.onSuccess(10, searchInfo.getResult());
         } catch (Exception e) {
             e.printStackTrace();

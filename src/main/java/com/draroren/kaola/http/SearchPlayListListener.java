@@ -21,7 +21,7 @@ class SearchPlayListListener implements Response.Listener<JSONObject> {
         // Parse failure, a null result or an exception from inside onSuccess all lead to
         // onFailure(11, 11). apiId and status are both 11 here.
         try {
-            ResponseSearchPageListInfo searchInfo = GsonUtils.fromJson2(response.toString(), ResponseSearchPageListInfo.class);
+            ResponseSearchPageListInfo searchInfo = GsonUtils.fromJson(response.toString(), ResponseSearchPageListInfo.class);
             callback.onSuccess(11, searchInfo.getResult());
         } catch (Exception e) {
             e.printStackTrace();

@@ -7,10 +7,8 @@ public class GsonUtils {
 	/**
 	 * Builds a new Gson on each call. A null or empty json string yields null.
 	 */
-	public static <T> T fromJson2(String json, Class<T> clazz) {
-		Gson gson = new Gson();
-		T t = gson.fromJson(json, clazz);
-		return t;
+	public static <T> T fromJson(String json, Class<T> clazz) {
+		return new Gson().fromJson(json, clazz);
 	}
 
 }
