@@ -11,8 +11,7 @@ public final class AesCipher implements SymmetricCipher {
 	 * 建构密匙
 	 */
 	private static Key buildKey(byte[] key) {
-		Key aesKey = new SecretKeySpec(key, "AES");
-		return aesKey;
+		return new SecretKeySpec(key, "AES");
 	}
 
 	/**

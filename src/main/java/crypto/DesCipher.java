@@ -11,8 +11,7 @@ public final class DesCipher implements SymmetricCipher {
 	 * 建构密匙
 	 */
 	private static Key buildKey(byte[] key) {
-		Key desKey = new SecretKeySpec(key, "DES");
-		return desKey;
+		return new SecretKeySpec(key, "DES");
 	}
 
 	/**

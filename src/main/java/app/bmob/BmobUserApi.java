@@ -288,13 +288,13 @@ public final class BmobUserApi {
         requestManager.V(request, new LoginSmsCallback(this, context, clazz, listener));
     }
 
-    public final void pushAlert(Context context, String alter, JSONObject where,
+    public final void pushAlert(Context context, String alert, JSONObject where,
                                 PushListener listener) {
         try {
             params = new JSONObject();
 
             JSONObject data = new JSONObject();
-            data.put("alert", alter);
+            data.put("alert", alert);
 
             JSONObject temp = new JSONObject();
             temp.put("data", data);

@@ -87,13 +87,13 @@ public class BaseRequest {
     // 业务数据包: 2字节业务类型 + 请求体
     public final ByteBuffer encode(int _seq, int type, RequestBody request) {
         this.body = request;
-        byte[] ss1 = request.toBytes();
-        byte[] body = new byte[2 + ss1.length];
+        byte[] bodyBytes = request.toBytes();
+        byte[] body = new byte[2 + bodyBytes.length];
         byte[] type2 = ByteUtil.toBytes(type);
         body[0] = type2[0];
         body[1] = type2[1];
-        for (int i = 0; i < ss1.length; i++) {
-            body[i + 2] = ss1[i];
+        for (int i = 0; i < bodyBytes.length; i++) {
+            body[i + 2] = bodyBytes[i];
         }
         PacketWriter cw = new PacketWriter((short) _seq, PacketType.GetBusiData, body);
         return cw.toByteBuffer();

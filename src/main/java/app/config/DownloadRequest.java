@@ -30,19 +30,19 @@ public final class DownloadRequest extends BaseRequest {
       
         // 下载类型，0=首次下载，否则为续传
         byte type = 0;
-        int ss = FileRecords.getInstance(context).getProgress(path);
-        if (ss > 0) {
+        int storedBytes = FileRecords.getInstance(context).getProgress(path);
+        if (storedBytes > 0) {
             type = DownloadType.RESUME;
         }
         int length = FileRecords.getInstance(context).getFileLength(path);
         DownloadBody request = new DownloadBody(path,length);
         setBody(request);
         request.setType(type);
-        byte[] ss1=request.toBytes();
-        byte[] body=new byte[1+ss1.length];
+        byte[] bodyBytes=request.toBytes();
+        byte[] body=new byte[1+bodyBytes.length];
         body[0]=0;
-        for (int i = 0; i < ss1.length; i++) {
-            body[i+1]=ss1[i];
+        for (int i = 0; i < bodyBytes.length; i++) {
+            body[i+1]=bodyBytes[i];
         }
         PacketWriter cw = new PacketWriter((short)getSeq(), PacketType.Download, body);
         return cw.toByteBuffer();

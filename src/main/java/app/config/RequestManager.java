@@ -164,13 +164,13 @@ public final class RequestManager {
    * 请求缩略图
    *
    * @param _fileName
-   * @param route
+   * @param position
    * @param _listener
    * @return
    */
-  public synchronized BaseRequest newThumbnailRequest(String _fileName, int route, ThumbnailListener _listener) {
+  public synchronized BaseRequest newThumbnailRequest(String _fileName, int position, ThumbnailListener _listener) {
     sequence++;
-    return this.addRequest(new ThumbnailRequest(sequence, _fileName, route, _listener));
+    return this.addRequest(new ThumbnailRequest(sequence, _fileName, position, _listener));
   }
 
   /**

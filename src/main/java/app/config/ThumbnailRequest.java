@@ -13,10 +13,10 @@ import protocol.ThumbnailBody;
 public final class ThumbnailRequest extends BaseRequest {
     private String fileName;
     private int position;
-    public ThumbnailRequest(int _id, String _fileName,int route, ThumbnailListener _listener) {
+    public ThumbnailRequest(int _id, String _fileName,int position, ThumbnailListener _listener) {
         super(_id, PacketType.GetBusiData, _listener);
         this.fileName=_fileName;
-        this.position=route;
+        this.position=position;
     }
 
     @Override

@@ -53,11 +53,11 @@ public final class UploadRequest extends BaseRequest {
     // 文件名，文件大小，文件类型，文件路径
     RequestBody request = new UploadBody(fileName, fileLen, code, path);
     setBody(request);// 保存起来
-    byte[] body2 = request.toBytes();
-    byte[] body=new byte[1+body2.length];
+    byte[] bodyBytes = request.toBytes();
+    byte[] body=new byte[1+bodyBytes.length];
     body[0]=0;
-    for (int i = 0; i < body2.length; i++) {
-        body[i+1]=body2[i];
+    for (int i = 0; i < bodyBytes.length; i++) {
+        body[i+1]=bodyBytes[i];
     }
     PacketWriter cw = new PacketWriter((short)getSeq(), PacketType.UpLoad, body);
     return cw.toByteBuffer();
