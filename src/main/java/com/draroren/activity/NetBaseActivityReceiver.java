@@ -18,7 +18,7 @@ class NetBaseActivityReceiver extends BroadcastReceiver {
 	}
 
 	@Override
-	public void onReceive(Context arg0, Intent arg1) {
+	public void onReceive(Context context, Intent intent) {
 		if (!NetworkUtils.isNetworkConnected(activity)
 				&& !activity.networkDialog.isShowing()) {
 			activity.networkDialog.show();

@@ -16,7 +16,7 @@ class NetBaseActivitySettingsListener implements DialogInterface.OnClickListener
 		this.activity = activity;
 	}
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		try {
 			// 跳转到移动网络设置界面
 			Intent intent = new Intent(Settings.ACTION_DATA_ROAMING_SETTINGS);

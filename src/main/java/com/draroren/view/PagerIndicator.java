@@ -3,6 +3,7 @@ package com.draroren.view;
 import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -38,7 +39,7 @@ public class PagerIndicator extends RelativeLayout {
 		iv.setBackgroundResource(DrawableResources.ic_page_indicator_noselected);
 		RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		rlp.rightMargin = getResources().getDimensionPixelSize(DimensionResources.pager_indicator_margin);
-		rlp.addRule(CENTER_VERTICAL, -1);
+		rlp.addRule(CENTER_VERTICAL, RelativeLayout.TRUE);
 		// Index getChildCount() - 2 is the last dot, so at least one dot plus the marker must
 		// already exist. The new dot takes the next id and is placed to its right.
 		int prev = getChildAt(getChildCount() - 2).getId();
@@ -86,7 +87,7 @@ public class PagerIndicator extends RelativeLayout {
 			for (int i = 0; i < getChildCount() - 1; i++) {
 				// Dots without an id get 111 + index so that RIGHT_OF rules in addIndicator can
 				// refer to them.
-				if (getChildAt(i).getId() == -1) {
+				if (getChildAt(i).getId() == View.NO_ID) {
 					getChildAt(i).setId(i + 111);
 				}
 				getChildAt(i).layout(childLeft, childTop, childLeft + indicatorWidth, childTop + indicatorHeight);

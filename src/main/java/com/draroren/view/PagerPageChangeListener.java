@@ -27,9 +27,9 @@ class PagerPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        // On state 0, onReachedLast fires only if the pager was already settled, saw no forward
+        // When idle, onReachedLast fires only if the pager was already settled, saw no forward
         // offset since, and sits at getAdapter().getCount() - 1. awaitingWrap is then set again.
-        if (state == 0) {
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
             if (owner.awaitingWrap && owner.viewPager.getCurrentItem() == owner.viewPager.getAdapter().getCount() - 1 && owner.listener != null) {
                 owner.listener.onReachedLast();
             }
