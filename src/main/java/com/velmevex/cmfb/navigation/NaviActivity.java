@@ -163,6 +163,12 @@ public class NaviActivity extends NetBaseActivity {
 	protected void onNewIntent(Intent intent) {
 		// Replacing the intent lets onResume see the new intent's go_home and go_company extras.
 		setIntent(intent);
+		// If the activity was recreated while the picker was open, mode is 0 again; the returned
+		// place's extras tell home from company.
+		if (mode == 0) {
+			mode = intent.hasExtra("preference_key_go_home_name") ? 3
+					: intent.hasExtra("preference_key_go_company_name") ? 4 : 0;
+		}
 		// Only modes 3 and 4 store a returned place; any other mode ignores the new intent's place
 		// data.
 		if (mode == 3) {
