@@ -67,7 +67,7 @@ class TcpConnectedThread extends Thread {
             Logger.error(TcpTransport.TAG, "Exception during write", e);
             close();
             connected = false;
-            owner.connectionLost();
+            owner.connectionLost(this);
         }
     }
 
@@ -102,6 +102,6 @@ class TcpConnectedThread extends Thread {
         // Every exit path closes the socket and reports connectionLost().
         connected = false;
         close();
-        owner.connectionLost();
+        owner.connectionLost(this);
     }
 }

@@ -36,11 +36,11 @@ public class TcpTransport implements Transport {
         }
     }
 
-    final void connectionLost() {
+    final void connectionLost(TcpConnectedThread reader) {
         synchronized (this) {
-            // A reader that has already been replaced by a newer one does not report its loss.
-            Object caller = Thread.currentThread();
-            if (caller instanceof TcpConnectedThread && connectedThread != null && caller != connectedThread) {
+            // A reader that has already been replaced by a newer one does not report its loss,
+            // whether its read or a write through it failed.
+            if (connectedThread != null && reader != connectedThread) {
                 return;
             }
             setState(8);
