@@ -4,11 +4,16 @@ import static com.velmevex.cmfb.music.MusicTestSupport.seedSongs;
 import static com.velmevex.cmfb.music.MusicTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,6 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.velmevex.cmfb.music.a.AlbumArtLoader;
+import com.velmevex.cmfb.music.a.BitmapCache;
 
 import java.time.Duration;
 
@@ -173,5 +182,18 @@ public class MusicPlayingActivityTest {
                 shadowOf(player).getNextStartedActivity().getComponent().getClassName());
         assertFalse(NavigationFlags.returnToHome);
         assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void artThatArrivesLateForTheLastSongLeavesTheNextSongsArt() {
+        Context context = RuntimeEnvironment.getApplication();
+        ImageView view = new ImageView(context);
+        Bitmap next = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        BitmapCache.getInstance().put(20L, next);
+        AlbumArtLoader.getInstance().load(context, view, 10, new ColorDrawable(Color.GRAY));
+        AlbumArtLoader.getInstance().load(context, view, 20, new ColorDrawable(Color.GRAY));
+        // album 10's art is decoded only now
+        AlbumArtLoader.getInstance().onBitmapLoaded(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888), 10);
+        assertSame(next, ((BitmapDrawable) view.getDrawable()).getBitmap());
     }
 }

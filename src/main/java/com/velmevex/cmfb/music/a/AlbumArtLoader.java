@@ -77,12 +77,14 @@ public class AlbumArtLoader implements BitmapCallback {
                 }
             }
             // The entry is removed before the views are updated, so the next load for this album
-            // starts a fresh task.
+            // starts a fresh task. A view since tagged with another album keeps that album's art.
             Set<ImageView> targets = loadingViews.get(albumId);
             if (targets != null) {
                 loadingViews.remove(albumId);
                 for (ImageView iv : targets) {
-                    iv.setImageBitmap(bitmap);
+                    if (key.equals(iv.getTag())) {
+                        iv.setImageBitmap(bitmap);
+                    }
                 }
             }
         }
