@@ -5,6 +5,8 @@ import connection.SocketConnection;
 import callback.ConnectCallback;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.bmob.btp.callback.ShakeHandListener;
 
@@ -26,8 +28,9 @@ final class HandshakeCallback implements ConnectCallback {
 	}
 
 	@Override
-	public final void onConnected(Exception e, SocketConnection connection) {
-		// Nothing is sent and no listener is called when connecting reported an exception.
+	public final void onConnected(final Exception e, SocketConnection connection) {
+		// When connecting reported an exception nothing is sent, and the listener gets the error
+		// on the main thread, as it gets the service's replies.
 		if (e == null) {
 			RequestManager requestManager = RequestManager.getInstance(context);
 			BaseRequest request = requestManager.findShakeHandOne();
@@ -43,6 +46,12 @@ final class HandshakeCallback implements ConnectCallback {
 			// connection to be a BmobSocket.
 			SocketMessageHandler handler = new SocketMessageHandler(context, (BmobSocket) connection);
 			connection.setHandler(handler);
+		} else {
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				public void run() {
+					listener.onOneHands(9015, e.getMessage());
+				}
+			});
 		}
 	}
 }

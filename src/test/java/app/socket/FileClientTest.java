@@ -43,8 +43,10 @@ public class FileClientTest {
 
     @After
     public void stopService() throws Exception {
-        SocketClient.mSocket.close();
-        SocketClient.mSocket = null;
+        if (SocketClient.mSocket != null) {
+            SocketClient.mSocket.close();
+            SocketClient.mSocket = null;
+        }
         server.close();
     }
 
@@ -93,5 +95,13 @@ public class FileClientTest {
         assertEquals("ok", call(deleted));
         SocketClient.mSocket.send(manager.newDeleteFileRequest(stored.getFilename(), delete).toBuffer());
         assertEquals(4, call(deleted));
+    }
+
+    @Test
+    public void aServerThatIsNotListeningIsReportedAsAnError() throws Exception {
+        server.close();
+        Calls calls = new Calls();
+        new SocketClient() { }.checkConnection(context, false, calls);
+        assertEquals(9015, call(calls));
     }
 }
