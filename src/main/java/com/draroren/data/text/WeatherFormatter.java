@@ -322,8 +322,8 @@ public class WeatherFormatter {
 	}
 
 	/**
-	 * Returns "" if any argument is null. New formatters are built on each call, so no
-	 * SimpleDateFormat instance is shared between threads.
+	 * Returns "" if any argument is null or the date does not match oldFormat. New formatters are
+	 * built on each call, so no SimpleDateFormat instance is shared between threads.
 	 */
 	public static String reformatDate(String date, String oldFormat, String newFormat){
 		String res ="";
@@ -333,10 +333,10 @@ public class WeatherFormatter {
 			Date d = null;
 			try {
 				d = matchDate.parse(date);
+				res = newDate.format(d);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			res = newDate.format(d);
 		}
 		return res;
 	}

@@ -107,6 +107,7 @@ public class WeatherRulesTest {
         assertEquals("-5", WeatherFormatter.stripCelsius("-5℃"));
         assertEquals("30℃/20℃", WeatherFormatter.joinWithSlash("20℃", "30℃"));
         assertEquals("14:30", WeatherFormatter.reformatDate("2015-08-27 14:30".substring(10, 16), "HH:mm", "HH:mm"));
+        assertEquals("", WeatherFormatter.reformatDate("--:--", "HH:mm", "HH:mm"));
         Calendar dec31 = Calendar.getInstance();
         dec31.set(2015, Calendar.DECEMBER, 31);
         Calendar jan2 = Calendar.getInstance();
