@@ -30,9 +30,11 @@ import org.json.JSONObject;
  */
 public final class BmobUserApi {
 
-    private static BmobRequest request;
-    private static of requestManager;
-    private static JSONObject params;
+    // Per instance, and every request method is synchronized, so concurrent calls don't send
+    // each other's parameters.
+    private BmobRequest request;
+    private of requestManager;
+    private JSONObject params;
 
 
     static Map<String, Map<String, Object>> toNestedMap(JSONObject tableSchemaMap) {
@@ -59,7 +61,7 @@ public final class BmobUserApi {
         return map;
     }
 
-    public final void querySmsState(Context context, int smsId, QuerySMSStateListener listener) {
+    public final synchronized void querySmsState(Context context, int smsId, QuerySMSStateListener listener) {
         try {
             params = new JSONObject();
             JSONObject data = new JSONObject();
@@ -78,7 +80,7 @@ public final class BmobUserApi {
                 (this, listener));
     }
 
-    public final void getAllTableSchemas(Context context, GetAllTableSchemaListener listener) {
+    public final synchronized void getAllTableSchemas(Context context, GetAllTableSchemaListener listener) {
         try {
             params = new JSONObject();
             JSONObject data = new JSONObject();
@@ -96,18 +98,18 @@ public final class BmobUserApi {
         requestManager.V(request, new SchemaListCallback(this, listener));
     }
 
-    public final void getServerTimestamp(Context context, XListener timestampListener) {
+    public final synchronized void getServerTimestamp(Context context, XListener timestampListener) {
         params = new JSONObject();
 
         Map<String, Object> maps = new HashMap<String, Object>();
         maps.put("params", params);
 
-        BmobUserApi.request = new BmobRequest(context, 1, "api", "/8/timestamp", maps);
-        BmobUserApi.requestManager = of.Code(context);
-        BmobUserApi.requestManager.V(BmobUserApi.request, new TimestampCallback(this, timestampListener));
+        request = new BmobRequest(context, 1, "api", "/8/timestamp", maps);
+        requestManager = of.Code(context);
+        requestManager.V(request, new TimestampCallback(this, timestampListener));
     }
 
-    public final void requestEmailVerify(Context context, String email,
+    public final synchronized void requestEmailVerify(Context context, String email,
                                          EmailVerifyListener requestListener) {
         try {
             params = new JSONObject();
@@ -127,7 +129,7 @@ public final class BmobUserApi {
         requestManager.V(request, new EmailVerifyCallback(this, requestListener));
     }
 
-    public final void getTableSchema(Context context, String className, GetTableSchemaListener listener) {
+    public final synchronized void getTableSchema(Context context, String className, GetTableSchemaListener listener) {
         try {
             params = new JSONObject();
             JSONObject data = new JSONObject();
@@ -144,7 +146,7 @@ public final class BmobUserApi {
         requestManager.V(request, new SchemaCallback(this, listener));
     }
 
-    public final void resetPasswordByEmail(Context context, String email, ResetPasswordByEmailListener resetListener) {
+    public final synchronized void resetPasswordByEmail(Context context, String email, ResetPasswordByEmailListener resetListener) {
         try {
             params = new JSONObject();
             JSONObject data = new JSONObject();
@@ -163,7 +165,7 @@ public final class BmobUserApi {
                 (this, resetListener));
     }
 
-    public final void requestSmsCodeWithTemplate(Context context, String phone, String template,
+    public final synchronized void requestSmsCodeWithTemplate(Context context, String phone, String template,
                                                  RequestSMSCodeListener smsListener) {
         try {
             params = new JSONObject();
@@ -182,7 +184,7 @@ public final class BmobUserApi {
         requestManager.V(request, new RequestSmsCodeCallback(this, smsListener));
     }
 
-    public final void resetPasswordBySmsCode(Context context, String code, String newPwd,
+    public final synchronized void resetPasswordBySmsCode(Context context, String code, String newPwd,
                                              ResetPasswordByCodeListener resetListener) {
         try {
             params = new JSONObject();
@@ -202,7 +204,7 @@ public final class BmobUserApi {
         requestManager.V(request, new ResetPasswordByCodeCallback(this, resetListener));
     }
 
-    public final void verifySmsCode(Context context, String phone, String smsCode,
+    public final synchronized void verifySmsCode(Context context, String phone, String smsCode,
                                     VerifySMSCodeListener codeListener) {
         try {
             params = new JSONObject();
@@ -222,7 +224,7 @@ public final class BmobUserApi {
         requestManager.V(request, new VerifySmsCodeCallback(this, codeListener));
     }
 
-    public final <T> void loginWithUsername(Context context,
+    public final synchronized <T> void loginWithUsername(Context context,
                                             String username, String password,
                                             Class<T> clazz, LogInListener<T> listener) {
         try {
@@ -244,7 +246,7 @@ public final class BmobUserApi {
         requestManager.V(request, new LoginCallback(this, context, clazz, listener));
     }
 
-    public final void requestSmsCode(Context context, String phone, String content, String sendTime,
+    public final synchronized void requestSmsCode(Context context, String phone, String content, String sendTime,
                                      RequestSMSCodeListener smsListener) {
         try {
             params = new JSONObject();
@@ -265,7 +267,7 @@ public final class BmobUserApi {
         requestManager.V(request, new RequestSmsCallback(this, smsListener));
     }
 
-    public final <T> void loginWithSmsCode(Context context, String loginPath,
+    public final synchronized <T> void loginWithSmsCode(Context context, String loginPath,
                                            String phone, String smsCode, Class<T> clazz,
                                            LogInListener<T> listener) {
 
@@ -288,7 +290,7 @@ public final class BmobUserApi {
         requestManager.V(request, new LoginSmsCallback(this, context, clazz, listener));
     }
 
-    public final void pushAlert(Context context, String alert, JSONObject where,
+    public final synchronized void pushAlert(Context context, String alert, JSONObject where,
                                 PushListener listener) {
         try {
             params = new JSONObject();
@@ -316,7 +318,7 @@ public final class BmobUserApi {
         requestManager.V(request, new PushCallback(this, listener));
     }
 
-    public final void loginWithThirdParty(Context context, JSONObject authData,
+    public final synchronized void loginWithThirdParty(Context context, JSONObject authData,
                                           OtherLoginListener listener) {
         try {
             params = new JSONObject();
@@ -336,7 +338,7 @@ public final class BmobUserApi {
         requestManager.V(request, new ThirdPartyLoginCallback(this, context, listener, authData));
     }
 
-    public final void pushData(Context context, JSONObject data, JSONObject where,
+    public final synchronized void pushData(Context context, JSONObject data, JSONObject where,
                                PushListener listener) {
         try {
             params = new JSONObject();
