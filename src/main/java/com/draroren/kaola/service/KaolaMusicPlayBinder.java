@@ -82,6 +82,7 @@ class KaolaMusicPlayBinder extends IKaolaMusicPlayService.Stub {
 		return service.seekTo(position);
 	}
 
+	/** PlayManager.startPlay sends this once playAt has chosen the item: it plays that item. */
 	@Override
 	public void togglePlayMode() {
 		command(PLAY_CURRENT);
