@@ -5,8 +5,6 @@ import connection.SocketConnection;
 import callback.ConnectCallback;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.bmob.btp.callback.ShakeHandListener;
 
@@ -19,10 +17,12 @@ final class HandshakeCallback implements ConnectCallback {
 	// 主要用于第一次握手
 	private final ShakeHandListener listener;
 	private final Context context;
+	private final SocketClient client;
 	/**
 	 * Starts the first handshake as soon as the connection opens.
 	 */
 	HandshakeCallback(SocketClient client,final Context context, final ShakeHandListener sh) {
+		this.client = client;
 		this.context = context;
 		this.listener = sh;
 	}
@@ -47,7 +47,7 @@ final class HandshakeCallback implements ConnectCallback {
 			SocketMessageHandler handler = new SocketMessageHandler(context, (BmobSocket) connection);
 			connection.setHandler(handler);
 		} else {
-			new Handler(Looper.getMainLooper()).post(new Runnable() {
+			client.postResponse(new Runnable() {
 				public void run() {
 					listener.onOneHands(9015, e.getMessage());
 				}
